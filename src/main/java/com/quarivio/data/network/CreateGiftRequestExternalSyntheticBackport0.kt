@@ -1,0 +1,1 @@
+package com.quarivio.data.network

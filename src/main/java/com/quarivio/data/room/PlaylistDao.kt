@@ -1,0 +1,56 @@
+package com.quarivio.data.room
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+
+@Dao
+interface PlaylistDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertOrUpdate(entities: List<PlaylistEntityUpdate>)
+
+    /**
+     * Changes only the count column and does nothing when no row has this id.
+     */
+    @Query("UPDATE playlists SET audiosCount=:count WHERE id=:playlistId")
+    suspend fun setAudiosCount(playlistId: Int, count: Int)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRecommended(entities: List<RecommendedPlaylistEntity>)
+
+    /**
+     * Every playlist row is returned; rows without a recommendation have NULL order, which SQLite
+     * sorts before any number.
+     */
+    @Transaction
+    @Query(
+        "SELECT p.* FROM playlists p LEFT JOIN recommendedPlaylists rp ON p.id = rp.id ORDER BY rp.`order`"
+    )
+    suspend fun getRecommended(): List<PlaylistEntity>
+
+    @Query("SELECT * FROM playlists WHERE id=:id")
+    suspend fun get(id: Int): PlaylistEntity?
+
+    @Query("SELECT * FROM playlists WHERE isMine=1 ORDER BY withAudio DESC, title")
+    suspend fun getAllCustomPlaylists(): List<PlaylistEntity>
+
+    /**
+     * Playlists with withAudio set come first, then by title.
+     */
+    @Query("SELECT * FROM playlists WHERE isSaved=1 ORDER BY withAudio DESC, title")
+    suspend fun getAllFollowedPlaylists(): List<PlaylistEntity>
+
+    /**
+     * Clears only the recommendation order; playlist rows stay.
+     */
+    @Query("DELETE FROM recommendedPlaylists")
+    suspend fun clearRecommended()
+
+    /**
+     * Deletes only the playlist row; its playlist_audios links are not removed here.
+     */
+    @Query("DELETE FROM playlists WHERE id=:id")
+    suspend fun delete(id: Int)
+}

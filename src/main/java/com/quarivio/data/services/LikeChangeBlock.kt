@@ -1,0 +1,14 @@
+package com.quarivio.data.services
+
+class LikeChangeBlock(private val impl: ProfileServiceImpl, private val adapter: ProfileServiceImpl.LikeAdapter, private val like: Boolean) {
+    suspend fun run() {
+        // When safeApiCall yields null, adapter.value is re-inserted into the cache and
+        // re-emitted.
+        impl.safeApiCall {
+            adapter.apiRequest(like)
+        }?:run {
+            adapter.cache.insert(adapter.value)
+            adapter.changeFlow.emit(adapter.value)
+        }
+    }
+}

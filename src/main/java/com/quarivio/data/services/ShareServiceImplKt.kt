@@ -1,0 +1,11 @@
+package com.quarivio.data.services
+
+/**
+ * From 0 to 100
+ */
+private const val JPEG_COMPRESSION_QUALITY = 70
+
+/**
+ * From 0 to 100
+ */
+private const val PNG_COMPRESSION_QUALITY = 90

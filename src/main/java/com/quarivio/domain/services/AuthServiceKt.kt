@@ -1,0 +1,9 @@
+package com.quarivio.domain.services
+
+import com.quarivio.domain.model.Credentials
+
+/**
+ * Snapshot of credentialsFlow.value. It never suspends and can be outdated by the next emission.
+ */
+val AuthService.credentials: Credentials?
+        get() = credentialsFlow.value

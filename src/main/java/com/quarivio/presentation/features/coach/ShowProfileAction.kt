@@ -1,0 +1,7 @@
+package com.quarivio.presentation.features.coach
+
+private class ShowProfileAction(private val actions: ChatRoomActions) : () -> Unit {
+    override fun invoke() {
+        actions.showProfile()
+    }
+}

@@ -1,0 +1,11 @@
+package com.quarivio.presentation.features.onboarding
+
+import androidx.compose.foundation.pager.PagerState
+
+/**
+ * Suspends until the pager finishes animating to the page at currentStep.index.
+ */
+private suspend fun scrollToCurrentStep(
+    pagerState: PagerState,
+    state: OnboardingState,
+) = pagerState.animateScrollToPage(state.currentStep.index)

@@ -1,0 +1,24 @@
+package com.quarivio.presentation.features.profile
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+
+class RestoreSubscriptionRow(
+    private val actions: ProfileActions,
+) {
+    @Composable
+    operator fun invoke() {
+        // The icon, label and click all come from this one action, so they cannot point at
+        // different entries.
+        val action = ProfileAction.RestoreSubscription
+        NavigationRow(
+            imageRes = action.imageId,
+            text = action.textId,
+            textColor = Color.White,
+            fontSize = 18.sp,
+            onClick = remember(actions, action) { ProfileItemClick4(actions, action) },
+        )
+    }
+}

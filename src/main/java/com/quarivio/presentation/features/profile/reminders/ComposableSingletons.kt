@@ -1,0 +1,66 @@
+@file:Suppress("ClassName")
+
+package com.quarivio.presentation.features.profile.reminders
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import com.quarivio.R
+import com.soywiz.klock.DayOfWeek
+import com.soywiz.klock.Time
+import com.soywiz.klock.TimeSpan
+import kotlinx.collections.immutable.persistentSetOf
+
+/**
+ * Each lambda is held in a val of an object, so it is built once and the same instance is reused
+ * wherever it is passed.
+ */
+internal object ComposableSingletons {
+    object RemindersKt {
+        // Title of the reminders screen
+        internal val lambda_1: @Composable () -> Unit = {
+            Text(
+                text = stringResource(id = R.string.notifications_and_reminders),
+                fontSize = 20.sp,
+                fontWeight = FontWeight.SemiBold,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+
+        // Preview content with sample state and no-op actions
+        internal val lambda_2: @Composable () -> Unit = {
+            RemindersContent(
+                state = RemindersState(
+                    hasFinishedSetup = false,
+                    areAlarmsEnabled = true,
+                    time = Time(7),
+                    sdkWarningShown = null,
+                    daysEnabled = persistentSetOf(DayOfWeek.Monday, DayOfWeek.Sunday),
+                    shouldRepeatAlarms = true,
+                    notifyOnNewContent = true,
+                    timeErrorMessage = null
+                ),
+                actions = object : RemindersActions {
+                    // Every action is a no-op, so the preview only shows the sample state and
+                    // nothing can change it.
+                    override fun popBackStack() = Unit
+                    override fun reload(force: Boolean) = Unit
+                    override fun enableAlarms(enable: Boolean) = Unit
+                    override fun sendDailyQuote(send: Boolean) = Unit
+                    override fun repeatAlarms(repeat: Boolean) = Unit
+                    override fun changeTime(time: TimeSpan) = Unit
+                    override fun clickOnDay(day: DayOfWeek) = Unit
+                    override fun finishSetup(save: Boolean) = Unit
+                    override fun notifyOnNewContent(notify: Boolean) = Unit
+                    override fun onSetupCompleted() = Unit
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.quarivio.presentation.features.subscribe
