@@ -20,7 +20,7 @@ class UserModule(
     @Named(UserScope.USER_ID)
     @Provides
     fun provideUserId(): String {
-        return user.id
+        return user.id.value
     }
 
     /**

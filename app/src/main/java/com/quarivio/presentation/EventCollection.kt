@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 
 
-internal class EventCollection (private val activity: MainActivity) : suspend CoroutineScope.() -> Unit {
+internal class EventCollection (private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends until the flow completes or this coroutine is cancelled, so events keep
         // being handled for as long as the calling scope lives.

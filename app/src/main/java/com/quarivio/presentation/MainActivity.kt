@@ -133,12 +133,12 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var noAuthComponent: NoAuthComponent
     private lateinit var userComponent: UserComponent
-    private var userComponents: UserComponents = UserComponents()
+    internal var userComponents: UserComponents = UserComponents()
 
     private var pendingIntent: Intent? = null
 
-    private var rootScreen by mutableStateOf<Screen.RootScreen>(Screen.Home)
-    private val rootItems = listOf(
+    internal var rootScreen by mutableStateOf<Screen.RootScreen>(Screen.Home)
+    internal val rootItems = listOf(
         Screen.Home,
         Screen.Discover,
         Screen.Coach,
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
     init {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                eventBus.onCreatedCollector(this@MainActivity)
+                EventCollection(this@MainActivity)(this)
             }
         }
     }
@@ -171,11 +171,11 @@ class MainActivity : AppCompatActivity() {
         audioPlayer.initialize()
 
         lifecycleScope.launch {
-            loginViewModel.uiState.collect { onLoginStateChanged(it) }
+            loginViewModel.uiState.collect(LoginStateCollector(this@MainActivity))
         }
 
         setContent {
-            QuariVioTheme { MainContent() }
+            QuariVioTheme { MainContentSurface(this)() }
         }
         // This handles the launch intent, so newIntent is false and branchHelper.onNewIntent is
         // skipped. Later intents arrive through onNewIntent.
@@ -258,9 +258,7 @@ class MainActivity : AppCompatActivity() {
                     // The audio is fetched right away, but playback waits until the user
                     // components report ready.
                     val audio = audioRepository.getAudio(audioId)
-                    userComponents.onReady {
-                        intentHelper.playAudio(this@MainActivity, audio, analytics.CHANNEL_EXTERNAL)
-                    }
+                    userComponents.onReady(PlayAudioOnReady(audio, this@MainActivity))
                 }
             }
         }
@@ -282,7 +280,7 @@ class MainActivity : AppCompatActivity() {
             BackdropController(coroutineScope)
         }
 
-        val state by loginViewModel.uiState.collectAsState()
+        val state = loginViewModel.uiState.collectAsState()
         // Holder for the NavController of whichever NavHost is currently shown. Each host writes
         // itself in and clears it on dispose.
         val navController = remember { mutableStateOf<NavController?>(null) }
@@ -294,12 +292,7 @@ class MainActivity : AppCompatActivity() {
             LocalExoPlayerBuilder provides exoPlayerBuilder,
             LocalWindow provides window,
         ) {
-            when (state.isLogged) {
-                true -> QuarivioContent(navController)
-                false -> Onboarding(navController)
-                // Nothing is drawn until the login state is known.
-                null -> Unit
-            }
+            MainContentLayout(this@MainActivity, backdropController, actionSheetController, navController, state)
         }
     }
 
@@ -311,14 +304,14 @@ class MainActivity : AppCompatActivity() {
         val onboardingNavController = rememberNavController().also { navController.value = it }
 
         LaunchedEffect(navController) {
-            navigationRouter.screenFlow.collect { onboardingNavController.onboardingCollector(it) }
+            navigationRouter.screenFlow.collect(OnboardingRouteCollector(onboardingNavController))
         }
 
         NavHost(
             navController = onboardingNavController,
             startDestination = "onboarding",
         ) {
-            onboardingGraph(onboardingNavController, this@MainActivity)
+            OnboardingGraph(onboardingNavController, this@MainActivity)(this)
         }
     }
 
@@ -335,7 +328,7 @@ class MainActivity : AppCompatActivity() {
             onAppStarted()
 
             navigationRouter.screenFlow.collect { screenWithOptions ->
-                val screen = screenWithOptions.screen
+                val screen = screenWithOptions?.screen
                 if (screen is Screen.RootScreen) {
                     rootScreen = screen
                 }
@@ -396,10 +389,10 @@ class MainActivity : AppCompatActivity() {
             ) {
                 // A RootScreen other than these four renders no tab content.
                 when (rootScreen) {
-                    Screen.Home -> NavTab(Screen.Home, navController, onHideBottomBar) { homeNav(userComponents, onHideBottomBar) }
-                    Screen.Discover -> NavTab(Screen.Discover, navController, onHideBottomBar) { discoverNav(userComponents) }
-                    Screen.Coach -> NavTab(Screen.Coach, navController, onHideBottomBar) { coachNav(userComponents, onHideBottomBar) }
-                    Screen.MyLibrary -> NavTab(Screen.MyLibrary, navController, onHideBottomBar) { myLibraryNav(userComponents, onHideBottomBar) }
+                    Screen.Home -> NavTab(Screen.Home, navController, onHideBottomBar, HomeNavGraph(userComponents, onHideBottomBar))
+                    Screen.Discover -> NavTab(Screen.Discover, navController, onHideBottomBar, DiscoverNavGraph(userComponents))
+                    Screen.Coach -> NavTab(Screen.Coach, navController, onHideBottomBar, CoachNavGraph(userComponents, onHideBottomBar))
+                    Screen.MyLibrary -> NavTab(Screen.MyLibrary, navController, onHideBottomBar, MyLibraryNavGraph(userComponents, onHideBottomBar))
                     else -> Unit
                 }
             }
@@ -412,16 +405,12 @@ class MainActivity : AppCompatActivity() {
     private fun OnboardingVariant() {
         // When isUserCreated() is true, onboarding is always requested. Otherwise it is requested
         // only when FORCE_FIRST_RUN is set.
-        val firstRun = if (!loginViewModel.isUserCreated()) {
+        val firstRun = if (!loginViewModel.isUserCreated) {
             BuildConfig.FORCE_FIRST_RUN
         } else {
             true
         }
-        LaunchedEffect(firstRun) {
-            if (firstRun) {
-                navigationRouter.navigate(Screen.Onboarding)
-            }
-        }
+        LaunchedEffect(firstRun) { onboardingVariantNavigation(firstRun) }
     }
 
     @Composable
@@ -447,11 +436,7 @@ class MainActivity : AppCompatActivity() {
                         snackbar = { Snackbar(it) },
                     )
 
-                    LaunchedEffect(Unit) {
-                        snackbarHostState.showSnackbar(
-                            getString(R.string.notifications_disabled),
-                        )
-                    }
+                    LaunchedEffect(Unit, PermissionDeniedSnackbarBlock(snackbarHostState, this@MainActivity))
                 }
             }
         }
@@ -473,48 +458,37 @@ class MainActivity : AppCompatActivity() {
             tabNavControllerCreated = true
             onDispose { navController.value = null }
         }
-        var isInitialized by remember { mutableStateOf(false) }
+        val isInitialized = remember { mutableStateOf(false) }
         // Emitting this tab's own root screen pops back to the tab root. Any other screen is
         // navigated to only while isInitialized is true.
         LaunchedEffect(tabNavController) {
+            val routeCollector = NavTabRouteCollector(screen, tabNavController, isInitialized)
             navigationRouter.screenFlow.collect {
-                if (it.screen == screen) {
+                if (it?.screen == screen) {
                     tabNavController.popBackStack(screen.getRoute(), inclusive = false)
-                } else if (isInitialized) {
-                    tabNavController.navigate(it.screen.getRoute())
+                } else {
+                    routeCollector.emit(it)
                 }
             }
         }
         if (tabNavControllerCreated) {
             // The route that last hid the bar. Only that route going away shows the bar again. For
             // example, A appears, then B appears, then A disappears: the bar stays hidden.
-            var currentState by remember { mutableStateOf("") }
-
-            // Hides the bottom bar while a route is shown and restores it when that route goes away
-            fun onAppear(route: String, appear: Boolean) {
-                if (appear) {
-                    currentState = route
-                    onHideBottomBar(true)
-                } else if (currentState == route) {
-                    onHideBottomBar(false)
-                }
-            }
+            val currentState = remember { mutableStateOf("") }
 
             NavHost(
                 navController = tabNavController,
                 startDestination = screen.getRoute(),
-            ) {
-                builder()
-                sharedDestinations(userComponents, this@MainActivity, isInitialized, ::onAppear)
-            }
+                builder = NavTabGraph(builder, userComponents, this@MainActivity, onHideBottomBar, currentState, isInitialized),
+            )
             SpecialOffer(specialOfferViewModel)
             WeeklyVideoPaywall(userComponents.subscribeViewModel)
             PepCoachAnnouncement(userComponents.roomsViewModel)
-            LaunchedEffect(Unit) { hideKeyboard(this@MainActivity) }
+            LaunchedEffect(Unit) { hideKeyboard() }
         }
     }
 
-    private fun initUserComponents() {
+    internal fun initUserComponents() {
         // Throws IllegalStateException if there are no credentials. This is reached only from
         // QuarivioContent, which is composed when isLogged is true.
         val userId = checkNotNull(authService.getCredentials()).userId

@@ -3,6 +3,7 @@ package com.quarivio.presentation
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.navigation.NavController
@@ -19,7 +20,7 @@ private const val ShowPaywallDelay = 500L
  * With no provided value, reading this throws instead of returning a default, so every screen must
  * sit under a provider.
  */
-val LocalNavController: ProvidableCompositionLocal<NavController> = compositionLocalOf<NavController> {
+val LocalNavController: ProvidableCompositionLocal<NavController?> = compositionLocalOf<NavController?> {
     error("No NavController found")
 }
 
@@ -35,4 +36,23 @@ internal fun Activity.hideKeyboard() {
         view = View(this)
     }
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/**
+ * Hides the bottom bar while a route is shown and restores it when that route goes away. Only the
+ * route that last hid the bar shows it again: A appears, then B appears, then A disappears, and
+ * the bar stays hidden.
+ */
+internal fun navTabOnAppear(
+    onHideBottomBar: (Boolean) -> Unit,
+    lastRoute: MutableState<String>,
+    route: String,
+    appear: Boolean,
+) {
+    if (appear) {
+        lastRoute.value = route
+        onHideBottomBar(true)
+    } else if (lastRoute.value == route) {
+        onHideBottomBar(false)
+    }
 }

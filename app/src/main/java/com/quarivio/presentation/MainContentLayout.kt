@@ -27,12 +27,12 @@ internal fun MainContentLayout(
     activity: MainActivity,
     backdropController: BackdropController,
     actionSheetController: ActionSheetController,
-    navController: MutableState<NavController>,
+    navController: MutableState<NavController?>,
     loginState: State<LoginState>
 ) {
     BackdropLayout(
         backdropController.popupState,
-        modalPopupContent = {
+        frontLayerContent = {
             backdropController.PopupContent()
         }
     ) {
@@ -45,13 +45,13 @@ internal fun MainContentLayout(
             sheetBackgroundColor = actionSheetController.backgroundColor.value,
             sheetElevation = actionSheetController.elevation.value,
             scrimColor = actionSheetController.scrimColor.value,
-            sheetContent = { actionSheetController.ActionSheets() },
+            sheetContent = { actionSheetController.ActionSheets(this) },
             modifier = Modifier.navigationBarsPadding()
         ) {
             // isLogged() is nullable; null renders neither screen until the login state is known.
             // The alert below is composed after this branch, so it draws over whichever screen is
             // shown.
-            when (loginState.value.isLogged()) {
+            when (loginState.value.isLogged) {
                 true -> activity.QuarivioContent(navController)
                 false -> activity.Onboarding(navController)
                 else -> { /* nothing loaded yet */ }

@@ -7,7 +7,7 @@ import com.quarivio.presentation.navigation.Screen
 /**
  * Lambda which builds the navigation routes for a nav tab controller.
  */
-private fun NavTabGraph(
+internal fun NavTabGraph(
     builder: NavGraphBuilder.() -> Unit,
     components: UserComponents,
     activity: MainActivity,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Route collector for a single tab's nav controller to allow or disallow navigation based on
  * whether the screen is modal or its route belongs to the tab.
  */
-private fun NavTabRouteCollector(
+internal fun NavTabRouteCollector(
     screen: Screen.RootScreen,
     navController: NavHostController,
     isInitialized: MutableState<Boolean>,

@@ -7,7 +7,7 @@ import com.quarivio.presentation.navigation.Screen
 /**
  * Onboarding sub graph.
  */
-private fun OnboardingGraph(
+internal fun OnboardingGraph(
     navHostController: NavHostController,
     activity: MainActivity,
 ): NavGraphBuilder.() -> Unit = {

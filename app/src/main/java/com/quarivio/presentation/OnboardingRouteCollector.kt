@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Route collector for the root navigation controller.
  */
-private fun OnboardingRouteCollector(navHostController: NavHostController) =
+internal fun OnboardingRouteCollector(navHostController: NavHostController) =
     FlowCollector<ScreenWithOptions?> { options ->
         // If it's a popUpTo screen then clear the backstack until its route, including itself
         // depending on the inclusive option.

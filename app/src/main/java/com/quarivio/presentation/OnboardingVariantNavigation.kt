@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * On the first run, opens the subscription plans after a short delay.
  */
-private suspend fun MainActivity.onboardingVariantNavigation(
+internal suspend fun MainActivity.onboardingVariantNavigation(
     firstRun: Boolean,
 ) {
     if (!firstRun) {

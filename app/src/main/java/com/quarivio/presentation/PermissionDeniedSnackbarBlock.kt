@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PermissionDeniedSnackbarBlock(
     private val snackbarHostState: SnackbarHostState,
     private val activity: MainActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // showSnackbar suspends until the snackbar is dismissed or its action is tapped.

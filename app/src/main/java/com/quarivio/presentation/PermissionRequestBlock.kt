@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 
 @OptIn(ExperimentalPermissionsApi::class)
-internal class PermissionRequestBlock(private val permissionState: PermissionState) : suspend CoroutineScope.() -> Unit {
+internal class PermissionRequestBlock(private val permissionState: PermissionState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The result is not returned here; it arrives later through the observed permission state.
         permissionState.launchPermissionRequest()

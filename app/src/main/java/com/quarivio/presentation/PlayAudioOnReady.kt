@@ -16,12 +16,12 @@ class PlayAudioOnReady(
             onReady
                 .audioPlayerViewModel
                 .play(
-                    audioList = listOf(audio),
-                    startIndex = 0,
-                    shouldShufflePlay = false,
-                    preferredSource = null,
-                    preferredRoot = null,
-                    contentSource = ContentSource.Intent
+                    tracks = listOf(audio),
+                    index = 0,
+                    shuffled = false,
+                    playlistId = null,
+                    mode = null,
+                    source = ContentSource.Intent
                 )
         }catch (e: Exception){
             // Failures go to the activity's event bus instead of propagating to the caller.

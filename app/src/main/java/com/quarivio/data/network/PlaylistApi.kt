@@ -1,9 +1,9 @@
 package com.quarivio.data.network
 
 import com.quarivio.domain.model.Audio
+import com.quarivio.domain.model.AudioTopic
 import com.quarivio.domain.model.Playlist
 import com.quarivio.domain.model.Recommendations
-import com.quarivio.domain.model.Topic
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -23,7 +23,7 @@ interface PlaylistApi {
     suspend fun getPlaylistsWithAudio(@Path("id") id: Audio.Id, @Query("me") userId: String): List<Playlist>?
 
     @GET("audio/topics/{id}/playlists2")
-    suspend fun getPlaylists(@Path("id") id: Topic.Id, @Query("me") userId: String): List<Playlist>?
+    suspend fun getPlaylists(@Path("id") id: AudioTopic.Id, @Query("me") userId: String): List<Playlist>?
 
     @GET("audio/playlists/{id}/audios2")
     suspend fun getPlaylistAudios(@Path("id") id: Playlist.Id, @Query("me") userId: String): List<Audio>?

@@ -22,6 +22,8 @@ import io.github.aakira.napier.Napier
 
 import javax.inject.Inject
 
+private const val TAG = "FcmNotificationsService"
+
 class FcmNotificationsService : FirebaseMessagingService() {
 
     @Inject

@@ -12,7 +12,6 @@ import com.quarivio.domain.events.EventBus
 import com.quarivio.domain.model.Audio
 import com.quarivio.domain.model.Gift
 import com.quarivio.domain.model.Playlist
-import com.quarivio.domain.model.ProductId
 import com.quarivio.domain.model.Quote
 import com.quarivio.domain.model.User
 import com.quarivio.domain.model.Video
@@ -126,7 +125,7 @@ class BranchHelper @Inject constructor(
                 // giftId and fromUserId are sent on even when empty.
                 val giftId = params.optString("giftId")
                 val fromUserId = params.optString("fromUserId")
-                eventBus.send(Event.GiftRedeemStarted(ProductId(productId), giftId, User.Id(fromUserId)))
+                eventBus.send(Event.GiftRedeemStarted(productId, giftId, fromUserId))
             }
         }
     }

@@ -31,18 +31,20 @@ class AudioRepositoryImpl @Inject constructor(
     json: Json
 ) : BaseRepositoryImpl(stringResolver, authService, json), AudioRepository {
 
-  private val audioCache = object : AbstractGetCache<AudioDao, AudioEntity, Audio, Audio.Id>(
+  private val audioCache = object : AbstractGetCache<Audio, AudioEntity, Audio.Id, AudioDao>(
       dao = audioDao,
-      model = AudioEntity::toAudio,
+      toData = AudioEntity::toAudio,
       name = "AudioCache"
   ) {
-    override suspend fun AudioDao.insertEntities(
+    override suspend fun insertEntities(
+        dao: AudioDao,
         objects: List<Audio>,
-    ): Unit = insertOrUpdate(objects.map(Audio::toUpdate))
+    ): Unit = dao.insertOrUpdate(objects.map(Audio::toUpdate))
 
-    override suspend fun AudioDao.getEntity(
+    override suspend fun getEntity(
+        dao: AudioDao,
         id: Audio.Id,
-    ) = get(id)
+    ) = dao.get(id)
 
     override suspend fun request(
         id: Audio.Id,
@@ -52,9 +54,9 @@ class AudioRepositoryImpl @Inject constructor(
   }
 
   private val topicsCache =
-      object : AbstractGetAllCache<AudioTopicDao, AudioTopicEntity, AudioTopic>(
+      object : AbstractGetAllCache<AudioTopic, AudioTopicEntity, AudioTopicDao>(
           dao = audioTopicDao,
-          model = AudioTopicEntity::toAudioTopic,
+          toData = AudioTopicEntity::toAudioTopic,
           name = "TopicsCache"
       ) {
         init {
@@ -63,18 +65,19 @@ class AudioRepositoryImpl @Inject constructor(
           repositoryScope.launch { audioTopicDao.insertDefaults() }
         }
 
-        override suspend fun AudioTopicDao.insertEntities(
+        override suspend fun insertEntities(
+            dao: AudioTopicDao,
             objects: List<AudioTopic>,
-        ): Unit = insertOrUpdate(objects.map(AudioTopic::toEntity))
+        ): Unit = dao.insertOrUpdate(objects.map(AudioTopic::toEntity))
 
         // Clearing puts the defaults back at once, so the topic table still holds them after every
         // clear.
-        override suspend fun AudioTopicDao.clearEntities() {
-          clear()
-          insertDefaults()
+        override suspend fun clearEntities(dao: AudioTopicDao) {
+          dao.clear()
+          dao.insertDefaults()
         }
 
-        override suspend fun AudioTopicDao.getAll(): List<AudioTopicEntity> = getAllTopics()
+        override suspend fun getAll(dao: AudioTopicDao): List<AudioTopicEntity> = dao.getAllTopics()
 
         override suspend fun requestAll(): List<AudioTopic> {
           return apiCall { api.getAudioTopics() }

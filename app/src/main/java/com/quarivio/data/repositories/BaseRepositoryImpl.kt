@@ -34,27 +34,27 @@ open class BaseRepositoryImpl protected constructor(
                 val error = json.decodeFromString<BackendError>(errorBody)
 
                 when {
-                    error.code == BackendError.userNotFound ->
+                    error.code == BackendError.UserNotFound ->
                         BackendException.UserNotFound(stringResolver.getString(R.string.error_user_not_found))
-                    error.code == BackendError.invalidPassword ->
+                    error.code == BackendError.InvalidPassword ->
                         BackendException.InvalidPassword(stringResolver.getString(R.string.error_invalid_password))
-                    error.code == BackendError.userAlreadyExists ->
+                    error.code == BackendError.UserAlreadyExists ->
                         BackendException.UserAlreadyExists(stringResolver.getString(R.string.error_user_already_exists))
-                    error.code == BackendError.tokenExpired ->
+                    error.code == BackendError.TokenExpired ->
                         BackendException.TokenExpired
-                    error.code == BackendError.authorizationRequired ->
+                    error.code == BackendError.AuthorizationRequired ->
                         BackendException.AuthorizationRequired
-                    error.code == BackendError.invalidUserId ->
+                    error.code == BackendError.InvalidUserId ->
                         BackendException.InvalidUserId
-                    error.code == BackendError.invalidRefreshToken ->
+                    error.code == BackendError.InvalidRefreshToken ->
                         BackendException.InvalidRefreshToken
-                    error.code == BackendError.invalidCode ->
+                    error.code == BackendError.InvalidCode ->
                         BackendException.InvalidCode(stringResolver.getString(R.string.error_invalid_code))
-                    error.code == BackendError.invalidResetToken ->
+                    error.code == BackendError.InvalidResetToken ->
                         BackendException.InvalidResetToken(stringResolver.getString(R.string.error_invalid_reset_token))
-                    error.code == BackendError.notFound ->
+                    error.code == BackendError.NotFound ->
                         BackendException.NotFound(stringResolver.getString(R.string.error_not_found))
-                    error.code == BackendError.alreadyRedeemed ->
+                    error.code == BackendError.AlreadyRedeemed ->
                         BackendException.AlreadyRedeemed(stringResolver.getString(R.string.error_already_redeemed))
                     else -> BackendException.Unknown(stringResolver.getString(R.string.error_backend_unknown, error.code))
                 }

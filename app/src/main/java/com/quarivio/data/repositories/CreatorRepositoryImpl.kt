@@ -17,7 +17,7 @@ import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
 @Singleton
-internal class CreatorRepositoryImpl @Inject constructor(
+class CreatorRepositoryImpl @Inject constructor(
     private val api: CreatorApi,
     private val dao: CreatorDao,
     authService: AuthService,
@@ -49,16 +49,16 @@ internal class CreatorRepositoryImpl @Inject constructor(
     /**
      * Inner so that request can reach the outer api and apiCall.
      */
-    private inner class CreatorCache(dao: CreatorDao) : AbstractGetCache<CreatorDao, Creator.Id, Creator, CreatorEntity>(
+    private inner class CreatorCache(dao: CreatorDao) : AbstractGetCache<Creator, CreatorEntity, Creator.Id, CreatorDao>(
         dao, CreatorEntity::toCreator, "CreatorCache"
     )
     {
-        override suspend fun CreatorDao.getEntity(id: Creator.Id): CreatorEntity? {
-            return get(id)
+        override suspend fun getEntity(dao: CreatorDao, id: Creator.Id): CreatorEntity? {
+            return dao.get(id)
         }
 
-        override suspend fun CreatorDao.insertEntities(objects: List<Creator>) {
-            insertOrUpdate(objects.map(Creator::toEntity))
+        override suspend fun insertEntities(dao: CreatorDao, objects: List<Creator>) {
+            dao.insertOrUpdate(objects.map(Creator::toEntity))
         }
 
         override suspend fun request(id: Creator.Id): Creator = apiCall { api.getCreator(id) }

@@ -52,26 +52,26 @@ class PlaylistRepositoryImpl @Inject constructor(
     private val userId = User.Id(userIdValue)
 
     private val playlistsCache =
-        object : AbstractGetCache<PlaylistDao, Playlist.Id, PlaylistEntity, Playlist>(
+        object : AbstractGetCache<Playlist, PlaylistEntity, Playlist.Id, PlaylistDao>(
             dao = playlistDao,
             toData = PlaylistEntity::toPlaylist,
             name = "PlaylistsCache",
         ) {
             // Reads a single row through the DAO's get operator.
-            override suspend fun PlaylistDao.getEntity(id: Playlist.Id) = this[id]
+            override suspend fun getEntity(dao: PlaylistDao, id: Playlist.Id) = dao.get(id)
 
             suspend fun delete(id: Int) {
                 dao.delete(id)
             }
 
-            override suspend fun PlaylistDao.insertEntities(objects: List<Playlist>) {
+            override suspend fun insertEntities(dao: PlaylistDao, objects: List<Playlist>) {
                 // Each playlist's creator is loaded first, one call per playlist in list order,
                 // before the playlist rows are written.
                 objects.forEach { ensureExistingCreator(it) }
-                insertOrUpdate(objects.map { it.toUpdate() })
+                dao.insertOrUpdate(objects.map { it.toUpdate() })
             }
 
-            override suspend fun request(id: Playlist.Id) = apiCall { api.getPlaylist(id, userId) }
+            override suspend fun request(id: Playlist.Id) = apiCall { api.getPlaylist(id, userId.value)!! }
         }
 
     init {
@@ -115,7 +115,7 @@ class PlaylistRepositoryImpl @Inject constructor(
     private suspend fun ensureExistingCreator(playlist: Playlist) {
         // Only a non-null creator id that reports itself valid is looked up; other playlists are
         // stored without that call.
-        if (playlist.creatorId != null && playlist.creatorId.isValid)
+        if (playlist.creatorId != null && playlist.creatorId.isValid())
             creatorRepository.getCreator(playlist.creatorId)
     }
 
@@ -127,134 +127,134 @@ class PlaylistRepositoryImpl @Inject constructor(
      */
     private inner class PlaylistContentCache(
         val playlistId: Playlist.Id,
-    ) : AbstractGetAllCache<PlaylistAudioLinkDao, AudioEntity, Audio>(
+    ) : AbstractGetAllCache<Audio, AudioEntity, PlaylistAudioLinkDao>(
         dao = playlistAudioLinkDao,
         toData = AudioEntity::toAudio,
         name = "PlaylistContentCache",
     ) {
-        override suspend fun PlaylistAudioLinkDao.clearEntities() {
-            clearPlaylist(playlistId)
+        override suspend fun clearEntities(dao: PlaylistAudioLinkDao) {
+            dao.clearPlaylist(playlistId.value)
         }
 
-        override suspend fun PlaylistAudioLinkDao.insertEntities(objects: List<Audio>) {
+        override suspend fun insertEntities(dao: PlaylistAudioLinkDao, objects: List<Audio>) {
             // The list index becomes the stored position, so the order the server returned is
             // kept; for example, the third audio gets position 2.
-            insertOrUpdate(objects.mapIndexed { position, audio ->
+            dao.insertOrUpdate(objects.mapIndexed { position, audio ->
                 PlaylistAudioLink(
-                    playlistId = playlistId,
-                    audioId = audio.id,
-                    position = position
+                    playlistId = playlistId.value,
+                    audioId = audio.id.value,
+                    order = position
                 )
             })
         }
 
         override suspend fun requestAll(): List<Audio> {
-            val audios = apiCall { api.getPlaylistAudios(playlistId, userId) }
+            val audios = apiCall { api.getPlaylistAudios(playlistId, userId.value).orEmpty() }
             audioRepository.add(audios)
             // The stored audio count is set to the size of the list just fetched, so a response of
             // 12 audios sets it to 12.
-            playlistDao.setAudiosCount(playlistId, audios.size)
+            playlistDao.setAudiosCount(playlistId.value, audios.size)
             return audios
         }
 
-        override suspend fun PlaylistAudioLinkDao.getAll() = getAudios(playlistId)
+        override suspend fun getAll(dao: PlaylistAudioLinkDao) = dao.getAudios(playlistId.value)
     }
 
     private inner class PlaylistsWithAudioCache(
         val audioId: Audio.Id,
-    ) : AbstractGetAllCache<PlaylistAudioLinkDao, PlaylistEntity, Playlist>(
+    ) : AbstractGetAllCache<Playlist, PlaylistEntity, PlaylistAudioLinkDao>(
         dao = playlistAudioLinkDao,
         toData = PlaylistEntity::toPlaylist,
         name = "PlaylistsWithAudioCache",
     ) {
-        override suspend fun PlaylistAudioLinkDao.clearEntities() {
-            clearAudio(audioId)
+        override suspend fun clearEntities(dao: PlaylistAudioLinkDao) {
+            dao.clearAudio(audioId.value)
         }
 
-        override suspend fun PlaylistAudioLinkDao.insertEntities(objects: List<Playlist>) {
-            insertOrUpdate(objects.mapIndexed { position, playlist ->
+        override suspend fun insertEntities(dao: PlaylistAudioLinkDao, objects: List<Playlist>) {
+            dao.insertOrUpdate(objects.mapIndexed { position, playlist ->
                 PlaylistAudioLink(
-                    playlistId = playlist.id,
-                    audioId = audioId,
-                    position = position
+                    playlistId = playlist.id.value,
+                    audioId = audioId.value,
+                    order = position
                 )
             })
         }
 
         override suspend fun requestAll(): List<Playlist> {
-            val playlists = apiCall { api.getPlaylistsWithAudio(audioId, userId) }
+            val playlists = apiCall { api.getPlaylistsWithAudio(audioId, userId.value).orEmpty() }
             // The playlist rows are stored through the repository here; insertEntities in this
             // cache writes only the link rows.
             add(playlists)
             return playlists
         }
 
-        override suspend fun PlaylistAudioLinkDao.getAll() = getPlaylists(audioId)
+        override suspend fun getAll(dao: PlaylistAudioLinkDao) = dao.getPlaylists(audioId.value)
     }
 
     private inner class RecommendedAudiosCache(
         val playlistId: Playlist.Id,
-    ) : AbstractGetAllCache<PlaylistAudioRecommendationDao, AudioEntity, Audio>(
+    ) : AbstractGetAllCache<Audio, AudioEntity, PlaylistAudioRecommendationDao>(
         dao = playlistAudioRecommendationDao,
         toData = AudioEntity::toAudio,
         name = "RecommendedAudiosCache",
     ) {
 
-        override suspend fun PlaylistAudioRecommendationDao.insertEntities(objects: List<Audio>) {
-            insertOrUpdate(objects.map {
+        override suspend fun insertEntities(dao: PlaylistAudioRecommendationDao, objects: List<Audio>) {
+            dao.insertOrUpdate(objects.map {
                 PlaylistAudioRecommendation(
-                    audioId = it.id,
-                    targetPlaylistId = playlistId,
+                    audioId = it.id.value,
+                    playlistId = playlistId.value,
                 )
             })
         }
 
         override suspend fun requestAll(): List<Audio> {
-            val audios = apiCall { api.getRecommendations(playlistId, userId).audios }
+            val audios = apiCall { api.getRecommendations(playlistId, userId.value)?.audios.orEmpty() }
             audioRepository.add(audios)
             return audios
         }
 
-        override suspend fun PlaylistAudioRecommendationDao.getAll() = getAudios(playlistId)
+        override suspend fun getAll(dao: PlaylistAudioRecommendationDao) = dao.getAudios(playlistId.value)
 
-        override suspend fun PlaylistAudioRecommendationDao.clearEntities() {
-            clear(playlistId)
+        override suspend fun clearEntities(dao: PlaylistAudioRecommendationDao) {
+            dao.clear(playlistId.value)
         }
     }
 
     private inner class PlaylistCache(
         val topicId: AudioTopic.Id,
-    ) : AbstractGetAllCache<PlaylistAudioTopicDao, PlaylistEntity, Playlist>(
+    ) : AbstractGetAllCache<Playlist, PlaylistEntity, PlaylistAudioTopicDao>(
         dao = playlistAudioTopicDao,
         toData = PlaylistEntity::toPlaylist,
         name = "PlaylistCache(${topicId.value})",
     ) {
-        override suspend fun PlaylistAudioTopicDao.clearEntities() {
-            clear(topicId)
+        override suspend fun clearEntities(dao: PlaylistAudioTopicDao) {
+            dao.clear(topicId.value)
         }
 
-        override suspend fun PlaylistAudioTopicDao.insertEntities(objects: List<Playlist>) {
+        override suspend fun insertEntities(dao: PlaylistAudioTopicDao, objects: List<Playlist>) {
             objects.forEach { ensureExistingCreator(it) }
 
-            insert(objects.mapIndexed { position, playlistEntity ->
+            dao.insert(objects.mapIndexed { position, playlistEntity ->
                 PlaylistAudioTopicLink(
-                    playlistId = playlistEntity.id,
-                    topicId = topicId,
-                    position = position
+                    playlistId = playlistEntity.id.value,
+                    audioTopicId = topicId.value,
+                    order = position
                 )
             })
         }
 
         override suspend fun requestAll(): List<Playlist> {
-            val playlists = apiCall { api.getPlaylists(topicId, userId) }
+            val playlists = apiCall { api.getPlaylists(topicId, userId.value).orEmpty() }
             // Stores the playlist rows here; this cache's insertEntities writes only the topic
             // link rows.
             add(playlists)
             // The topic's playlist count is set to the size of this response.
-            audioTopicDao.setPlaylistCount(topicId, playlists.size)
+            audioTopicDao.setPlaylistCount(topicId.value, playlists.size)
             return playlists
         }
 
-        override suspend fun PlaylistAudioTopicDao.getAll() = getPlaylists(topicId)
+        override suspend fun getAll(dao: PlaylistAudioTopicDao) = dao.getPlaylists(topicId.value)
     }
 }

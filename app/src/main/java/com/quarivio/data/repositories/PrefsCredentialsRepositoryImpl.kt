@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 @Singleton
-internal class PrefsCredentialsRepositoryImpl @Inject constructor(
+class PrefsCredentialsRepositoryImpl @Inject constructor(
     private val context: Context
 ) : CredentialsRepository {
 

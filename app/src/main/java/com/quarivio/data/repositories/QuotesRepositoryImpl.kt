@@ -7,6 +7,7 @@ import com.quarivio.data.room.QuoteDao
 import com.quarivio.data.room.QuoteEntity
 import com.quarivio.data.room.toEntity
 import com.quarivio.domain.model.Quote
+import com.quarivio.domain.model.User
 import com.quarivio.domain.repositories.QuotesRepository
 import com.quarivio.domain.services.AuthService
 import com.quarivio.domain.services.StringResolver
@@ -27,7 +28,7 @@ class QuotesRepositoryImpl @Inject constructor(
     json
 ), QuotesRepository {
 
-    private val quotesCache = object : AbstractGetCache<QuoteDao, Quote.Id, Quote, QuoteEntity>(
+    private val quotesCache = object : AbstractGetCache<Quote, QuoteEntity, Quote.Id, QuoteDao>(
         quoteDao, QuoteEntity::toQuote, "QuotesCache"
     ) {
         override suspend fun insertEntities(dao: QuoteDao, objects: List<Quote>) {
@@ -36,7 +37,7 @@ class QuotesRepositoryImpl @Inject constructor(
         override suspend fun getEntity(dao: QuoteDao, id: Quote.Id): QuoteEntity? = dao.get(id.value)
 
         override suspend fun request(id: Quote.Id): Quote = apiCall {
-            api.fetchQuote(id)
+            api.fetchQuote(id.value)
         }
     }
 
@@ -44,15 +45,15 @@ class QuotesRepositoryImpl @Inject constructor(
      * Each instance is bound to one feed request's user, count and length, so a new one is built
      * per call.
      */
-    private inner class FetchQuotesCache private constructor(val userId: String, val max: Int, val len: Int) :
-        AbstractGetAllCache<QuoteDao, Quote, QuoteEntity>(
+    private inner class FetchQuotesCache(val userId: User.Id?, val max: Int, val len: Int) :
+        AbstractGetAllCache<Quote, QuoteEntity, QuoteDao>(
             quoteDao, QuoteEntity::toQuote, "FetchQuoteCache"
         ) {
         override suspend fun insertEntities(dao: QuoteDao, objects: List<Quote>) {
             dao.insertOrUpdate(objects.map(Quote::toEntity))
         }
         override suspend fun requestAll(): List<Quote> = apiCall {
-            api.fetchFeed(max, len, userId)
+            api.fetchFeed(max, len, userId?.value)
         }
 
         /**
@@ -67,8 +68,8 @@ class QuotesRepositoryImpl @Inject constructor(
         override suspend fun clearEntities(dao: QuoteDao) { }
     }
 
-    override suspend fun fetchQuotesFeed(userId: String, max: Int, len: Int): List<Quote> =
-        FetchQuotesCache(userId, max, len).getAll(forceRemote = true)
+    override suspend fun fetchQuotesFeed(userId: User.Id?, max: Int, len: Int): List<Quote> =
+        FetchQuotesCache(userId, max, len).getAll(force = true)
 
 
     override suspend fun fetchQuote(id: Quote.Id): Quote {
@@ -80,7 +81,7 @@ class QuotesRepositoryImpl @Inject constructor(
         return quotesCache.getOrRequest(id)
     }
 
-    override suspend fun fetchRandomQuote(userId: String, len: Int): Quote =
+    override suspend fun fetchRandomQuote(userId: User.Id, len: Int): Quote =
         fetchQuotesFeed(userId, 1, len).firstOrNull() ?: Quote.defaultQuote
 
     override suspend fun update(quotes: List<Quote>) = quotesCache.insert(quotes)

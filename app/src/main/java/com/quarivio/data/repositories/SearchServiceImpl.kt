@@ -15,7 +15,7 @@ import javax.inject.Named
 import kotlinx.serialization.json.Json
 
 @UserScope
-internal class SearchServiceImpl @Inject constructor(
+class SearchServiceImpl @Inject constructor(
     @Named("UserID") userId: String,
     private val api: SearchApi,
     private val playlistRepository: PlaylistRepository,
@@ -41,7 +41,7 @@ internal class SearchServiceImpl @Inject constructor(
         return apiCall {
             // apply returns the search result itself, after its playlists and audios are handed to
             // their repositories; a null list is skipped.
-            api.search(query, if (audiosOnly) SearchSet.audiosOnly else SearchSet.all, userId).apply {
+            api.search(query, if (audiosOnly) SearchSet.AudiosOnly else SearchSet.All, userId.value).apply {
                 playlists?.also { playlistRepository.add(it) }
                 audios?.also { audioRepository.add(it) }
             }

@@ -34,59 +34,59 @@ class UserAudioRepositoryImpl @Inject constructor(
 
     // Both caches share one AudioDao, but each reads, clears and inserts only through its own
     // recent or popular DAO methods, so the two lists are kept apart.
-    private val recentAudiosCache = object : AbstractGetAllCache<AudioDao, AudioEntity, Audio>(
+    private val recentAudiosCache = object : AbstractGetAllCache<Audio, AudioEntity, AudioDao>(
             audioDao, AudioEntity::toAudio, "RecentAudiosCache") {
 
         override suspend fun requestAll(): List<Audio> {
             // The request goes through apiCall rather than calling the api directly.
             return apiCall {
-                api.getRecentAudios(userId)
+                api.getRecentAudios(userId.value)
             }
         }
 
-        override suspend fun AudioDao.getAll(): List<AudioEntity> {
-            return getAllRecent()
+        override suspend fun getAll(dao: AudioDao): List<AudioEntity> {
+            return dao.getAllRecent()
         }
 
-        override suspend fun AudioDao.clearEntities() {
-            clearRecent()
+        override suspend fun clearEntities(dao: AudioDao) {
+            dao.clearRecent()
         }
 
         // Stores the audios with their position in the list
-        override suspend fun AudioDao.insertEntities(objects: List<Audio>) {
+        override suspend fun insertEntities(dao: AudioDao, objects: List<Audio>) {
             // The index records the order the server returned, so three audios get positions 0, 1
             // and 2.
             val audiosToInsert = objects.mapIndexed { index, audio ->
                 audio.toRecent(index)
             }
-            insertRecent(audiosToInsert)
+            dao.insertRecent(audiosToInsert)
         }
     }
 
-    private val popularAudiosCache = object : AbstractGetAllCache<AudioDao, AudioEntity, Audio>(
+    private val popularAudiosCache = object : AbstractGetAllCache<Audio, AudioEntity, AudioDao>(
             audioDao, AudioEntity::toAudio, "PopularAudiosCache") {
 
         override suspend fun requestAll(): List<Audio> {
             return apiCall {
-                api.getPopularAudios(userId)
+                api.getPopularAudios(userId.value)
             }
         }
 
-        override suspend fun AudioDao.getAll(): List<AudioEntity> {
-            return getAllPopular()
+        override suspend fun getAll(dao: AudioDao): List<AudioEntity> {
+            return dao.getAllPopular()
         }
 
-        override suspend fun AudioDao.clearEntities() {
-            clearPopular()
+        override suspend fun clearEntities(dao: AudioDao) {
+            dao.clearPopular()
         }
 
         // Stores the audios with their position in the list
-        override suspend fun AudioDao.insertEntities(objects: List<Audio>) {
+        override suspend fun insertEntities(dao: AudioDao, objects: List<Audio>) {
             // Same indexing as the recent list: the first popular audio gets position 0.
             val audiosToInsert = objects.mapIndexed { index, audio ->
                 audio.toPopular(index)
             }
-            insertPopular(audiosToInsert)
+            dao.insertPopular(audiosToInsert)
         }
     }
 

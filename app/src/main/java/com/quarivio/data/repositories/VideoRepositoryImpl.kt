@@ -63,12 +63,12 @@ class VideoRepositoryImpl @Inject constructor(
 
         override suspend fun requestAll(): List<Video> {
             return apiCall {
-                api.getVideos(userId)
+                api.getVideos(userId.value)
             }
         }
 
         suspend fun get(id: Video.Id): Video? {
-            return dao.get(id)?.toVideo()
+            return dao.get(id.value)?.toVideo()
         }
     }
 
@@ -86,7 +86,7 @@ class VideoRepositoryImpl @Inject constructor(
         }
 
         override suspend fun getAll(dao: VideoTopicDao): List<VideoTopicEntity> {
-            return dao.getAllTopics()
+            return dao.getAllTopics().orEmpty()
         }
 
         override suspend fun requestAll(): List<VideoTopic> {
@@ -142,12 +142,12 @@ class VideoRepositoryImpl @Inject constructor(
 
         override suspend fun insertEntities(dao: VideoCreatorsDao, objects: List<Creator>) {
             // The link holds the creator id first and the video id second.
-            dao.insert(objects.map { VideoCreatorLink(it.id, videoId) })
+            dao.insert(objects.map { VideoCreatorLink(it.id.value, videoId.value) })
 
         }
 
         override suspend fun getAll(dao: VideoCreatorsDao): List<CreatorEntity> {
-            return dao.getAllCreators(videoId)
+            return dao.getAllCreators(videoId.value)
         }
 
         /**
@@ -156,7 +156,7 @@ class VideoRepositoryImpl @Inject constructor(
          */
         override suspend fun requestAll(): List<Creator> {
             val creators = apiCall {
-                api.getVideoCreators(videoId)
+                api.getVideoCreators(videoId.value)
             }
             creators.forEach {
                 creatorRepository.add(it)
@@ -168,7 +168,7 @@ class VideoRepositoryImpl @Inject constructor(
          * This removes only this video's creator links.
          */
         override suspend fun clearEntities(dao: VideoCreatorsDao) {
-            dao.clearVideo(videoId)
+            dao.clearVideo(videoId.value)
         }
     }
 
@@ -184,15 +184,15 @@ class VideoRepositoryImpl @Inject constructor(
             // video gets 0.
             dao.insert(objects.mapIndexed { index, video ->
                 VideoVideoTopicLink(
-                    videoTopic = videoTopicId,
-                    video = video.id,
-                    position = index
+                    videoTopicId = videoTopicId.value,
+                    videoId = video.id.value,
+                    order = index
                 )
             })
         }
 
         override suspend fun getAll(dao: VideoVideoTopicLinkDao): List<VideoEntity> {
-            return dao.getAll(videoTopicId)
+            return dao.getAll(videoTopicId.value).orEmpty()
         }
 
         /**
@@ -201,7 +201,7 @@ class VideoRepositoryImpl @Inject constructor(
          */
         override suspend fun requestAll(): List<Video> {
             val videos = apiCall {
-                api.getVideos(videoTopicId, userId)
+                api.getVideos(videoTopicId.value, userId.value)
             }
             videos.forEach {
                 add(it)
@@ -229,11 +229,11 @@ private inner class CreatorVideoCache(
     VideoEntity::toVideo,
     "CreatorVideoCache") {
     override suspend fun insertEntities(dao: VideoCreatorsDao, objects: List<Video>) {
-        dao.insert(objects.map { VideoCreatorLink(creatorId, it.id) })
+        dao.insert(objects.map { VideoCreatorLink(creatorId.value, it.id.value) })
     }
 
     override suspend fun getAll(dao: VideoCreatorsDao): List<VideoEntity> {
-        return dao.getAllVideos(creatorId)
+        return dao.getAllVideos(creatorId.value)
     }
 
     /**
@@ -241,7 +241,7 @@ private inner class CreatorVideoCache(
      * rows through the creator links, can find it.
      */
     override suspend fun requestAll(): List<Video> {
-        val videos = apiCall { api.getVideos(creatorId) }
+        val videos = apiCall { api.getVideos(creatorId.value) }
         videos.forEach {
             add(it)
         }
@@ -249,7 +249,7 @@ private inner class CreatorVideoCache(
     }
 
     override suspend fun clearEntities(dao: VideoCreatorsDao) {
-        dao.clearCreator(creatorId)
+        dao.clearCreator(creatorId.value)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.quarivio.data.room
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.quarivio.domain.model.Audio
@@ -31,11 +32,11 @@ data class AudioEntity(
     val likedByMe: Boolean,
     val downloadStatus: DownloadStatus?,
 
-    val recent: Int,
-    val popular: Int,
-    val played: Int,
-    val recommended: Int,
-    val recommendedForCommute: Int,
+    @ColumnInfo(defaultValue = "0") val recent: Int,
+    @ColumnInfo(defaultValue = "0") val popular: Int,
+    @ColumnInfo(defaultValue = "0") val played: Int,
+    @ColumnInfo(defaultValue = "0") val recommended: Int,
+    @ColumnInfo(defaultValue = "0") val recommendedForCommute: Int,
 ) {
 
     /**

@@ -12,21 +12,23 @@ import androidx.room.RoomDatabase
         AudioEntity::class,
         AudioTopicEntity::class,
         CreatorEntity::class,
-        FollowedPlaylistEntity::class,
-        CustomPlaylistEntity::class,
+        FollowedPlaylist::class,
+        CustomPlaylist::class,
         PlaylistEntity::class,
-        LikedVideosOrderEntity::class,
+        LikedVideosOrder::class,
         ChatRoomEntity::class,
         MessageEntity::class,
-        PlaylistAudioTopicEntity::class,
+        PlaylistAudioTopicLink::class,
         QuoteEntity::class,
         VideoEntity::class,
         VideoTopicEntity::class,
-        PlaylistAudioLinkEntity::class,
-        PlaylistAudioRecommendationEntity::class,
-        LikedAudiosOrderEntity::class,
-        VideoCreatorsEntity::class,
-        VideoVideoTopicLinkEntity::class,
+        PlaylistAudioLink::class,
+        PlaylistAudioRecommendation::class,
+        LikedAudiosOrder::class,
+        VideoCreatorLink::class,
+        VideoVideoTopicLink::class,
+        RecommendedVideoEntity::class,
+        RecommendedPlaylistEntity::class,
     ],
     version = 94
 )
@@ -71,4 +73,9 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun videoCreatorsDao(): VideoCreatorsDao
 
     abstract fun videoVideoTopicLinkDao(): VideoVideoTopicLinkDao
+
+    companion object {
+        const val RECENT_AUDIOS = "recent_audios"
+        const val RECOMMENDED_AUDIOS = "recommended_audios"
+    }
 }

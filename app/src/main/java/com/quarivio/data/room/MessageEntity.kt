@@ -1,5 +1,6 @@
 package com.quarivio.data.room
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.quarivio.domain.model.ChatRoom
 import com.quarivio.domain.model.Message
@@ -15,7 +16,7 @@ data class MessageEntity(
     val clientNonce: String?,
     val isMine: Boolean,
     val text: String,
-    val createdAt: Long,
+    @ColumnInfo(name = "timestamp") val createdAt: Long,
 ) {
     /**
      * createdAt holds unix milliseconds, matching toEntity's unixMillisLong.

@@ -14,7 +14,7 @@ interface PlaylistDao {
     /**
      * Changes only the count column and does nothing when no row has this id.
      */
-    @Query("UPDATE playlists SET audiosCount=:count WHERE id=:playlistId")
+    @Query("UPDATE playlists SET audioCount=:count WHERE id=:playlistId")
     suspend fun setAudiosCount(playlistId: Int, count: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -33,13 +33,13 @@ interface PlaylistDao {
     @Query("SELECT * FROM playlists WHERE id=:id")
     suspend fun get(id: Int): PlaylistEntity?
 
-    @Query("SELECT * FROM playlists WHERE isMine=1 ORDER BY withAudio DESC, title")
+    @Query("SELECT playlists.* FROM playlists INNER JOIN custom_playlists ON playlists.id = custom_playlists.id ORDER BY custom_playlists.`order` DESC")
     suspend fun getAllCustomPlaylists(): List<PlaylistEntity>
 
     /**
-     * Playlists with withAudio set come first, then by title.
+     * Highest order first, as insertEntities numbers them.
      */
-    @Query("SELECT * FROM playlists WHERE isSaved=1 ORDER BY withAudio DESC, title")
+    @Query("SELECT playlists.* FROM playlists INNER JOIN followed_playlists ON playlists.id = followed_playlists.id ORDER BY followed_playlists.`order` DESC")
     suspend fun getAllFollowedPlaylists(): List<PlaylistEntity>
 
     /**

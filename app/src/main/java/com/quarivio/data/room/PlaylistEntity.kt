@@ -1,5 +1,6 @@
 package com.quarivio.data.room
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.quarivio.domain.model.Creator
@@ -23,7 +24,7 @@ data class PlaylistEntity(
   val followedByMe: Boolean?,
   val creatorUserId: String?,
   val audioCount: Int,
-  val recommended: Int,
+  @ColumnInfo(defaultValue = "0") val recommended: Int,
 ) {
   /**
    * Maps back to the domain model; recommended is dropped because Playlist has no such field.
@@ -40,7 +41,7 @@ data class PlaylistEntity(
     premium,
     followedByMe,
     creatorUserId = creatorUserId?.let { User.Id(it) },
-    tracksCount = audioCount,
+    audioCount = audioCount,
   )
 
   companion object {

@@ -62,4 +62,4 @@ fun Playlist.toUpdate(): PlaylistEntityUpdate = PlaylistEntityUpdate(
   audioCount = tracksCount,
 )
 
-suspend fun PlaylistDao.get(id: Playlist.Id): PlaylistEntity = get(id.value)
+suspend fun PlaylistDao.get(id: Playlist.Id): PlaylistEntity? = get(id.value)

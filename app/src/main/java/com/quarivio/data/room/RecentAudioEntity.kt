@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by id, so each audio has at most one row here, separate from the recommended table.
  */
-@Entity(tableName = QuariVioDatabase.RECENT_AUDIOS)
+@Entity(tableName = CacheDatabase.RECENT_AUDIOS)
 data class RecentAudioEntity(
     @PrimaryKey val id: Int,
     val title: String,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by id, so each audio has at most one row here, separate from the recent table.
  */
-@Entity(tableName = QuariVioDatabase.RECOMMENDED_AUDIOS)
+@Entity(tableName = CacheDatabase.RECOMMENDED_AUDIOS)
 data class RecommendedAudioEntity(
     @PrimaryKey val id: Int,
     val title: String,

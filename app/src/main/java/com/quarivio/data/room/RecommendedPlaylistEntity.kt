@@ -1,5 +1,6 @@
 package com.quarivio.data.room
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -24,5 +25,5 @@ class RecommendedPlaylistEntity(
         val followedByMe: Boolean?,
         val creatorUserId: String?,
         val audioCount: Int,
-        val recommended:Int
+        @ColumnInfo(name = "order") val recommended:Int
 )

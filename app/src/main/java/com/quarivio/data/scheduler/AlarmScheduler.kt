@@ -15,7 +15,9 @@ import com.quarivio.domain.other.Settings
 import com.quarivio.domain.repositories.AudioRepository
 import com.quarivio.domain.scheduler.Scheduler
 import com.soywiz.klock.DateTime
+import com.soywiz.klock.DateFormat
 import com.soywiz.klock.days
+import com.soywiz.klock.plus
 import io.github.aakira.napier.Napier
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -111,7 +113,7 @@ class AlarmScheduler @Inject constructor(
             enableReceiver(true)
             val nextAlarmTime = getAlarmTime()
             if (nextAlarmTime != null) {
-                Napier.d(message = "Set alarm at ${nextAlarmTime.toStringDefault()}", tag = TAG)
+                Napier.d(message = "Set alarm at ${nextAlarmTime.toString(DateFormat.DEFAULT_FORMAT)}", tag = TAG)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Unlike setExact, this variant still fires while the device is in Doze.
                     alarmManager.setExactAndAllowWhileIdle(

@@ -7,6 +7,6 @@ import com.quarivio.domain.model.Audio
  */
 class AudioLikeUpdate(private val audio: Audio): (Boolean, Int) -> Audio {
     override fun invoke(like: Boolean, likeCount: Int): Audio {
-        return audio.copy(likeCount = likeCount, liked = like)
+        return audio.copy(likeCount = likeCount, likedByMe = like)
     }
 }

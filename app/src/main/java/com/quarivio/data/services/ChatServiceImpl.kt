@@ -87,7 +87,7 @@ class ChatServiceImpl @Inject constructor(
         // Elite members are never locked. Otherwise the lock is on once the count reaches the
         // limit: with a limit of 20, a count of 20 locks.
         _lockFlow.value =
-            if (Membership.isElite) false else totalMessages >= BuildConfig.COACH_FREE_LIMIT
+            if (Membership.isElite()) false else totalMessages >= BuildConfig.COACH_FREE_LIMIT
     }
 
     override suspend fun getMyRooms(): List<ChatRoom> =
@@ -127,7 +127,7 @@ class ChatServiceImpl @Inject constructor(
     override suspend fun leaveRoom(chatroomId: ChatRoom.Id) {
         apiCall {
             // The local row is removed only after the server deletion returns without throwing.
-            api.deleteRoom(DeleteRoomRequest(userBotId = chatroomId))
+            api.deleteRoom(DeleteRoomRequest(chatroomId = chatroomId))
             chatRoomDao.delete(chatroomId.value)
         }
     }

@@ -12,7 +12,7 @@ import com.quarivio.domain.model.Playlist
  * toPlaylist.
  */
 class CustomPlaylistsCache(private val impl: ProfileServiceImpl, dao: PlaylistDao, customDao: CustomPlaylistDao):
-    AbstractOrderedGetAllCache<PlaylistDao, Playlist, PlaylistEntity, CustomPlaylist, CustomPlaylistDao>(dao, customDao, PlaylistEntity::toPlaylist, "CustomPlaylistsCache") {
+    AbstractOrderedGetAllCache<Playlist, PlaylistEntity, PlaylistDao, CustomPlaylistDao>(dao, customDao, PlaylistEntity::toPlaylist, "CustomPlaylistsCache") {
     override suspend fun getAll(dao: PlaylistDao) = dao.getAllCustomPlaylists()
     /**
      * Playlists are written through playlistRepository instead of the given dao.
@@ -28,7 +28,7 @@ class CustomPlaylistsCache(private val impl: ProfileServiceImpl, dao: PlaylistDa
      * Each playlist's position is kept as a CustomPlaylist row keyed by its id.
      */
     override suspend fun insertOrdered(dao: CustomPlaylistDao, order: Int, obj: Playlist) {
-        dao.insert(CustomPlaylist(obj.id, order))
+        dao.insert(CustomPlaylist(obj.id.value, order))
     }
     override suspend fun requestAll() = impl.apiCall {
         impl.api.getCustomPlaylists()

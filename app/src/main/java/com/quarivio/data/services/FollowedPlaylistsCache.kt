@@ -17,13 +17,13 @@ internal class FollowedPlaylistsCache(
     dao: PlaylistDao,
     followedPlaylistDao: FollowedPlaylistDao,
     mapper: PlaylistEntityMapper
-) : AbstractOrderedGetAllCache<PlaylistDao, FollowedPlaylistDao, PlaylistEntity, Playlist>(
+) : AbstractOrderedGetAllCache<Playlist, PlaylistEntity, PlaylistDao, FollowedPlaylistDao>(
     dao,
     followedPlaylistDao,
     mapper,
-    logTag = "FollowedPlaylistsCache"
+    name = "FollowedPlaylistsCache"
 ) {
-    override suspend fun requestAll() = service.apiCall { service.requestAllFollowedPlaylists() }
+    override suspend fun requestAll() = service.apiCall { FollowedPlaylistsRequest(service)() }
 
     override suspend fun getAll(dao: PlaylistDao) = dao.getAllFollowedPlaylists()
 
@@ -33,7 +33,7 @@ internal class FollowedPlaylistsCache(
     }
 
     override suspend fun insertOrdered(dao: FollowedPlaylistDao, order: Int, obj: Playlist) {
-        dao.insert(FollowedPlaylist(obj.id, order))
+        dao.insert(FollowedPlaylist(obj.id.value, order))
     }
 
     /**
@@ -48,6 +48,6 @@ internal class FollowedPlaylistsCache(
      */
     suspend fun delete(playlist: Playlist) {
         service.playlistRepository.add(playlist)
-        service.followedPlaylistDao.delete(playlist.id)
+        service.followedPlaylistDao.delete(playlist.id.value)
     }
 }

@@ -1,6 +1,6 @@
 package com.quarivio.data.services
 
-class LikeChangeBlock(private val impl: ProfileServiceImpl, private val adapter: ProfileServiceImpl.LikeAdapter, private val like: Boolean) {
+class LikeChangeBlock<T : Any>(private val impl: ProfileServiceImpl, private val adapter: ProfileServiceImpl.LikeAdapter<T, *, *>, private val like: Boolean) {
     suspend fun run() {
         // When safeApiCall yields null, adapter.value is re-inserted into the cache and
         // re-emitted.

@@ -16,11 +16,11 @@ internal class LikedAudiosCache(
     dao: AudioDao,
     likedAudiosOrderDao: LikedAudiosOrderDao,
     mapper: AudioEntityMapper
-) : AbstractOrderedGetAllCache<AudioDao, LikedAudiosOrderDao, AudioEntity, Audio>(
+) : AbstractOrderedGetAllCache<Audio, AudioEntity, AudioDao, LikedAudiosOrderDao>(
     dao,
     likedAudiosOrderDao,
     mapper,
-    logTag = "LikedAudiosCache"
+    name = "LikedAudiosCache"
 ) {
     override suspend fun requestAll() = service.apiCall {
         // Fetches every page of liked audios, not just the first.
@@ -36,9 +36,9 @@ internal class LikedAudiosCache(
     override suspend fun insertOrdered(dao: LikedAudiosOrderDao, order: Int, obj: Audio) {
         // An audio no longer liked loses its order row, so ordering matches likedByMe.
         if (obj.likedByMe) {
-            service.likedAudiosOrderDao.insert(listOf(LikedAudiosOrder(obj.id, order)))
+            service.likedAudiosOrderDao.insert(listOf(LikedAudiosOrder(obj.id.value, order)))
         } else {
-            service.likedAudiosOrderDao.delete(obj.id)
+            service.likedAudiosOrderDao.delete(obj.id.value)
         }
     }
 

@@ -17,19 +17,19 @@ internal class LikedVideosCache(
     private val service: ProfileServiceImpl,
     orderDao: LikedVideosOrderDao,
     mapper: VideoEntityToVideo
-) : AbstractOrderedGetAllCache<Video, VideoEntity, VideoDao, LikedVideosOrderDao, VideoId, VideoIdentifiable>(
+) : AbstractOrderedGetAllCache<Video, VideoEntity, VideoDao, LikedVideosOrderDao>(
     dao, orderDao, mapper, "LikedVideosCache"
 ) {
-    override suspend fun requestAll() = service.apiCall { service.api.getLikedVideos() }
+    override suspend fun requestAll() = service.apiCall { service.requestAllLikedVideos() }
 
     // Liked videos get an order entry; unliked ones have theirs removed.
     override suspend fun insertOrdered(dao: LikedVideosOrderDao, order: Int, obj: Video) {
         // A video that is no longer liked must lose its order entry, or it would keep a stale
         // position.
         if (obj.likedByMe) {
-            service.likedVideosOrderDao.insert(listOf(LikedVideosOrder(obj.id, order)))
+            service.likedVideosOrderDao.insert(listOf(LikedVideosOrder(obj.id.value, order)))
         } else {
-            service.likedVideosOrderDao.delete(obj.id)
+            service.likedVideosOrderDao.delete(obj.id.value)
         }
     }
 

@@ -13,7 +13,7 @@ internal class PlayedAudiosCache(
     private val service: ProfileServiceImpl,
     dao: AudioDao,
     mapper: AudioEntityToAudio
-) : AbstractGetAllCache<Audio, AudioEntity, AudioDao, AudioId, AudioIdentifiable>(
+) : AbstractGetAllCache<Audio, AudioEntity, AudioDao>(
     dao, mapper, "PlayedAudiosCache"
 ) {
     override suspend fun requestAll() = service.apiCall { service.api.getPlayedAudios() }

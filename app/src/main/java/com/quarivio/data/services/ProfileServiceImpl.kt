@@ -10,12 +10,11 @@ import com.quarivio.data.network.ImageType
 import com.quarivio.data.network.PlayedAudioRequest
 import com.quarivio.data.network.PlayedVideoRequest
 import com.quarivio.data.network.ProfileApi
-import com.quarivio.data.network.QuoteLikeRequest
+import com.quarivio.data.network.LikeQuoteRequest
 import com.quarivio.data.network.RedeemRequest
 import com.quarivio.data.network.RenamePlaylistRequest
 import com.quarivio.data.network.SetNameRequest
 import com.quarivio.data.network.TokenRequest
-import com.quarivio.data.network.UpdatePlaylistRequest
 import com.quarivio.data.network.VideoLikeRequest
 import com.quarivio.data.other.editPreferences
 import com.quarivio.data.other.withPreferences
@@ -50,7 +49,7 @@ import com.quarivio.domain.repositories.add
 import com.quarivio.domain.services.AuthService
 import com.quarivio.domain.services.ProfileService
 import com.quarivio.domain.services.StringResolver
-import com.quarivio.domain.services.credentials
+import com.quarivio.domain.services.getCredentials
 import com.quarivio.presentation.features.onboarding.OnboardingResults
 import io.github.aakira.napier.Napier
 import java.io.ByteArrayOutputStream
@@ -71,22 +70,22 @@ import kotlinx.serialization.json.Json
 import okhttp3.RequestBody.Companion.toRequestBody
 
 @UserScope
-internal class ProfileServiceImpl @Inject constructor(
+class ProfileServiceImpl @Inject constructor(
     user: User,
     onboardingResults: OnboardingResults?,
-    private val audioDao: AudioDao,
-    private val likedAudiosOrderDao: LikedAudiosOrderDao,
-    private val likedVideosOrderDao: LikedVideosOrderDao,
+    internal val audioDao: AudioDao,
+    internal val likedAudiosOrderDao: LikedAudiosOrderDao,
+    internal val likedVideosOrderDao: LikedVideosOrderDao,
     videoDao: VideoDao,
     private val context: Context,
-    private val api: ProfileApi,
-    private val playlistDao: PlaylistDao,
+    internal val api: ProfileApi,
+    internal val playlistDao: PlaylistDao,
     private val customPlaylistDao: CustomPlaylistDao,
-    private val followedPlaylistDao: FollowedPlaylistDao,
-    private val playlistRepository: PlaylistRepository,
+    internal val followedPlaylistDao: FollowedPlaylistDao,
+    internal val playlistRepository: PlaylistRepository,
     private val audioRepository: AudioRepository,
-    private val creatorRepository: CreatorRepository,
-    private val quotesRepository: QuotesRepository,
+    internal val creatorRepository: CreatorRepository,
+    internal val quotesRepository: QuotesRepository,
     private val facebookLoginManager: FacebookLoginManager,
     private val eventBus: EventBus,
     json: Json,
@@ -98,7 +97,7 @@ internal class ProfileServiceImpl @Inject constructor(
      * These flows have no replay. An emit with no active collector is dropped, and a late
      * subscriber misses earlier changes.
      */
-    private val _playlistUpdateFlow = MutableSharedFlow<Playlist.Id>()
+    internal val _playlistUpdateFlow = MutableSharedFlow<Playlist.Id>()
 
     override val playlistUpdatedFlow = _playlistUpdateFlow.asSharedFlow()
 
@@ -112,11 +111,12 @@ internal class ProfileServiceImpl @Inject constructor(
 
     private val _userFlow = MutableStateFlow(user)
     override val userFlow = _userFlow.asStateFlow()
+    override val currentUser: User get() = userFlow.value
 
     private val _configurationFlow = MutableStateFlow(User.Configuration())
     override val configurationFlow = _configurationFlow.asStateFlow()
 
-    private val _likedQuotesFlow = MutableStateFlow<List<Quote>>(emptyList())
+    internal val _likedQuotesFlow = MutableStateFlow<List<Quote>>(emptyList())
     override val likedQuotesFlow = _likedQuotesFlow.asStateFlow()
 
     /**
@@ -134,14 +134,14 @@ internal class ProfileServiceImpl @Inject constructor(
         }
     }
 
-    private val likedAudiosCache = LikedAudiosCache(audioDao, likedAudiosOrderDao)
-    private val likedVideosCache = LikedVideosCache(videoDao, likedVideosOrderDao)
+    private val likedAudiosCache = LikedAudiosCache(this, audioDao, likedAudiosOrderDao, AudioEntityMapper())
+    private val likedVideosCache = LikedVideosCache(videoDao, this, likedVideosOrderDao, VideoEntityToVideo)
     private val followedPlaylistsCache =
-        FollowedPlaylistsCache(playlistDao, followedPlaylistDao)
-    private val customPlaylistsCache = CustomPlaylistsCache(playlistDao, customPlaylistDao)
-    private val recommendationsCache = RecommendationsCache()
-    private val playedAudiosCache = PlayedAudiosCache(audioDao)
-    private val recommendedVideosCache = RecommendedVideosCache(videoDao)
+        FollowedPlaylistsCache(this, playlistDao, followedPlaylistDao, PlaylistEntityMapper())
+    internal val customPlaylistsCache = CustomPlaylistsCache(this, playlistDao, customPlaylistDao)
+    private val recommendationsCache = RecommendationsCache(this)
+    private val playedAudiosCache = PlayedAudiosCache(this, audioDao, AudioEntityToAudio)
+    private val recommendedVideosCache = RecommendedVideosCache(videoDao, this, ProfileServiceImplRecommendedVideosCache2)
 
     /**
      * The configuration is saved locally before the optional server call. safeApiCall lets a
@@ -156,7 +156,7 @@ internal class ProfileServiceImpl @Inject constructor(
         saveConfiguration(configuration)
         if (sendToServer) {
             Napier.d("Send configuration to server", tag = TAG)
-            safeApiCall { api.setProfileConfiguration(configuration) }
+            safeApiCall { api.setConfiguration(configuration) }
         }
         _configurationFlow.value = configuration
     }
@@ -169,7 +169,7 @@ internal class ProfileServiceImpl @Inject constructor(
         val outputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         val bytes = outputStream.toByteArray()
-        apiCall { api.setProfilePhoto(ImageType.JPEG, bytes.toRequestBody()) }
+        apiCall { api.setProfilePhoto(ImageType.JPEG.value, bytes.toRequestBody()) }
         // The user is reloaded so userFlow picks up the new photo from the server.
         reload()
     }
@@ -264,7 +264,7 @@ internal class ProfileServiceImpl @Inject constructor(
         }
     }
 
-    private suspend fun <T> requestAllPages(request: suspend (offset: Int) -> List<T>): List<T> {
+    internal suspend fun <T> requestAllPages(request: suspend (offset: Int) -> List<T>): List<T> {
         val list = mutableListOf<T>()
         do {
             val slice = request(list.size)
@@ -325,11 +325,7 @@ internal class ProfileServiceImpl @Inject constructor(
         }
 
         repositoryScope.launch {
-            if (liked) {
-                apiCall { api.likeQuote(QuoteLikeRequest(quote.id)) }
-            } else {
-                apiCall { api.unLikeQuote(QuoteLikeRequest(quote.id)) }
-            }
+            apiCall { api.likeQuote(LikeQuoteRequest(quote.id, liked)) }
             val updatedQuote = quote.copy(isLiked = liked)
             quotesRepository.update(listOf(updatedQuote))
             if (liked) {
@@ -356,15 +352,8 @@ internal class ProfileServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateCustomPlaylist(playlistId: Playlist.Id, list: List<Audio>) {
-        apiCall {
-            // A null name sends only the new audio order, leaving the name unchanged.
-            api.updateCustomPlaylist(
-                UpdatePlaylistRequest(
-                    name = null,
-                    playlistId = playlistId,
-                    audioIds = list.map { it.id }))
-        }
+    override suspend fun updateCustomPlaylist(playlistId: Playlist.Id, list: List<Audio?>) {
+        apiCall { ProfileServiceImplUpdateCustomPlaylist2(list.filterNotNull(), this, playlistId.value)() }
     }
 
     override suspend fun renameCustomPlaylist(playlistId: Playlist.Id, name: String) {
@@ -373,8 +362,8 @@ internal class ProfileServiceImpl @Inject constructor(
             // returns.
             api.renameCustomPlaylist(RenamePlaylistRequest(playlistId, name))
 
-            val playlist = playlistRepository.getPlaylist(playlistId).copy(name = name)
-            playlistRepository.add(playlist)
+            val playlist = playlistRepository.getPlaylist(playlistId)?.copy(title = name)
+            playlist?.let { playlistRepository.add(it) }
 
             _playlistUpdateFlow.emit(playlistId)
         }
@@ -423,7 +412,7 @@ internal class ProfileServiceImpl @Inject constructor(
         val newAudio =
             audio.copy(
                 playCount = audio.playCount + 1,
-                playedPortion = if (portion > 0.95) null else portion,
+                portion = if (portion > 0.95) null else portion,
                 skipped = skipped
             )
         // The play count and portion are stored locally only after the server call returns.
@@ -465,7 +454,7 @@ internal class ProfileServiceImpl @Inject constructor(
             } else {
                 orig.subscribedCount - 1
             }
-        val playlist = orig.copy(subscribedCount = subscribedCount, followed = followFlag)
+        val playlist = orig.copy(subscribedCount = subscribedCount, followedByMe = followFlag)
 
         if (followFlag) {
             followedPlaylistsCache.insert(playlist)
@@ -478,17 +467,17 @@ internal class ProfileServiceImpl @Inject constructor(
 
     override suspend fun reload() {
         Napier.d("Reload", tag = TAG)
-        val credentials = authService?.credentials
+        val credentials = authService?.getCredentials()
         // The saved user is reused only if it belongs to the account now signed in. Data from an
         // earlier account is never shown for a new one.
         val cached = loadSavedUser().takeIf { it?.id == credentials?.userId }
         // Without credentials there is no user; a failed request falls back to the saved one
-        val user = credentials?.let { safeApiCall(api::fetchUser) ?: cached }
+        val user = credentials?.let { safeApiCall(api::getMe) ?: cached }
         // Whenever there are credentials, the outcome is written back, even when it is null. A
         // failed fetch with no matching saved user therefore clears the stored user.
         if (credentials != null) saveUser(user)
 
-        Membership.enableEliteByBackend(user?.isEliteGranted == true)
+        Membership.enableEliteByBackend(user?.isEliteGranted() == true)
 
         // Configuration comes from the fetched user first, without resending it to the server.
         // Failing that, it comes from the saved copy, and then from defaults.
@@ -511,7 +500,7 @@ internal class ProfileServiceImpl @Inject constructor(
             return
         }
 
-        safeApiCall { _likedQuotesFlow.value = api.getLikedQuotes() }
+        safeApiCall { ProfileServiceImplReload2(this)() }
 
         Napier.d("Emit user: $user", tag = TAG)
         _userFlow.emit(user)
@@ -570,11 +559,11 @@ internal class ProfileServiceImpl @Inject constructor(
      * is made. The request runs in repositoryScope without waiting, and nothing here rolls it
      * back.
      */
-    private inner class LikeAdapter<T : Any, E, I, D>(
+    inner class LikeAdapter<T : Any, E, D>(
         val value: T,
         private val likedByMe: Boolean,
         private val likeCount: Int,
-        val cache: AbstractCache<T, E, I, D>,
+        val cache: AbstractCache<T, E, D>,
         val changeFlow: MutableSharedFlow<T>,
         private val copyValue: (isLiked: Boolean, likeCount: Int) -> T,
         val apiRequest: suspend (isLiked: Boolean) -> Unit,

@@ -22,10 +22,10 @@ internal class ProfileServiceImplUpdateCustomPlaylist2(
         // Only audioIds is replaced; other stored playlist fields are kept.
         val playlist = impl.playlistRepository
             .getPlaylist(Playlist.Id(playlistId))
-            .copy(audioIds = list)
+            ?.copy(orderedAudioIds = list)
 
         // cacheCustomPlaylist
-        impl.customPlaylistsCache.insert(playlist)
+        playlist?.let { impl.customPlaylistsCache.insert(it) }
 
         impl._playlistUpdateFlow.emit(Playlist.Id(playlistId))
     }

@@ -43,7 +43,7 @@ class RecommendationsCache(private val service: ProfileServiceImpl) {
             for (playlist in recommendations.playlists) {
                 // Creators with missing or invalid ids are skipped, and the fetched creator is
                 // discarded.
-                playlist.creatorId?.takeIf { it.isValid }?.let { service.creatorRepository.getCreator(it) }
+                playlist.creatorId?.takeIf { it.isValid() }?.let { service.creatorRepository.getCreator(it) }
             }
 
             service.playlistDao.insertRecommended(recommendations.playlists.mapIndexed { index, playlist -> playlist.toRecommended(index) })
@@ -70,5 +70,5 @@ class RecommendationsCache(private val service: ProfileServiceImpl) {
     }
 
     private suspend fun getFromBackend(commute: Boolean): Recommendations =
-        service.apiCall { service.api.getRecommendations(commute) }
+        service.apiCall(RecommendationsBackendRequest(service, commute))
 }

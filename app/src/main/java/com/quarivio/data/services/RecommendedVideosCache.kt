@@ -10,7 +10,7 @@ class RecommendedVideosCache(
     dao: VideoDao,
     private val service: ProfileServiceImpl,
     converter: (VideoEntity) -> Video
-) : AbstractGetAllCache<VideoDao, Video, VideoEntity>(dao, converter, "RecommendedVideosCache") {
+) : AbstractGetAllCache<Video, VideoEntity, VideoDao>(dao, converter, "RecommendedVideosCache") {
 
     override suspend fun clearEntities(dao: VideoDao) {
         dao.clearRecommended()

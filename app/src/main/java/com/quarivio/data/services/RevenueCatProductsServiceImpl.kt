@@ -3,12 +3,14 @@ package com.quarivio.data.services
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.quarivio.BuildConfig
 import com.quarivio.di.NoAuthScope
 import com.quarivio.domain.events.Event
 import com.quarivio.domain.events.EventBus
 import com.quarivio.domain.events.PaywallSource
 import com.quarivio.domain.model.Membership
-import com.quarivio.domain.model.ProductId
+import com.quarivio.domain.model.Price
+import com.quarivio.domain.model.SubscriptionPeriod
 import com.quarivio.domain.model.SubscriptionPlan
 import com.quarivio.domain.other.NetworkDetector
 import com.quarivio.domain.services.ProductsService
@@ -19,15 +21,20 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.purchaseWith
 import io.github.aakira.napier.Napier
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,9 +43,93 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+
+private const val TAG = "RevenueCatProductsService"
+private const val FirstYearDiscountOfferName = "special_offer"
+
+val specialOfferings: List<String> = listOf(
+    "offer_0",
+    "offer_1",
+    "offer_2",
+)
+
+private const val DAYS_IN_WEEK = 7
+
+internal fun SubscriptionPlan.Type.toPackageType(): PackageType {
+    return when (this) {
+        SubscriptionPlan.Type.Lifetime -> PackageType.LIFETIME
+        SubscriptionPlan.Type.Annual -> PackageType.ANNUAL
+        SubscriptionPlan.Type.Monthly -> PackageType.MONTHLY
+    }
+}
+
+internal fun Package.toPlan(
+    canActivate: Boolean,
+    price: Price = this.product.price.toPrice(),
+): SubscriptionPlan {
+    // Any other package type throws, so offerings passed here may hold only these three.
+    val planType = when (this.packageType) {
+        PackageType.LIFETIME -> SubscriptionPlan.Type.Lifetime
+        PackageType.ANNUAL -> SubscriptionPlan.Type.Annual
+        PackageType.MONTHLY -> SubscriptionPlan.Type.Monthly
+        else -> throw IllegalStateException("Unsupported package type")
+    }
+    // Annual plans always take the trial length from build config and ignore the store's trial.
+    // Other types use the product's free-trial phase, or 0 if there is none.
+    val freeTrialDays = if (this.packageType == PackageType.ANNUAL) {
+        BuildConfig.ANNUAL_TRIAL_DAYS
+    } else {
+        null
+    }
+    val trialDays = freeTrialDays ?: this.product
+        .subscriptionOptions?.freeTrial?.freePhase?.billingPeriod?.inWholeDays() ?: 0
+    val period = this.product.period?.toSubscriptionPeriod()
+    return SubscriptionPlan(
+        type = planType,
+        trialDays = trialDays,
+        price = price,
+        canActivate = canActivate,
+        period = period,
+        id = this.product.id,
+    )
+}
+
+private fun Period.toSubscriptionPeriod(): SubscriptionPeriod {
+    return SubscriptionPeriod(count = this.value, unit = this.unit.toSubscriptionPeriodUnit())
+}
+
+private fun Period.Unit.toSubscriptionPeriodUnit(): SubscriptionPeriod.Unit {
+    return when (this) {
+        Period.Unit.DAY -> SubscriptionPeriod.Unit.Day
+        Period.Unit.WEEK -> SubscriptionPeriod.Unit.Week
+        Period.Unit.MONTH -> SubscriptionPeriod.Unit.Month
+        Period.Unit.YEAR -> SubscriptionPeriod.Unit.Year
+        Period.Unit.UNKNOWN -> throw IllegalStateException("Unknown subscription period")
+    }
+}
+
+internal fun com.revenuecat.purchases.models.Price.toPrice(): Price {
+    // amountMicros is in millionths of the currency unit, so 4_990_000 becomes 4.99, in the
+    // currency named by currencyCode.
+    return Price(
+        amount = this.amountMicros.toFloat() / 1_000_000,
+        currencyCode = this.currencyCode,
+    )
+}
+
+/**
+ * A month counts as 30 days and a year as 365.25 days truncated, so 1 year gives 365 and 4 years
+ * give 1461.
+ */
+private fun Period.inWholeDays(): Int {
+    return when (this.unit) {
+        Period.Unit.DAY -> this.value
+        Period.Unit.WEEK -> this.value * DAYS_IN_WEEK
+        Period.Unit.MONTH -> this.value * 30
+        Period.Unit.YEAR -> (this.value * 365.25f).toInt()
+        else -> throw IllegalStateException("Unsupported period unit")
+    }
+}
 
 @NoAuthScope
 class RevenueCatProductsServiceImpl @Inject constructor(
@@ -119,7 +210,7 @@ class RevenueCatProductsServiceImpl @Inject constructor(
         // Throws IllegalStateException if offerings have not arrived yet or the plan id has no
         // package. This happens before PaymentStart is sent, so no event goes out.
         val currentPackage = checkNotNull(getPackageFor(plan))
-        val productId = ProductId(currentPackage.identifier)
+        val productId = currentPackage.identifier
         Napier.d(
             "Activate package: $currentPackage",
             tag = "RevenueCatProductsService",
@@ -127,7 +218,7 @@ class RevenueCatProductsServiceImpl @Inject constructor(
         eventBus.send(
             Event.PaymentStart(
                 productId = productId,
-                paywallSource = source,
+                source = source,
             ),
         )
         // Each purchase resumes this continuation once, from either onError or onSuccess. A user
@@ -150,21 +241,21 @@ class RevenueCatProductsServiceImpl @Inject constructor(
                             // PaymentFailure.
                             Event.PaymentCancelled(
                                 productId = productId,
-                                paywallSource = source,
-                                errorMessage = error.message,
+                                source = source,
+                                error = error.message,
                             )
                         } else {
                             Event.PaymentFailure(
                                 productId = productId,
-                                paywallSource = source,
-                                errorMessage = error.message,
+                                source = source,
+                                error = error.message,
                             )
                         },
                     )
                     cont.resumeWithException(
                         SubscriptionException(
                             error.underlyingErrorMessage,
-                            needToSendEvent = !userCancelled &&
+                            userInteractionRequired = !userCancelled &&
                                         error.code != PurchasesErrorCode.ProductAlreadyPurchasedError,
                         ),
                     )
@@ -189,7 +280,7 @@ class RevenueCatProductsServiceImpl @Inject constructor(
                 // restored purchases.
                 requestOfferings()
                 onCustomerInfoReceived(customerInfo)
-                cont.resume(Membership.isElite)
+                cont.resume(Membership.isElite())
             }
         })
     }
@@ -212,9 +303,9 @@ class RevenueCatProductsServiceImpl @Inject constructor(
                     eventBus.send(
                         Event.UnhandledException(
                             RevenueCatException(
-                                description = it.message,
+                                message = it.message,
                                 code = it.code,
-                                underlyingError = it.underlyingErrorMessage,
+                                underlyingErrorMessage = it.underlyingErrorMessage,
                             ),
                         ),
                     )
@@ -231,7 +322,7 @@ class RevenueCatProductsServiceImpl @Inject constructor(
         val currentPlan = allOfferings?.all?.values?.firstNotNullOfOrNull { offer ->
             offer.availablePackages
                 .find { activeProductId == it.product.id || activeProductId == it.product.sku }
-                ?.let { toPlan(product = it, isDiscounted = false) }
+                ?.let { it.toPlan(canActivate = false) }
         }
         val currentPackageType = currentPlan?.type?.toPackageType()
         // allPackages is rebuilt only once offerings exist. Until then it is empty and
@@ -250,9 +341,8 @@ class RevenueCatProductsServiceImpl @Inject constructor(
                 ).onEach { allPackages[it.product.id] = it }.map {
                     // A plan is flagged discounted unless the owned plan is lifetime or has this
                     // package's type. With nothing owned, every plan is flagged.
-                    toPlan(
-                        product = it,
-                        isDiscounted = (currentPlan == null || !currentPlan.isLifetime) &&
+                    it.toPlan(
+                        canActivate = (currentPlan == null || !currentPlan.isLifetime()) &&
                                 currentPackageType != it.packageType,
                     )
                 }
@@ -262,20 +352,18 @@ class RevenueCatProductsServiceImpl @Inject constructor(
             _specialOffers.value = specialOfferings.mapNotNull {
                 offerings[it]?.annual
             }.onEach { allPackages[it.product.id] = it }.map {
-                toPlan(
-                    product = it,
-                    isDiscounted = true,
+                it.toPlan(
+                    canActivate = true,
                 )
             }
             // The price is the intro-phase price of the default option if there is one, otherwise
             // the regular product price.
             _firstYearDiscountOffer.value = offerings["special_offer"]?.annual?.let {
                 allPackages[it.product.id] = it
-                toPlan(
-                    product = it,
-                    isDiscounted = true,
-                    price = it.product.defaultOption?.introPhase?.price?.let(::toPrice)
-                        ?: toPrice(it.product.price),
+                it.toPlan(
+                    canActivate = true,
+                    price = it.product.defaultOption?.introPhase?.price?.toPrice()
+                        ?: it.product.price.toPrice(),
                 )
             }
         }

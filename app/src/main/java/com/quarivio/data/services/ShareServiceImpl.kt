@@ -50,7 +50,7 @@ class ShareServiceImpl @Inject constructor(
         activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.chooser_title)))
     }
 
-    override fun shareAudio(audio: Audio, playlistId: Playlist.Id) = shareLink(
+    override fun shareAudio(audio: Audio, playlistId: Playlist.Id?) = shareLink(
         activity.getString(R.string.share_audio_text, branchHelper.getAudioUrl(audio, playlistId))
     )
 

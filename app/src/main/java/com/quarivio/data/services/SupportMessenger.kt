@@ -31,15 +31,15 @@ class SupportMessenger @Inject constructor(
     init {
         // Login runs directly in init, while the collectors below are dispatched to Main, so each
         // updateUser call comes after it.
-        Intercom.client().loginIdentifiedUser(Registration.create().withUserId(user.id))
+        Intercom.client().loginIdentifiedUser(Registration.create().withUserId(user.id.value))
         coroutineScope.launch {
             // This user shadows the constructor parameter; each emission resends name, email and
             // id.
             profileService.userFlow.collect { user ->
                 val metadata = UserAttributes.Builder()
-                    .withName(user.name)
-                    .withEmail(user.email)
-                    .withUserId(user.id)
+                    .withName(user?.name)
+                    .withEmail(user?.email)
+                    .withUserId(user?.id?.value)
                     .build()
                 Intercom.client().updateUser(metadata)
             }

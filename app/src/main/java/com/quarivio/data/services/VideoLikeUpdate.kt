@@ -7,6 +7,6 @@ import com.quarivio.domain.model.Video
  */
 class VideoLikeUpdate(private val video: Video): (Boolean, Int) -> Video {
     override fun invoke(like: Boolean, likeCount: Int): Video {
-        return video.copy(likeCount = likeCount, liked = like)
+        return video.copy(likeCount = likeCount, likedByMe = like)
     }
 }

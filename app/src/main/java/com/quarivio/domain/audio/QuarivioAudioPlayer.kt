@@ -428,7 +428,7 @@ class QuarivioAudioPlayer @Inject constructor(
                             currentInfo.copy(
                                 position = position.milliseconds,
                                 duration = duration.milliseconds,
-                                isPlayingAd = isPlayingAd
+                                adMode = isPlayingAd
                             )
                         )
                     }

@@ -13,25 +13,28 @@ internal val englishLocale = Locale("en")
 /**
  * likes_count is added only when includeLikes is true; listOfNotNull drops the null pair.
  */
-private fun Audio.contentParams(includeLikes: Boolean = false) =
+internal fun contentParams(audio: Audio, includeLikes: Boolean = false) = with(audio) {
   listOfNotNull(
     "id" to id.toString(),
     "title" to diagnosticTitle,
     "video" to false.toString(),
     includeLikes.takeIf { it }?.let { "likes_count" to likeCount.toString() }
   )
+}
 
-private fun Video.contentParams(includeLikes: Boolean = false) =
+internal fun contentParams(video: Video, includeLikes: Boolean = false) = with(video) {
   listOfNotNull(
     "id" to id.toString(),
     "title" to diagnosticTitle,
     "video" to true.toString(),
     includeLikes.takeIf { it }?.let {"likes_count" to likeCount.toString()}
   )
+}
 
-internal fun Playlist.contentParams() =
+internal fun contentParams(playlist: Playlist) = with(playlist) {
   listOf(
     "id" to id.toString(),
     "title" to diagnosticTitle,
     "follower_count" to subscribedCount.toString(),
   )
+}

@@ -13,6 +13,6 @@ const val FULLY_PLAYED_LIMIT = 0.95
  */
 fun ImmutableList<Audio>.byReplace(audio: Audio): PersistentList<Audio> = map { if (it.id == audio.id) audio else it }.toPersistentList()
 
-private fun Int.toBoolean() = this != 0
+internal fun Int.toBoolean() = this != 0
 
-private fun Boolean.toInt() = if (this) 1 else 0
+internal fun Boolean.toInt() = if (this) 1 else 0

@@ -44,7 +44,7 @@ data class AudioTopic(
             val Fitness = Id(27)
             val Music2 = Id(28)
             val QuarivioJourneys = Id(29)
-            val NewAndTrending = Id(12)
+            val newAndTrending = Id(12)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quarivio.domain.model
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
 
-data class Credentials private constructor(
+data class Credentials(
     val tokenType: String,
     val accessToken: String,
     val refreshToken: String,

@@ -73,7 +73,7 @@ data class User(
     /**
      * Only checks that an id is present, not that the link is still valid.
      */
-    fun isFacebookConnected(): Boolean {
+    val isFacebookConnected: Boolean get() {
         return facebookUserId != null
     }
 

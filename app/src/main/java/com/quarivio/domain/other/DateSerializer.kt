@@ -2,6 +2,8 @@ package com.quarivio.domain.other
 
 import com.soywiz.klock.Date
 import com.soywiz.klock.DateFormat
+import com.soywiz.klock.format
+import com.soywiz.klock.parseDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -24,7 +24,7 @@ interface Settings {
     suspend fun setVideosPlayedCounter(value: Int)
 
     suspend fun getSkippedVersion(): String?
-    suspend fun setSkippedVersion(version: String)
+    suspend fun setSkippedVersion(version: String?)
 
     /**
      * Only the alarm-enabled flag is a Flow, so callers can observe it; the other getters return a
@@ -43,7 +43,7 @@ interface Settings {
      */
     suspend fun getAlarmAudio(): Audio.Id?
     suspend fun setAlarmAudio(id: Audio.Id)
-    suspend fun getLastShownQuoteHintOrdinal(): Int
+    suspend fun getLastShownQuoteHintOrdinal(): Int?
     suspend fun setLastShownQuoteHintOrdinal(value: Int)
     /**
      * The value is in minutes, matching the setter's parameter.

@@ -7,5 +7,5 @@ interface CredentialsRepository {
      * The result is nullable, so callers must handle having no stored credentials.
      */
     suspend fun get(): Credentials?
-    suspend fun put(value: Credentials)
+    suspend fun put(value: Credentials?)
 }

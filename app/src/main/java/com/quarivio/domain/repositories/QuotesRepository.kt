@@ -11,5 +11,5 @@ interface QuotesRepository {
      * cannot redeclare them.
      */
     suspend fun fetchRandomQuote(userId: User.Id, len: Int = 160): Quote
-    suspend fun fetchQuotesFeed(userId: User.Id, max: Int = 5, len: Int = 0): List<Quote>
+    suspend fun fetchQuotesFeed(userId: User.Id?, max: Int = 5, len: Int = 0): List<Quote>
 }

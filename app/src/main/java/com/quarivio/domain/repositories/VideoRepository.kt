@@ -16,7 +16,7 @@ interface VideoRepository {
     /**
      * Takes an Array, unlike the List used by the other repositories' add.
      */
-    suspend fun add(video: Array<Video>)
+    suspend fun add(vararg video: Video)
 
     suspend fun getVideo(id: Video.Id): Video?
 

@@ -5,5 +5,4 @@ import com.quarivio.domain.model.Credentials
 /**
  * Snapshot of credentialsFlow.value. It never suspends and can be outdated by the next emission.
  */
-val AuthService.credentials: Credentials?
-        get() = credentialsFlow.value
+fun AuthService.getCredentials(): Credentials? = credentialsFlow.value

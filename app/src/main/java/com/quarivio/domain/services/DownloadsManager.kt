@@ -16,7 +16,7 @@ interface DownloadsManager<T, IdType> {
 
     suspend fun download(entity: T)
     val downloadedFlow: StateFlow<Map<IdType, T>>
-    val statusChangedFlow: Flow<Pair<IdType, DownloadStatus>>
+    val statusChangedFlow: Flow<Pair<IdType, DownloadStatus?>>
     val spaceUsed: Long
-    fun getStatus(id: IdType): DownloadStatus
+    fun getStatus(id: IdType): DownloadStatus?
 }

@@ -5,8 +5,8 @@ import com.quarivio.domain.model.Video
 
 interface ExoPlayerBuilder {
     /**
-     * Both overloads accept null input and still must return a non-null Player.
+     * Both overloads must return a non-null Player.
      */
-    fun build(video: Video?, listener: Player.Listener): Player
-    fun build(videoUrl: String?, isM3u8: Boolean, listener: Player.Listener): Player
+    fun build(video: Video, listener: Player.Listener): Player
+    fun build(videoUrl: String, isM3u8: Boolean, listener: Player.Listener?): Player
 }

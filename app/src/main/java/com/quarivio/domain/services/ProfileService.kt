@@ -12,11 +12,12 @@ import com.quarivio.domain.model.Video
 import com.quarivio.domain.model.VideoTopic
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlin.time.Duration
 
 interface ProfileService {
     val userFlow: StateFlow<User?>
     val configurationFlow: StateFlow<User.Configuration>
-    val subscribedTopicsFlow: StateFlow<Topics?>
+    val subscribedTopicsFlow: StateFlow<Topics>
     /**
      * These getters read each StateFlow's current value. They never suspend and show only the
      * latest emission.
@@ -28,7 +29,7 @@ interface ProfileService {
      */
     val currentConfiguration: User.Configuration
         get() = configurationFlow.value
-    val subscribedTopics: Topics?
+    val subscribedTopics: Topics
         get() = subscribedTopicsFlow.value
 
     suspend fun getCustomPlaylists(force: Boolean): List<Playlist>
@@ -53,9 +54,9 @@ interface ProfileService {
     suspend fun getLikedAudios(force: Boolean): List<Audio>
     suspend fun getPlayedAudios(force: Boolean): List<Audio>
     suspend fun followPlaylist(orig: Playlist, followFlag: Boolean): Playlist
-    suspend fun logPlayedAudio(audio: Audio, playlistId: Playlist.Id?, position: Long, skipped: Boolean)
+    suspend fun logPlayedAudio(audio: Audio, playlistId: Playlist.Id?, position: Duration, skipped: Boolean)
     suspend fun getRecommendations(force: Boolean, commute: Boolean): Recommendations?
-    suspend fun setDeviceToken(token: String?)
+    suspend fun setDeviceToken(token: String)
     suspend fun redeem(code: String)
     suspend fun reload()
     suspend fun uploadProfilePhoto(bitmap: Bitmap)
@@ -71,7 +72,7 @@ interface ProfileService {
     suspend fun getRecommendedVideos(force: Boolean): List<Video>
     val likedVideoChangedFlow: Flow<Video>
     /**
-     * portion is a Double, whereas logPlayedAudio takes a Long position.
+     * portion is a Double, whereas logPlayedAudio takes a Duration position.
      */
     suspend fun logPlayedVideo(video: Video, portion: Double, skipped: Boolean)
 }

@@ -50,7 +50,7 @@ class ActionSheetController(
         initialValue = ModalBottomSheetValue.Hidden,
         density = density,
         animationSpec = SwipeableDefaults.AnimationSpec,
-        confirmStateChange = {
+        confirmValueChange = {
             when (it) {
                 ModalBottomSheetValue.Hidden -> {
                     // Until the sheet has reached a visible value since the last expand, a hide is
@@ -106,7 +106,7 @@ class ActionSheetController(
         }
 
         if (currentProvider?.showDragIndicator == true)
-            DragIndicator(columnScope = columnScope)
+            columnScope.DragIndicator()
         else
             Box(
                 modifier = with(columnScope) {

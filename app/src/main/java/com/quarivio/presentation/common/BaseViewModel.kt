@@ -191,7 +191,7 @@ abstract class BaseViewModel<S : BaseUiState<S>, E : UiEvent, D : UiDialog, Sh :
 
     protected fun subscribeMembership(
         context: CoroutineContext = Dispatchers.Main.immediate,
-        action: SuspendAction1<Membership.Enabled>
+        action: SuspendAction1<Membership.Enabled?>
     ) {
         Membership.enabledFlow.collectLaunched(context, action)
     }

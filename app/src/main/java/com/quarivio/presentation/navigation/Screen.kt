@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -14,6 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.quarivio.R
+import com.quarivio.presentation.LocalNavController
 import com.quarivio.di.UserScope
 import com.quarivio.domain.events.EventBus
 import com.quarivio.domain.events.PaywallSource
@@ -79,6 +81,17 @@ import com.quarivio.presentation.features.subscribe.CongratulateScreen
 import com.quarivio.presentation.features.subscribe.SubscribeScreen
 import com.quarivio.presentation.features.subscribe.SubscribeViewModel
 import javax.inject.Inject
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import com.quarivio.domain.events.Event
 
 /**
  * Defines app screens, each with arguments and destinations.
@@ -183,13 +196,13 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
         ) {
             builder.navigation(rootRoute, route) {
                 composable(rootRoute) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     homeVideModelsHolder.eventBus.onNavigation(navController)
                     HomeScreen(homeVideModelsHolder.homeViewModel)
                 }
 
                 horizontallySlidingComposable(Commute.route) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     homeVideModelsHolder.eventBus.onNavigation(navController)
                     CommuteScreen(homeVideModelsHolder.commuteViewModel)
                 }
@@ -230,7 +243,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
         ) {
             builder.navigation(startDestination = rootRoute, route = route) {
                 composable(rootRoute) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     holder.eventBus.onNavigation(navController)
                     DiscoverScreen(holder.discoverViewModel)
                 }
@@ -245,7 +258,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                     AudioTopic.routePattern,
                     listOf(navArgument(AudioTopic.Arg_TopicId) { type = NavType.IntType }),
                 ) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     holder.eventBus.onNavigation(navController)
                     // viewModel(factory) keys the instance to this back stack entry, so each open
                     // topic gets its own ViewModel. The holder's plain view models are shared
@@ -302,7 +315,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
         ) {
             builder.navigation(startDestination = rootRoute, route = route) {
                 composable(rootRoute) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     holder.eventBus.onNavigation(navController)
                     LibraryScreen(holder.libraryViewModel)
 
@@ -375,7 +388,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                             navArgument(Arg_Playlist) { type = NavType.IntType },
                         ),
                     ) {
-                        val navController = LocalNavHostController.current
+                        val navController = LocalNavController.current
                         viewModelBuilder.eventBus.onNavigation(navController)
 
                         CustomPlaylistScreen(
@@ -440,9 +453,9 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
         ) {
             builder.navigation(rootRoute, route) {
                 composable(rootRoute) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     holder.eventBus.onNavigation(navController)
-                    CoachScreen(holder.roomsViewModel)
+                    CoachScreen(holder.roomsViewModel, holder.audioPlayerViewModel)
                 }
                 // Chat rooms and the coach onboarding are registered on the parent graph
                 ChatRoom.buildNavigation(
@@ -478,10 +491,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                     ) {
                         // Each chat room gets its own ViewModel from the factory, scoped to its
                         // back stack entry. The audio player ViewModel is shared across rooms.
-                        navigationEvent(
-                            LocalNavHostController.current,
-                            viewModelBuilder.eventBus
-                        )
+                        viewModelBuilder.eventBus.onNavigation(LocalNavController.current)
                         ChatRoomScreen(
                             viewModel(factory = viewModelBuilder),
                             getChatRoom(it.arguments!!),
@@ -522,10 +532,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                 builder.horizontallySlidingComposable(
                     routePattern(root), listOf(navArgument(Arg_TopicId) { type = NavType.IntType }),
                 ) { backStackEntry ->
-                    navigationEvent(
-                        LocalNavHostController.current,
-                        videoTopicViewModelBuilder.eventBus
-                    )
+                    videoTopicViewModelBuilder.eventBus.onNavigation(LocalNavController.current)
                     VideoTopicScreen(
                         viewModel(factory = videoTopicViewModelBuilder), getId(backStackEntry.arguments!!)
                     )
@@ -563,9 +570,9 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                 route = getRoute(rootScreen)
             ) {
                 horizontallySlidingComposable(rootRoute) {
-                    val navController = LocalNavHostController.current
+                    val navController = LocalNavController.current
                     holder.eventBus.onNavigation(navController)
-                    ProfileScreen(holder.profileViewModel)
+                    ProfileScreen(holder.profileViewModel, holder.remindersViewModel, holder.deleteAccountViewModel)
                 }
 
                 // The offset lambdas return the full height, so the camera rises from the bottom
@@ -577,19 +584,19 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                 ) {
                     // The lambda given to onNavigation is what hides the bottom bar for the
                     // camera.
-                    holder.eventBus.onNavigation(LocalNavHostController.current) {
+                    holder.eventBus.onNavigation(LocalNavController.current) {
                         onHideBottomBar(true)
                     }
                     CameraScreen(holder.cameraViewModel)
                 }
 
                 this.horizontallySlidingComposable(Alarm.getRoute(rootScreen)) {
-                    holder.eventBus.onNavigation(LocalNavHostController.current)
+                    holder.eventBus.onNavigation(LocalNavController.current)
                     AlarmScreen(holder.remindersViewModel, holder.alarmsViewModel)
                 }
 
                 this.horizontallySlidingComposable(Alarm.SelectAudio.getRoute(rootScreen)) {
-                    holder.eventBus.onNavigation(LocalNavHostController.current)
+                    holder.eventBus.onNavigation(LocalNavController.current)
                     SelectAudioScreen(holder.alarmsViewModel)
                 }
             }
@@ -634,7 +641,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                     navArgument(Arg_Share) { type = NavType.BoolType },
                 ), onAppear
             ) {
-                eventBus.onNavigation(LocalNavHostController.current)
+                eventBus.onNavigation(LocalNavController.current)
                 QuotesScreen(viewModel, getQuoteId(it.arguments!!), getShare(it.arguments!!))
             }
         }
@@ -664,8 +671,8 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                     routePattern, listOf(navArgument(Arg_Source) { type = NavType.StringType }),
                     onAppear = onAppear,
                 ) {
-                    viewModel.eventBus.onNavigation(LocalNavHostController.current)
-                    SubscribeScreen(viewModel)
+                    viewModel.eventBus.onNavigation(LocalNavController.current)
+                    SubscribeScreen(viewModel, getSource(it.arguments!!))
                 }
                 // The congratulation screen reuses the same SubscribeViewModel, so it sees the
                 // state left by the purchase screen.
@@ -686,5 +693,111 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
          * so any route that holds it needs getRoute(root) before navigating.
          */
         private const val RootPlaceholder = "\$root\$"
+    }
+}
+
+fun NavGraphBuilder.horizontallySlidingComposable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+) {
+    composable(
+        route = route,
+        arguments = arguments,
+        enterTransition = {
+            slideInHorizontally(
+                initialOffsetX = { fullWidth -> fullWidth },
+            )
+        },
+        exitTransition = {
+            if (targetState.destination.route?.startsWith("subscribe") == true) {
+                // Leaving for a route that starts with "subscribe" fades this screen out instead
+                // of pushing it left.
+                fadeOut()
+            } else {
+                // Forward exit moves a full width left so it pairs with the next screen entering
+                // from the right.
+                slideOutHorizontally(
+                    targetOffsetX = { fullWidth -> -fullWidth },
+                )
+            }
+        },
+        popEnterTransition = {
+            if (initialState.destination.route?.startsWith("subscribe") == true) {
+                // Returning from a "subscribe" route fades back in, mirroring the fade on the way
+                // out.
+                fadeIn()
+            } else {
+                slideInHorizontally(
+                    initialOffsetX = { fullWidth -> -fullWidth },
+                )
+            }
+        },
+        popExitTransition = {
+            slideOutHorizontally(
+                targetOffsetX = { fullWidth -> fullWidth },
+            )
+        },
+        content = content
+    )
+}
+
+private const val TESTIMONIALS_DELAY = 1000L
+
+/**
+ * Pop transitions are left unset, so back navigation reuses these: enter from the bottom, leave
+ * downward.
+ */
+fun NavGraphBuilder.verticallySlidingComposable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    onAppear: (String, Boolean) -> Unit,
+    content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+) {
+    composable(
+        route = route,
+        arguments = arguments,
+        enterTransition = {
+            slideInVertically(
+                initialOffsetY = { fullHeight -> fullHeight },
+            )
+        },
+        exitTransition = {
+            slideOutVertically(
+                targetOffsetY = { fullHeight -> fullHeight },
+            )
+        },
+        content = {
+            // Reports the route as shown while composed and as hidden once it leaves composition.
+            DisposableEffect(Unit) {
+                onAppear(route, true)
+                onDispose {
+                    onAppear(route, false)
+                }
+            }
+            content(it)
+        }
+    )
+}
+
+
+@Composable
+fun EmitPageView(bus: EventBus, pageName: String) {
+    // Keyed on Unit, so the page view is sent once each time this enters composition and
+    // recomposition never resends it.
+    LaunchedEffect(Unit) {
+        bus.send(Event.PageView(pageName))
+    }
+}
+
+/**
+ * Reports the destination navController shows as a page view, once each time the screen enters
+ * composition, then runs onNavigated.
+ */
+@Composable
+fun EventBus.onNavigation(navController: NavController?, onNavigated: () -> Unit = {}) {
+    LaunchedEffect(Unit) {
+        navController?.currentDestination?.route?.let { send(Event.PageView(it)) }
+        onNavigated()
     }
 }

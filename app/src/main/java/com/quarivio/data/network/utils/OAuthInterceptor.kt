@@ -1,7 +1,7 @@
 package com.quarivio.data.network.utils
 
 import com.quarivio.domain.services.AuthService
-import com.quarivio.domain.services.credentials
+import com.quarivio.domain.services.getCredentials
 
 import io.github.aakira.napier.Napier
 
@@ -21,7 +21,7 @@ object OAuthInterceptor : Interceptor {
     @Throws(OAuthException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val credentials = authService?.credentials
+        val credentials = authService?.getCredentials()
         credentials?.let {
             // The header is added only when credentials exist, and it replaces any earlier
             // Authorization value.

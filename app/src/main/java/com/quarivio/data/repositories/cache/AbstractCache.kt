@@ -3,9 +3,9 @@ package com.quarivio.data.repositories.cache
 import android.database.sqlite.SQLiteException
 import io.github.aakira.napier.Napier
 
-abstract class AbstractCache<T, E, I, D>(
+abstract class AbstractCache<T, E, D>(
     protected val dao: D,
-    protected val fromEntity: (entity: E) -> T,
+    protected val toData: (entity: E) -> T,
     protected val name: String,
 ){
 
@@ -20,11 +20,11 @@ abstract class AbstractCache<T, E, I, D>(
      */
     suspend fun insert(objects: List<T>) {
         try {
-            dao.insertEntities(objects)
+            insertEntities(dao, objects)
         } catch (ex: SQLiteException) {
             Napier.w("$name | Error while insert $objects: ${ex.localizedMessage}", tag = TAG)
         }
     }
 
-    protected abstract suspend fun D.insertEntities(objects: List<T>)
+    protected abstract suspend fun insertEntities(dao: D, objects: List<T>)
 }

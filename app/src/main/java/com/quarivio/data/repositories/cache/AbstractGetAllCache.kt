@@ -4,32 +4,32 @@ import android.database.sqlite.SQLiteException
 import io.github.aakira.napier.Napier
 import java.io.IOException
 
-abstract class AbstractGetAllCache<T, E, I, D>(
+abstract class AbstractGetAllCache<T, E, D>(
     dao: D,
-    fromEntity: (entity: E) -> T,
+    toData: (entity: E) -> T,
     name: String,
 
-): AbstractCache<T, E, I, D>(dao, fromEntity, name){
+): AbstractCache<T, E, D>(dao, toData, name){
 
     /**
-     * @param reload If true, requests all items and replaces the cache with them;
+     * @param force If true, requests all items and replaces the cache with them;
      * on IOException falls back to the cached items
      */
-    suspend fun getAll(reload: Boolean): List<T> {
+    suspend fun getAll(force: Boolean): List<T> {
         return try {
-            if (reload) {
+            if (force) {
                 try {
                     val requested = requestAll()
                     // Clearing happens only after requestAll succeeds, so an IOException from the
                     // request keeps the old cached items.
-                    dao.clearEntities()
+                    clearEntities(dao)
                     // Insert swallows SQLite errors, so the requested list is still returned even
                     // if it was not stored.
                     insert(requested)
                     Napier.d("Clear entities for $name", tag = TAG)
                     return requested
                 } catch (ex: IOException) {
-                    val list = dao.getAll().map(fromEntity)
+                    val list = getAll(dao).map(toData)
                     if (list.isEmpty()) {
                         Napier.d("$name is empty", tag = TAG)
                     }
@@ -37,8 +37,8 @@ abstract class AbstractGetAllCache<T, E, I, D>(
                 }
             }
 
-            // This is reached only when reload is false. Both reload paths return early.
-            dao.getAll().map(fromEntity)
+            // This is reached only when force is false. Both force paths return early.
+            getAll(dao).map(toData)
         } catch (ex: SQLiteException) {
             onSqlException(ex)
         }
@@ -47,8 +47,8 @@ abstract class AbstractGetAllCache<T, E, I, D>(
     /**
      * Reloads if the cached list is empty
      */
-    suspend fun getAllNotEmpty(reload: Boolean): List<T> {
-        return if (reload) {
+    suspend fun getAllNotEmpty(force: Boolean): List<T> {
+        return if (force) {
             getAll(true)
         } else {
             val list = getAll(false)
@@ -70,9 +70,9 @@ abstract class AbstractGetAllCache<T, E, I, D>(
         throw ex
     }
 
-    protected abstract suspend fun D.getAll(): List<E>
+    protected abstract suspend fun getAll(dao: D): List<E>
 
-    protected abstract suspend fun D.clearEntities()
+    protected abstract suspend fun clearEntities(dao: D)
 
     protected abstract suspend fun requestAll(): List<T>
 }

@@ -3,18 +3,18 @@ package com.quarivio.data.repositories.cache
 import android.database.sqlite.SQLiteException
 import io.github.aakira.napier.Napier
 
-abstract class AbstractGetCache<T, E, I, D>(
+abstract class AbstractGetCache<T : Any, E, I, D>(
     dao: D,
-    fromEntity: (entity: E) -> T,
+    toData: (entity: E) -> T,
     name: String,
 
-    ): AbstractCache<T, E, I, D>(dao, fromEntity, name){
+    ): AbstractCache<T, E, D>(dao, toData, name){
 
-    suspend fun getOrRequest(id: I): T? {
+    suspend fun getOrRequest(id: I): T {
         return try {
-            val entity = dao.getEntity(id)
+            val entity = getEntity(dao, id)
 
-            var res: T? = entity?.let(fromEntity)
+            var res: T? = entity?.let(toData)
             // A missing entity triggers a request. Request exceptions, such as IOException, are
             // not caught here and reach the caller.
             if(res == null) {
@@ -33,5 +33,5 @@ abstract class AbstractGetCache<T, E, I, D>(
 
     protected abstract suspend fun request(id: I): T
 
-    protected abstract suspend fun D.getEntity(id: I): E?
+    protected abstract suspend fun getEntity(dao: D, id: I): E?
 }

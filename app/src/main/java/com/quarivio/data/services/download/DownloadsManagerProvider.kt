@@ -139,7 +139,7 @@ class DownloadsManagerProvider @Inject constructor(
             }
         }
 
-        override fun getSpaceUsed(): Long {
+        override val spaceUsed: Long get() {
             var space: Long
             val downloadManagerConnection =
                 QuarivioDownloadService.getDownloadManager(context)
@@ -225,7 +225,7 @@ class DownloadsManagerProvider @Inject constructor(
         val downloadManager =
             QuarivioDownloadService.getDownloadManager(context)
 
-        val downloadCursor = downloadManager.downloadIndex.downloads
+        val downloadCursor = downloadManager.downloadIndex.getDownloads()
         val downloadedVideos  = mutableListOf<Video>()
         val downloadedAudios  = mutableListOf<Audio>()
         if (downloadCursor.moveToFirst()) {

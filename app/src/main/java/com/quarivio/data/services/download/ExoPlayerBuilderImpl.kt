@@ -63,7 +63,7 @@ class ExoPlayerBuilderImpl @Inject constructor(
      */
     private fun findDownload(video: Video): Download? {
         val downloadManager = QuarivioDownloadService.getDownloadManager(activity.applicationContext)
-        downloadManager.downloadIndex.downloads.apply {
+        downloadManager.downloadIndex.getDownloads().apply {
             if (!moveToFirst()) return null
             do {
                 val download = download

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class ChatContentItem(
+internal class ChatContentItem(
     private val items: List<MessageType>,
     private val messages: List<MessageType>,
     private val state: ChatRoomState,
@@ -18,22 +18,22 @@ private class ChatContentItem(
         // messages.
         when (val message = items[index]) {
             is MessageType.Date -> Date(date = message.date)
-            is MessageType.Hint -> Hint(text = message.text) {
+            is MessageType.Hint -> Hint(message.text) {
                 // Tapping a hint sends its text as if the user had typed it.
                 actions.sendMessage(message.text)
             }
             MessageType.InputHint -> InputHint()
             is MessageType.TextMessage ->
-                if (message.message.isMine()) {
+                if (message.message.isMine) {
                     // isStart and isEnd mark runs from one sender. For mine, mine, coach: the
                     // first mine has isEnd true, and the second has isStart true and isEnd false.
                     MyMessage(
                         message = message.message,
-                        isEnd = messages.getOrNull(index + 1)?.let { next ->
-                            next is MessageType.TextMessage && next.message.isMine()
+                        nextIsMine = messages.getOrNull(index + 1)?.let { next ->
+                            next is MessageType.TextMessage && next.message.isMine
                         } == true,
-                        isStart = messages.getOrNull(index - 1)?.let { prev ->
-                            prev is MessageType.TextMessage && prev.message.isMine()
+                        prevIsMine = messages.getOrNull(index - 1)?.let { prev ->
+                            prev is MessageType.TextMessage && prev.message.isMine
                         } == true
                     )
                 } else {
@@ -41,20 +41,20 @@ private class ChatContentItem(
                     // user's.
                     CoachMessage(
                         message = message.message,
-                        persona = state.persona,
-                        isEnd = messages.getOrNull(index + 1)?.let { next ->
-                            next is MessageType.TextMessage && !next.message.isMine()
+                        creator = state.persona,
+                        nextIsCoach = messages.getOrNull(index + 1)?.let { next ->
+                            next is MessageType.TextMessage && !next.message.isMine
                         } == true,
-                        isStart = messages.getOrNull(index - 1)?.let { prev ->
-                            prev is MessageType.TextMessage && !prev.message.isMine()
+                        prevIsCoach = messages.getOrNull(index - 1)?.let { prev ->
+                            prev is MessageType.TextMessage && !prev.message.isMine
                         } == true
                     )
                 }
-            MessageType.TypingIndicator -> TypingIndicator(persona = state.persona)
+            MessageType.TypingIndicator -> TypingIndicator(creator = state.persona)
             // remember keeps one unlock reference while actions is unchanged, avoiding needless
             // recomposition of Lock.
             MessageType.Lock ->
-                Lock(unlock = remember(actions) { actions::unlockPepCoach })
+                Lock(onClick = remember(actions) { actions::unlockPepCoach })
             else -> {}
         }
     }

@@ -78,6 +78,7 @@ import coil.compose.AsyncImage
 
 import com.quarivio.R
 import com.quarivio.domain.model.Creator
+import com.quarivio.domain.model.ChatRoom.Id as ChatRoomId
 import com.quarivio.domain.model.Message
 import com.quarivio.presentation.common.ActionSheet
 import com.quarivio.presentation.common.ActionSheetProvider
@@ -117,9 +118,19 @@ fun ChatRoom(
     ChatRoomSheet(sheet, viewModel)
 }
 
+/**
+ * The id is already the view model's own, built from the same back stack entry.
+ */
+@Composable
+fun ChatRoomScreen(
+    viewModel: ChatRoomViewModel,
+    chatRoomId: ChatRoomId,
+    audioPlayerViewModel: AudioPlayerViewModel,
+) = ChatRoom(viewModel, audioPlayerViewModel)
+
 @Composable
 private fun ChatRoomSheet(
-    sheet: ChatRoomSheet,
+    sheet: ChatRoomSheet?,
     actions: ChatRoomSheet.Profile.Actions,
 ) {
     ActionSheet(sheet, object : ActionSheetProvider{
@@ -168,8 +179,8 @@ internal fun ChatRoomContent(
             // Declared after ChatContent, so it is drawn on top of the list.
             NavigationBar(
                 state.persona,
-                actions::onBack,
-                actions::onProfileClick,
+                actions::popBackStack,
+                actions::showProfile,
             )
         }
     }
@@ -197,55 +208,10 @@ private fun ChatContent(
             // and higher indexes are older. The InputHint item comes first, so it sits at the very
             // bottom, below the newest message.
             LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp), listState, reverseLayout = true) {
-                item { InputHint() }
-                // message.id is the lazy-list key, so ids must be unique within the list. A
-                // duplicate key makes LazyColumn throw.
-                itemsIndexed(messages, key = { _, message -> message.id }) { index, message ->
-                    if (index < messages.size - 1) {
-                        // The messages list is inverted.
-                        // The current item is newer than next one at index+1
-                        val nextMessage = messages[index + 1]
-                        // A date divider is emitted only when this message's date differs from its
-                        // older neighbour at index+1. For example, with [Tue 10:00, Mon 18:00, Mon
-                        // 09:00], index 0 gets "Tue", index 1 gets nothing, and index 2 gets "Mon"
-                        // from the branch below.
-                        if (message.dateTime.date != nextMessage.dateTime.date)
-                            Date(message.dateTime.date)
-                    } else {
-                        // This branch is reached only for the last index, so messages.last() is
-                        // this message. The oldest loaded message always carries a divider.
-                        Date(messages.last().dateTime.date)
-                    }
-
-                    // "prev" is the neighbour at index-1, which is newer. "next" is the one at
-                    // index+1, which is older. Both are false at the ends of the list.
-                    val prevIsMine = index > 0 && messages[index - 1].isMine
-                    val nextIsMine = index < messages.size - 1 && messages[index + 1].isMine
-                    if (message.isMine) {
-                        MyMessage(message, prevIsMine, nextIsMine)
-                    } else {
-                        val isThinking = message.id == state.thinkingMessageId
-                        // True for any neighbour that is not mine, including hints and the
-                        // thinking placeholder, not only Assistant messages.
-                        val prevIsCoach = !prevIsMine && index > 0
-                        val nextIsCoach = !nextIsMine && index < messages.size - 1
-                        // The message whose id matches thinkingMessageId is replaced by the
-                        // animated indicator, whatever its text or type.
-                        if (isThinking) {
-                            TypingIndicator(state.persona)
-                        } else {
-                            when(message.type) {
-                                // A User message that is not isMine is still drawn as my bubble.
-                                Message.Type.User ->
-                                    MyMessage(message, prevIsMine, nextIsMine)
-                                Message.Type.Assistant ->
-                                    CoachMessage(message, state.persona, prevIsCoach, nextIsCoach)
-                                else ->
-                                    Hint(message.text, actions::onProfileClick)
-                            }
-
-                        }
-                    }
+                // The key comes from each MessageType, so rows keep their identity as older
+                // messages are added above them.
+                itemsIndexed(messages, key = MessageKey) { index, _ ->
+                    with(ChatContentItem(messages, messages, state, actions, 0)) { invoke(index) }
                 }
                 // This is the last item, so it sits at the top. It lets the oldest message scroll
                 // out from under the NavigationBar, which is drawn over the list in the parent
@@ -340,7 +306,7 @@ internal fun Hint(s: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun Date(date: Date) {
+internal fun Date(date: Date) {
     Row(Modifier.fillMaxWidth().padding(top = 12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
         Divider(Modifier.weight(1f))
         // "Today" is recomputed on every composition of a divider. Other dates use the "MMM d"
@@ -562,11 +528,12 @@ private fun BoxScope.NavigationBar(creator: Creator?, onBack: () -> Unit, onClic
 @Preview @Composable
 private fun ChatRoomPreview() {
     QuariVioTheme {
-        ChatRoomContent(ChatRoomState.make(), AudioPlayerState(), object : ChatRoomActions {
+        ChatRoomContent(ChatRoomState.getInitial(false), AudioPlayerState.initial, object : ChatRoomActions {
             override fun loadMoreMessages() {}
             override fun sendMessage(text: String) {}
-            override fun onBack() {}
-            override fun onProfileClick() {}
+            override fun showProfile() {}
+            override fun unlockPepCoach() {}
+            override fun popBackStack() {}
         })
     }
 }
@@ -575,11 +542,10 @@ private fun ChatRoomPreview() {
 private fun ChatRoomHintsPreview() {
     QuariVioTheme {
         Column {
-            // This preview indexes messages 0 to 2, so ChatRoomState.make() must provide at least
-            // three messages.
-            MyMessage(ChatRoomState.make().messages[0], true, false)
-            MyMessage(ChatRoomState.make().messages[1], false, true)
-            CoachMessage(ChatRoomState.make().messages[2], ChatRoomState.make().persona, true, true)
+            val message = Message(chatroomId = ChatRoomId(1), clientNonce = null, isMine = true, text = "Hello!", createdAt = DateTime.now())
+            MyMessage(message, true, false)
+            MyMessage(message, false, true)
+            CoachMessage(message.copy(isMine = false), null, true, true)
             Lock {}
         }
     }

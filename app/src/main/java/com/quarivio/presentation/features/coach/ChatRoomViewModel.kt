@@ -1,5 +1,9 @@
 package com.quarivio.presentation.features.coach
 
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.quarivio.di.UserScope
 import com.quarivio.domain.events.ContentSource
 import com.quarivio.domain.events.Event
@@ -129,7 +133,7 @@ class ChatRoomViewModel private constructor(
             }
         }
 
-        setState(currentState.copy(messages = extended, isNew = isNew))
+        setState(currentState.copy(messages = extended, scrollToEnd = isNew))
     }
 
     override suspend fun handleEvent(event: ChatRoomEvent) {
@@ -200,7 +204,7 @@ class ChatRoomViewModel private constructor(
         val pendingMessage = Message(
             chatroomId = chatroomId,
             clientNonce = nonce,
-            isUser = true,
+            isMine = true,
             text = text,
             createdAt = DateTime.now()
         )
@@ -314,7 +318,17 @@ class ChatRoomViewModel private constructor(
     }
 
     @UserScope
-    class Builder @Inject constructor(private val initializer: Initializer) {
+    class Builder @Inject constructor(private val initializer: Initializer) : ViewModelProvider.Factory {
+        val eventBus get() = initializer.eventBus
+
+        /**
+         * Used as the factory of a back stack entry: its arguments carry the room id under the
+         * "chatroom" key of Screen.Coach.ChatRoom.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            build(ChatRoom.Id(extras[DEFAULT_ARGS_KEY]!!.getInt("chatroom"))) as T
+
         fun build(chatroomId: ChatRoom.Id): ChatRoomViewModel {
             return ChatRoomViewModel(
                 chatroomId,

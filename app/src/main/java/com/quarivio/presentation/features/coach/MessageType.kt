@@ -12,7 +12,7 @@ sealed class MessageType(val key: Any) {
      * The key is the negated date, so a date of 100, 101 or 102 would collide with the fixed keys
      * below.
      */
-    class Date(val date: Int) : MessageType(-date)
+    class Date(val date: com.soywiz.klock.Date) : MessageType(-date.encoded)
     data object Lock : MessageType(LOCK_KEY)
 
     companion object {

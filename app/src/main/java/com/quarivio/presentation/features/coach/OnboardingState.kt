@@ -18,6 +18,8 @@ data class OnboardingState(
     }
 
     companion object {
+        val initial: OnboardingState get() = Initial
+
         /**
          * Starts idle with no personas and the button disabled.
          */

@@ -147,7 +147,7 @@ private fun PepCoachAnnouncementSheet(
                     .width(315.dp)
                     .padding(top = 24.dp)
             ) {
-                Text(text = stringResource(R.string.discover_premium))
+                Text(text = stringResource(R.string.discover))
             }
         }
     }

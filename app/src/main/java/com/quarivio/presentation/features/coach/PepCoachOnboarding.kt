@@ -68,6 +68,9 @@ fun PepCoachOnboarding(viewModel: PepCoachOnboardingViewModel) {
 }
 
 @Composable
+fun PepCoachOnboardingScreen(viewModel: PepCoachOnboardingViewModel) = PepCoachOnboarding(viewModel)
+
+@Composable
 fun PepCoachOnboardingContent(
     state: OnboardingState,
     actions: OnboardingActions

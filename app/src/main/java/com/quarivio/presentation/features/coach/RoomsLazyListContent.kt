@@ -3,7 +3,7 @@ package com.quarivio.presentation.features.coach
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 
-private class RoomsLazyListContent(
+internal class RoomsLazyListContent(
     private val state: RoomsState,
     private val actions: RoomsActions,
 ) : (LazyListScope) -> Unit {
@@ -15,7 +15,7 @@ private class RoomsLazyListContent(
             // Rows are keyed by room id, but delete and open get the position index.
             itemsIndexed(
                 state.chatRooms,
-                key = { _, room -> room.chatRoom.id },
+                key = { _, room -> room.chatRoom.id.value },
             ) { index, room ->
                 ChatRoomRow(
                     room = room,
@@ -24,7 +24,7 @@ private class RoomsLazyListContent(
                 )
             }
 
-            item { AddFavoriteQuarivioButton() }
+            item { AddFavoriteQuarivioButton(actions::addCoach) }
         }
     }
 }

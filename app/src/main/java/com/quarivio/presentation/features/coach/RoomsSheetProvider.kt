@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.quarivio.presentation.common.ActionSheetProvider
 import com.quarivio.presentation.features.coach.sheets.AddCoachSheet
 
-private class RoomsSheetProvider(
+internal class RoomsSheetProvider(
     private val sheet: RoomsSheet,
     private val actions: RoomsSheet.AddCoach.Actions,
 ) : ActionSheetProvider {

@@ -19,6 +19,8 @@ data class RoomsState(
     }
 
     companion object {
+        val initial: RoomsState get() = Initial
+
         /**
          * A null chatRooms means no list yet, so nothing is drawn.
          */

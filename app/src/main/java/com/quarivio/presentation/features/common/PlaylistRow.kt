@@ -83,7 +83,7 @@ fun PlaylistRow(
             // The button is shown only when a handler is supplied.
             IconButton(onClick = it) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_media_actions),
+                    painter = painterResource(R.drawable.ic_vertical_dots),
                     tint = MaterialTheme.colors.onSecondary.copy(alpha = 0.6f),
                     contentDescription = null
                 )

@@ -136,7 +136,7 @@ fun RemindersPage(
                 .padding(top = 16.dp)
                 .width(actionButtonWidth)
         ) {
-            Text(text = stringResource(id = R.string.save_and_finish))
+            Text(text = stringResource(id = R.string.save))
         }
 
         Text(

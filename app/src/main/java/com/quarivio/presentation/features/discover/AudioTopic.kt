@@ -48,6 +48,10 @@ import com.quarivio.presentation.theme.clickableWithoutRipple
 import com.quarivio.presentation.theme.dark
 import com.quarivio.presentation.theme.darkTransparent
 import com.quarivio.presentation.theme.darkTransparent40
+import com.quarivio.domain.model.AudioTopic
+
+@Composable
+fun AudioTopicScreen(viewModel: AudioTopicViewModel, id: AudioTopic.Id) = AudioTopic(viewModel)
 
 @Composable
 fun AudioTopic(viewModel: AudioTopicViewModel) {

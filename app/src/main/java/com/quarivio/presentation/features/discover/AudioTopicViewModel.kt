@@ -20,6 +20,10 @@ import com.quarivio.presentation.navigation.Screen
 import com.quarivio.presentation.other.PlaylistInfoRequester
 import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 
 /**
  * Instances are created only through Builder, which binds the injected dependencies to one topic
@@ -46,7 +50,7 @@ class AudioTopicViewModel private constructor(
         private val profileService: ProfileService,
         private val eventBus: EventBus,
         private val navRouter: NavigationRouter,
-    ) {
+    ) : ViewModelProvider.Factory {
         fun build(id: AudioTopic.Id) = AudioTopicViewModel(
             id,
             playlistInfoRequester,
@@ -56,6 +60,14 @@ class AudioTopicViewModel private constructor(
             eventBus,
             navRouter,
         )
+
+        /**
+         * Used as the factory of a back stack entry: its arguments carry the id under the
+         * "topic_id" key of its Screen route.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            build(AudioTopic.Id(extras[DEFAULT_ARGS_KEY]!!.getInt("topic_id"))) as T
     }
 
     /**

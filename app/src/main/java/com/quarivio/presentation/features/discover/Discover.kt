@@ -98,6 +98,9 @@ internal val DiscoverBarHeight = 104.dp
 private val SearchBarHeight = 56.dp
 
 @Composable
+fun DiscoverScreen(viewModel: DiscoverViewModel) = Discover(viewModel)
+
+@Composable
 fun Discover(viewModel: DiscoverViewModel) {
     val uiState by viewModel.uiState.collectAsState()
     val sheet by viewModel.sheet.collectAsState()

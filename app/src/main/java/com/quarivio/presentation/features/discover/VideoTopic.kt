@@ -28,6 +28,10 @@ import com.quarivio.presentation.features.common.VideoItem
 import com.quarivio.presentation.features.common.VideoItemStyle
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.dark
+import com.quarivio.domain.model.VideoTopic
+
+@Composable
+fun VideoTopicScreen(viewModel: VideoTopicViewModel, id: VideoTopic.Id) = VideoTopic(viewModel)
 
 @Composable
 fun VideoTopic(

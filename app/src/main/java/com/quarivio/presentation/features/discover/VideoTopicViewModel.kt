@@ -16,6 +16,10 @@ import com.quarivio.presentation.model.toInfo
 import com.quarivio.presentation.navigation.NavigationRouter
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 
 class VideoTopicViewModel(
     private val id: VideoTopic.Id,
@@ -31,11 +35,19 @@ class VideoTopicViewModel(
         private val videoPlayerViewModel: VideoPlayerViewModel,
         private val videoRepository: VideoRepository,
         private val profileService: ProfileService,
-        private val eventBus: EventBus,
+        val eventBus: EventBus,
         private val navRouter: NavigationRouter,
-    ) {
+    ) : ViewModelProvider.Factory {
         fun build(id: VideoTopic.Id): VideoTopicViewModel =
             VideoTopicViewModel(id, videoPlayerViewModel, videoRepository, profileService, eventBus, navRouter)
+
+        /**
+         * Used as the factory of a back stack entry: its arguments carry the id under the
+         * "topic_id" key of its Screen route.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            build(VideoTopic.Id(extras[DEFAULT_ARGS_KEY]!!.getInt("topic_id"))) as T
     }
 
     init {

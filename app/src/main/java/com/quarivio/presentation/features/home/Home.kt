@@ -89,6 +89,9 @@ import kotlinx.collections.immutable.toImmutableList
 private val dailyVideoHeight = 584.dp
 
 @Composable
+fun HomeScreen(viewModel: HomeViewModel) = Home(viewModel)
+
+@Composable
 fun Home(viewModel: HomeViewModel) {
     val state by viewModel.uiState.collectAsState()
     HomeContent(

@@ -3,7 +3,7 @@ package com.quarivio.presentation.features.home
 import androidx.compose.runtime.Immutable
 import com.quarivio.domain.events.ContentSource
 import com.quarivio.domain.model.Audio
-import com.quarivio.domain.model.PlaylistId
+import com.quarivio.domain.model.Playlist.Id as PlaylistId
 import com.quarivio.presentation.common.BaseEvent
 import com.quarivio.presentation.common.UiEvent
 import com.quarivio.presentation.model.PlaylistInfo

@@ -1,116 +1,134 @@
 package com.quarivio.presentation.features.library
 
-import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.quarivio.R
+import com.quarivio.presentation.common.HipBackground
+import com.quarivio.presentation.theme.QuariVioTheme
+import com.quarivio.presentation.theme.clickableWithoutRipple
+import com.quarivio.presentation.theme.dark
+import com.quarivio.presentation.theme.dark2
+import com.quarivio.presentation.theme.dark3
+import com.quarivio.presentation.theme.darkLabel
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyListScope
+import com.quarivio.presentation.common.ProfileButton
+import androidx.compose.runtime.remember
+
+@Composable
+fun Library(viewModel: LibraryViewModel) {
+    // The view model is passed only as LibraryActions, so LibraryContent can take any other
+    // implementation.
+    LibraryContent(actions = viewModel)
+}
+
+@Composable
+fun LibraryScreen(viewModel: LibraryViewModel) = Library(viewModel)
 
 @Composable
 fun LibraryContent(
     actions: LibraryActions
 ) {
-    LazyColumn {
-        item {
-            ChipsFiltersRow(actions)
-        }
-        item {
-            Divider()
-        }
-        item {
-            LibraryGroup(
-                title = R.string.liked
-            ) {
-                LikedContent(actions)
-            }
-        }
-        item {
-            LibraryGroup(
-                title = R.string.downloaded,
-            ) {
-                RowItem(
-                    icon = R.drawable.ic_liked_audios,
-                    label = R.string.audios2,
-                    onClick = remember(actions) { { actions.clickOn(Action.DownloadedAudios) } })
-
-                Divider(modifier = Modifier.padding(start = 64.dp))
-
-                RowItem(
-                    icon = R.drawable.ic_downloaded_videos,
-                    label = R.string.videos,
-                    onClick = remember(actions) { { actions.clickOn(Action.DownloadedVideos) } }
-                )
-            }
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = dark
+    ) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Box draws children in order, so the background goes first and the list paints over
+            // it.
+            HipBackground()
+            LazyColumn(
+                modifier = Modifier.fillMaxWidth(),
+                content = libraryContentItems(actions)
+            )
         }
     }
 }
 
-@Composable
-private fun ChipsFiltersRow(
-    actions: LibraryActions
-) {
-    // One flag per chip, in the same order as the items list. Its size must stay equal to that
-    // list or a tap indexes out of range.
-    val selectedList = remember { mutableStateListOf(false, false, false) }
-    // Keyed on actions only. The list is a remembered state object, so the lambda still sees every
-    // toggle without being rebuilt.
-    val onFilterClicked =
-        remember(actions) {
-            { index: Int ->
-                selectedList[index] = !selectedList[index]
-                // True when any chip is on. From [false, false, false], tapping index 0 sends
-                // Filter(true); tapping it again sends Filter(false).
-                val atLeastOneSelected = !selectedList.all { !it }
-
-                actions.clickOn(Action.Filter(atLeastOneSelected))
-            }
-        }
-    ChipsRow(
-        items = listOf("Audio", "Video", "Books"),
-        selected = selectedList,
-        onClick = onFilterClicked
-    )
-}
-
 /**
- * Title above caller content; content runs in a Column, so its rows stack vertically.
+ * The rows of the library list: the profile button, then the liked, playlists and downloaded
+ * groups. Each row only reports its Action.
  */
-@Composable
-fun LibraryGroup(
-    @StringRes title: Int,
-    content: @Composable ColumnScope.() -> Unit
-) {
-    Column {
-        Text(
-            modifier = Modifier.padding(vertical = 16.dp),
-            text = stringResource(id = title),
-            style = MaterialTheme.typography.h6
-        )
-        content()
+fun libraryContentItems(actions: LibraryActions): LazyListScope.() -> Unit = {
+    item {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            ProfileButton(
+                modifier = Modifier.align(Alignment.TopEnd).systemBarsPadding(),
+                onClick = actions::showProfile,
+            )
+        }
+    }
+    item {
+        LibraryGroup(
+            title = R.string.liked
+        ) {
+            LikedContent(actions)
+        }
+    }
+    item {
+        LibraryGroup(
+            title = R.string.playlists
+        ) {
+            RowItem(
+                icon = R.drawable.ic_action_playlists,
+                title = R.string.saved_playlists,
+                onClick = remember(actions) { { actions.clickOn(Action.Saved) } })
+
+            Divider(modifier = Modifier.padding(start = 64.dp))
+
+            RowItem(
+                icon = R.drawable.ic_action_add_to_playlist,
+                title = R.string.my_playlists,
+                onClick = remember(actions) { { actions.clickOn(Action.MyPlaylists) } }
+            )
+        }
+    }
+    item {
+        LibraryGroup(
+            title = R.string.downloaded,
+        ) {
+            RowItem(
+                icon = R.drawable.ic_offline_on,
+                title = R.string.downloaded_audios,
+                onClick = remember(actions) { { actions.clickOn(Action.DownloadedAudios) } })
+
+            Divider(modifier = Modifier.padding(start = 64.dp))
+
+            RowItem(
+                icon = R.drawable.ic_downloaded_videos,
+                title = R.string.downloaded_videos,
+                onClick = remember(actions) { { actions.clickOn(Action.DownloadedVideos) } }
+            )
+        }
     }
 }
 
@@ -118,64 +136,111 @@ fun LibraryGroup(
 private fun LikedContent(actions: LibraryActions) {
     RowItem(
         icon = R.drawable.ic_liked_audios,
-        label = R.string.audios,
+        title = R.string.liked_audios,
         onClick = remember(actions) { { actions.clickOn(Action.LikedAudios) } })
 
     Divider(modifier = Modifier.padding(start = 64.dp))
 
     RowItem(
-        icon = R.drawable.ic_liked_videos,
-        label = R.string.videos,
+        icon = R.drawable.ic_like,
+        title = R.string.liked_videos,
         onClick = remember(actions) { { actions.clickOn(Action.LikedVideos) } }
+    )
+
+    Divider(modifier = Modifier.padding(start = 64.dp))
+
+    RowItem(
+        icon = R.drawable.ic_liked_quotes,
+        title = R.string.liked_quotes,
+        onClick = remember(actions) { { actions.clickOn(Action.Quotes) } }
     )
 }
 
-/**
- * The whole 64dp row is one click target with a bounded ripple, announced as a button.
- */
 @Composable
-fun RowItem(
-    @DrawableRes icon: Int,
-    @StringRes label: Int,
-    onClick: () -> Unit
-) {
-    // Remembered so press and ripple state survive recomposition.
-    val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(bounded = true)
+fun RowItem(icon: Int, @StringRes title: Int, onClick: () -> Unit) {
     Row(
         modifier = Modifier
-            .height(64.dp)
             .fillMaxWidth()
-            .clickable(
-                onClick = onClick,
-                indication = indication,
-                interactionSource = interactionSource,
-                role = Role.Button
-            ),
-        verticalAlignment = Alignment.CenterVertically
+            .padding(16.dp)
+            .clickableWithoutRipple(onClick),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
-        Spacer(modifier = Modifier.width(16.dp))
-        // Uses the label as its description, so screen readers read the same text shown beside it.
+        // A null description marks the icon as decorative, and the title text carries the meaning.
         Icon(
             painter = painterResource(id = icon),
-            contentDescription = stringResource(id = label),
+            contentDescription = null,
+            modifier = Modifier
+                .align(Alignment.CenterVertically)
+        )
+        Text(
+            text = stringResource(id = title),
+            modifier = Modifier
+                .weight(1f)
+                .padding(start = 16.dp),
+            color = Color.White,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.SemiBold,
+        )
+        Image(
+            painter = painterResource(id = R.drawable.ic_chevron_right),
+            contentDescription = null,
             modifier = Modifier.align(Alignment.CenterVertically)
         )
-        Spacer(modifier = Modifier.width(32.dp))
-        Text(
-            text = stringResource(id = label),
-            style = MaterialTheme.typography.subtitle1
-        )
-
-        // Takes all spare width so the more button sits at the row's end.
-        Spacer(modifier = Modifier.weight(1f))
-
-        IconButton(onClick = {}) {
-            Icon(
-                modifier = Modifier.padding(horizontal = 8.dp),
-                painter = painterResource(id = R.drawable.ic_more_vert),
-                contentDescription = null
-            )
-        }
     }
+}
+
+@Composable
+fun LibraryGroup(
+    @StringRes title: Int,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    // The header and card are emitted with no wrapping layout, so the caller's parent decides how
+    // the two stack.
+    GroupHeader(title)
+    // Padding comes before background and border, so the card is inset 16dp from each side. Both
+    // use the same 20dp shape so the border follows the rounded fill.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, end = 16.dp)
+            .background(dark2, shape = RoundedCornerShape(20.dp))
+            .border(1.dp, dark3, shape = RoundedCornerShape(20.dp)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        content()
+    }
+}
+
+@Composable
+private fun GroupHeader(@StringRes title: Int) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        Text(
+            text = stringResource(id = title).uppercase(),
+            color = darkLabel,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
+            letterSpacing = 2.sp
+        )
+        // Weight takes the width left after the title, so the line runs to the row's end.
+        Divider(
+            modifier = Modifier
+                .weight(1f, fill = true)
+                .padding(start = 16.dp)
+                .align(Alignment.CenterVertically),
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun LibraryPreview() {
+    QuariVioTheme { }
 }

@@ -48,15 +48,33 @@ import androidx.media3.common.Player
 import com.quarivio.R
 import com.quarivio.presentation.common.ActionSheetProvider
 import com.quarivio.presentation.common.QuarivioOutlinedButton
-import com.quarivio.presentation.common.localActionSheetController
+import com.quarivio.presentation.common.LocalActionSheetController
 import com.quarivio.presentation.features.mediaplayers.PlayerListener
 import com.quarivio.presentation.features.mediaplayers.VideoPlayer
 import com.quarivio.presentation.features.mediaplayers.rememberExoPlayer
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.clickableWithoutRipple
 import com.quarivio.presentation.theme.facebookBlue
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavHostController
+import com.quarivio.presentation.features.onboarding.OnboardingViewModel
+import com.quarivio.presentation.navigation.OnboardingLoginDisposableEffect
 
 private const val SPLASH_URL = "https://media.example/video/splash"
+
+@Composable
+fun LoginScreen(
+    viewModel: LoginViewModel,
+    onboardingViewModel: OnboardingViewModel,
+    navHostController: NavHostController,
+) {
+    val scope = rememberCoroutineScope()
+    DisposableEffect(Unit) {
+        OnboardingLoginDisposableEffect(viewModel, onboardingViewModel, scope, navHostController)(this)
+    }
+    Login(viewModel)
+}
 
 @Composable
 fun Login(viewModel: LoginViewModel) {
@@ -64,7 +82,7 @@ fun Login(viewModel: LoginViewModel) {
     val sheet by viewModel.sheet.collectAsState()
     val dialog by viewModel.dialog.collectAsState()
 
-    val sheetController = localActionSheetController.current
+    val sheetController = LocalActionSheetController.current
     // Runs again each time the sheet state changes. A non-null sheet expands the controller with a
     // new provider, and null collapses it.
     LaunchedEffect(sheet) {

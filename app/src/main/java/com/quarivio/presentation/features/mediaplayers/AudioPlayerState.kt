@@ -27,6 +27,8 @@ data class AudioPlayerState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
+        val initial: AudioPlayerState get() = Initial
+
         // Starting state: an index of -1 with an empty track list and null audio means no track is
         // selected yet.
         val Initial =

@@ -294,7 +294,7 @@ fun PlayerControls(
         // The seek is relative, 10 seconds back, not a jump to the previous track; remember keeps
         // the lambda stable while onSeekBy stays the same.
         IconButton(remember(onSeekBy){ { onSeekBy(-10.seconds) } }) {
-            Icon(painterResource(R.drawable.ic_prev_big), null)
+            Icon(painterResource(R.drawable.ic_skip_back), null)
         }
 
         IconButton(onPlayPauseClick) {
@@ -305,7 +305,7 @@ fun PlayerControls(
         }
 
         IconButton(remember(onSeekBy){ { onSeekBy(10.seconds) } }) {
-            Icon(painterResource(R.drawable.ic_next_big), null)
+            Icon(painterResource(R.drawable.ic_skip_forward), null)
         }
 
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import com.quarivio.presentation.common.BackHandler
 import com.quarivio.presentation.common.PopupValue
 import com.quarivio.presentation.common.SwipeablePopupLayout
-import com.quarivio.presentation.common.getExpandProgress
+import com.quarivio.presentation.common.expandProgress
 import com.quarivio.presentation.common.miniPlayerHeight
 import com.quarivio.presentation.common.rememberPopupState
 import com.quarivio.presentation.features.common.dialogs.Dialogs
@@ -125,7 +125,7 @@ fun MediaPlayerLayout(
     Scaffold(
         bottomBar = {
             AudioPlayerBar(
-                expandProgress = getExpandProgress(popupState.progress),
+                expandProgress = popupState.progress.expandProgress,
                 bottomBarContent = bottomBar,
             )
         },

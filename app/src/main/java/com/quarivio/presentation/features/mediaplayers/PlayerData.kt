@@ -12,7 +12,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 @Suppress("ConvertPropertyToFunction")
-private class PlayerData(info: VideoInfo, val index: Int, isPlaying: Boolean, private val onEnded: () -> Unit) {
+internal class PlayerData(info: VideoInfo, val index: Int, isPlaying: Boolean, private val onEnded: () -> Unit) {
     private val infoState = mutableStateOf(info)
     var info: VideoInfo
         get() = infoState.value

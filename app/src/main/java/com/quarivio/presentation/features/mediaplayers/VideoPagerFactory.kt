@@ -12,6 +12,7 @@ internal class VideoPagerFactory(
 ) : (Context) -> ViewPager2 {
     override fun invoke(context: Context): ViewPager2 =
         ViewPager2(context).apply {
+            orientation = ViewPager2.ORIENTATION_VERTICAL
             // Advance to the next video, wrapping around after the last one
             this@VideoPagerFactory.adapter.onVideoEnded = { position ->
                 setCurrentItem(if (position == videos.lastIndex) 0 else position + 1, true)

@@ -21,17 +21,17 @@ internal class VideoPagerVisibleContent(
                 // Seeking targets media item 0 in milliseconds and does nothing when the player is
                 // null.
                 BottomControls(
-                    playerPosition = data.position.value,
-                    playerDuration = data.duration.value,
-                    downloadStatus = data.info.downloadStatus,
-                    isLiked = data.info.video.likedByMe,
-                    onSeek = { position ->
+                    position = data.position.value,
+                    duration = data.duration.value,
+                    status = data.info.downloadStatus,
+                    likedByMe = data.info.video.likedByMe,
+                    onSeekTo = { position ->
                         Napier.i("Seek to $position for \"${data.title}\"", tag = "VideoPlayer")
                         data.exoPlayer?.seekTo(0, position.inWholeMilliseconds)
                     },
-                    onDownload = { actions.onDownloadClick(data.index) },
-                    onShare = { actions.shareVideo(data.index) },
-                    onLike = { actions.onLikeClick(data.index) }
+                    onDownloadClick = { actions.onDownloadClick(data.index) },
+                    onShareClick = { actions.shareVideo(data.index) },
+                    onLikeClick = { actions.onLikeClick(data.index) }
                 )
             }
         }

@@ -1,6 +1,9 @@
 package com.quarivio.presentation.features.mediaplayers
 
 import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.compose.animation.AnimatedVisibility
@@ -34,6 +37,7 @@ import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
@@ -56,6 +60,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
 import com.quarivio.R
 import com.quarivio.domain.model.DownloadStatus
 import com.quarivio.domain.model.Video
@@ -145,16 +150,7 @@ private fun VideoPager(
     Surface(modifier = Modifier.fillMaxSize(), color = Color.Black) {
         // The factory runs only once, so initialIndex takes effect only when the view is created,
         // not on later recompositions.
-        AndroidView(factory = { context ->
-            VerticalViewPager(context).apply {
-                this.adapter = adapter
-                // An empty adapter has no page to select.
-                if (videos.isNotEmpty()) {
-                    this.setCurrentItem(initialIndex, false)
-                }
-                this.pageMargin = viewPagerPageMargin
-            }
-        })
+        AndroidView(factory = VideoPagerFactory(adapter, initialIndex, videos))
 
         AnimatedVisibility(
             visible = controlsVisible.value,
@@ -181,6 +177,134 @@ private fun VideoPager(
         }
     }
 }
+
+/**
+ * Pages of the video pager, one PlayerView per video. Players are built when a page is first
+ * bound and released in destroy. Only the selected page plays; its position is polled every
+ * POSITION_DELAY ms for the view model's paywall checks.
+ */
+internal class VideoPagerAdapter(
+    videos: ImmutableList<VideoInfo>,
+    private val builder: ExoPlayerBuilder,
+    private val actions: VideoPlayerActions,
+    private val controlsVisible: MutableState<Boolean>,
+) : RecyclerView.Adapter<VideoPagerAdapter.Page>(), Iterable<PlayerData> {
+
+    class Page(val view: PlayerView) : RecyclerView.ViewHolder(view)
+
+    private var pages = toPlayerData(videos)
+    val currentData = mutableStateOf<PlayerData?>(null)
+    var onVideoEnded: (Int) -> Unit = {}
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val positionPoll = object : Runnable {
+        override fun run() {
+            currentData.value?.let {
+                it.updatePosition()
+                actions.onPositionChanged(it.info, it.position.value)
+            }
+            handler.postDelayed(this, POSITION_DELAY)
+        }
+    }
+
+    private fun toPlayerData(videos: List<VideoInfo>) =
+        videos.mapIndexed { index, info -> PlayerData(info, index, false) { onVideoEnded(index) } }
+
+    fun updateVideos(videos: ImmutableList<VideoInfo>) {
+        if (videos.size == pages.size) {
+            videos.forEachIndexed { index, info -> pages[index].info = info }
+        } else {
+            destroy()
+            pages = toPlayerData(videos)
+            notifyDataSetChanged()
+        }
+    }
+
+    fun onPageSelected(position: Int) {
+        val old = currentData.value
+        if (old != null && old.index != position) {
+            old.updatePosition()
+            old.pause(false)
+            actions.onVideoChanged(old.index, old.position.value, old.duration.value, position)
+        }
+        val data = pages[position]
+        currentData.value = data
+        data.play(builder)
+        handler.removeCallbacks(positionPoll)
+        handler.post(positionPoll)
+    }
+
+    fun mute() {
+        pages.forEach { it.exoPlayer?.volume = 0f }
+    }
+
+    fun destroy() {
+        handler.removeCallbacks(positionPoll)
+        currentData.value = null
+        pages.forEach { it.exoPlayer?.release() }
+    }
+
+    override fun iterator() = pages.iterator()
+
+    override fun getItemCount() = pages.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Page(
+        PlayerView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            useController = false
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
+            setOnClickListener { controlsVisible.value = !controlsVisible.value }
+        }
+    )
+
+    override fun onBindViewHolder(holder: Page, position: Int) {
+        holder.view.player = pages[position].getPlayer(builder)
+    }
+
+    override fun onViewRecycled(holder: Page) {
+        holder.view.player = null
+    }
+
+    /**
+     * The controls of the selected page; a tap outside the buttons hides them again.
+     */
+    @Composable
+    fun controlsComposable() {
+        val data = currentData.value ?: return
+        Box(Modifier.fillMaxSize().clickableWithoutRipple { controlsVisible.value = false }) {
+            TopControls(data.info.video, actions::onHidePlayer)
+            Box(Modifier.align(Alignment.Center)) {
+                CenterControls(
+                    isPaused = !data.isPlaying.value,
+                    onSeekBy = { by ->
+                        data.exoPlayer?.let { it.seekTo((it.currentPosition + by.inWholeMilliseconds).coerceAtLeast(0)) }
+                    },
+                    onTogglePlay = {
+                        val playing = data.isPlaying.value
+                        if (playing) data.pause(false) else data.play(builder)
+                        actions.onTogglePlay(data.index, playing)
+                    },
+                )
+            }
+            BottomControls(
+                position = data.position.value,
+                duration = data.duration.value,
+                status = data.info.downloadStatus,
+                likedByMe = data.info.video.likedByMe,
+                onSeekTo = { data.exoPlayer?.seekTo(it.inWholeMilliseconds) },
+                onDownloadClick = { actions.onDownloadClick(data.index) },
+                onShareClick = { actions.shareVideo(data.index) },
+                onLikeClick = { actions.onLikeClick(data.index) },
+            )
+        }
+    }
+}
+
+/**
+ * Pauses a page for the pre-paywall, leaving it paused until the user plays it again.
+ */
+internal fun PlayerData.autoPause() = pause(false)
 
 @Composable
 private fun PrePaywall(onContinue: () -> Unit, onClose: () -> Unit) {
@@ -224,13 +348,13 @@ private fun PrePaywall(onContinue: () -> Unit, onClose: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(R.string.continue_viewing),
+                    text = stringResource(R.string.continue_to_watch),
                     color = Color.Black,
                     fontWeight = FontWeight.Bold,
                     fontSize = 18.sp
                 )
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_arrow_28),
+                    painter = painterResource(id = R.drawable.ic_arrow_right),
                     contentDescription = null
                 )
             }
@@ -304,7 +428,7 @@ internal fun CenterControls(
             onClick = { onSeekBy(-10.seconds) }
         ) {
             Icon(
-                painter = painterResource(id = R.drawable.ic_seek_back),
+                painter = painterResource(id = R.drawable.ic_skip_back),
                 contentDescription = null
             )
         }
@@ -323,7 +447,7 @@ internal fun CenterControls(
             onClick = { onSeekBy(10.seconds) }
         ) {
             Icon(
-                painter = painterResource(id = R.drawable.ic_seek_forward),
+                painter = painterResource(id = R.drawable.ic_skip_forward),
                 contentDescription = null
             )
         }
@@ -350,7 +474,7 @@ internal fun BoxScope.TopControls(
             onClick = onClose
         ) {
             Icon(
-                painter = painterResource(id = R.drawable.ic_close),
+                painter = painterResource(id = R.drawable.ic_back_button),
                 contentDescription = null
             )
         }
@@ -369,7 +493,7 @@ internal fun BoxScope.TopControls(
 }
 
 @Composable
-private fun BoxScope.BottomControls(
+internal fun BoxScope.BottomControls(
     position: Duration,
     duration: Duration,
     status: DownloadStatus?,
@@ -486,7 +610,7 @@ private fun BoxScope.BottomControls(
                 modifier = Modifier.size(52.dp)
             ) {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_share_v),
+                    painter = painterResource(id = R.drawable.ic_share),
                     contentDescription = null
                 )
             }

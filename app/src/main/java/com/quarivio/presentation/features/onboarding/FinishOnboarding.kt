@@ -44,6 +44,10 @@ import com.quarivio.presentation.theme.gradientLeft
 import com.quarivio.presentation.theme.gradientRight
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
+import androidx.navigation.NavHostController
+
+@Composable
+fun FinishScreen(viewModel: OnboardingViewModel, navHostController: NavHostController) = FinishOnboarding(viewModel)
 
 @Composable
 fun FinishOnboarding(viewModel: OnboardingViewModel) {

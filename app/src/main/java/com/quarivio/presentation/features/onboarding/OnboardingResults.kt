@@ -6,7 +6,7 @@ import com.quarivio.domain.model.User
 /**
  * A plain class, so equality is by identity; it holds the chosen configuration and topic ids.
  */
-internal class OnboardingResults(
+class OnboardingResults(
     val configuration: User.Configuration,
     val topics: List<AudioTopic.Id>,
 )

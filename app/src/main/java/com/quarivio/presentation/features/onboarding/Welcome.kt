@@ -31,6 +31,9 @@ import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.clickableWithoutRipple
 
 @Composable
+fun WelcomeScreen(viewModel: OnboardingViewModel) = Welcome(viewModel)
+
+@Composable
 fun Welcome(viewModel: OnboardingViewModel) {
     // Keyed on Unit, so reload runs once each time Welcome enters composition, not on every
     // recomposition.

@@ -54,6 +54,9 @@ import com.quarivio.presentation.theme.selectionBorder
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
+fun WizardScreen(viewModel: OnboardingViewModel) = Wizard(viewModel)
+
+@Composable
 fun Wizard(viewModel: OnboardingViewModel) {
     val state by viewModel.uiState.collectAsState()
     WizardContent(state, viewModel)

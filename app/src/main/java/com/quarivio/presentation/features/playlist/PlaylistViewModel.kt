@@ -21,6 +21,10 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 
 class PlaylistViewModel private constructor(
     private val playlistId: Playlist.Id,
@@ -237,9 +241,17 @@ class PlaylistViewModel private constructor(
     class Builder @Inject constructor(
         private val audioPlayerViewModel: AudioPlayerViewModel,
         private val initializer: AudioViewModel.Initializer
-    ) {
+    ) : ViewModelProvider.Factory {
         fun build(playlistId: Playlist.Id) = PlaylistViewModel(
             playlistId, audioPlayerViewModel, initializer
         )
+
+        /**
+         * Used as the factory of a back stack entry: its arguments carry the id under the
+         * "playlist" key of its Screen route.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            build(Playlist.Id(extras[DEFAULT_ARGS_KEY]!!.getInt("playlist"))) as T
     }
 }

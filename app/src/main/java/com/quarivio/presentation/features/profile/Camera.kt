@@ -66,6 +66,9 @@ fun QuarivioCamera(viewModel: CameraViewModel) {
 }
 
 @Composable
+fun CameraScreen(viewModel: CameraViewModel) = QuarivioCamera(viewModel)
+
+@Composable
 private fun CameraContent(
     state: CameraState,
     actions: CameraActions,

@@ -108,7 +108,7 @@ private fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAccou
                 shape = RoundedCornerShape(15.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = quarivioRed, contentColor = Color.White),
             ) {
-                Text(stringResource(R.string.delete_account_caps))
+                Text(stringResource(R.string.delete_account))
             }
             QuarivioGrayButton(
                 onClick = actions::cancelDelete,
@@ -117,7 +117,7 @@ private fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAccou
                     .size(280.dp, 50.dp),
                 shape = RoundedCornerShape(15.dp)
             ) {
-                Text(stringResource(R.string.no_thank_you))
+                Text(stringResource(R.string.no_go_back))
             }
         }
         // This is drawn after the Column in the same Box, so it paints on top of the panel. At

@@ -2,7 +2,7 @@ package com.quarivio.presentation.features.profile
 
 import androidx.compose.runtime.MutableState
 
-private class DeleteAccountAction(
+internal class DeleteAccountAction(
     private val actions: ProfileActions,
     private val menuExpanded: MutableState<Boolean>
 ) : Function0<Unit> {

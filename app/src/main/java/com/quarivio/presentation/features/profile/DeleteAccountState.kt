@@ -15,6 +15,8 @@ data class DeleteAccountState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
+        val initial: DeleteAccountState get() = Initial
+
         val Initial = DeleteAccountState(false, persistentSetOf())
     }
 }

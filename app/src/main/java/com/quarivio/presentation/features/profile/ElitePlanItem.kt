@@ -13,7 +13,7 @@ class ElitePlanItem(
         EliteRow(
             plan = state.plan,
             isLifetime = state.isLifetime,
-            onGetElite = remember(actions) { GetEliteAction(actions) },
+            onClick = remember(actions) { GetEliteAction(actions) },
         )
     }
 }

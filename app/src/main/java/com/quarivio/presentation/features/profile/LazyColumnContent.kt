@@ -38,11 +38,11 @@ internal class LazyColumnContent(
             items = whiteDestinations
         ) { action ->
             NavigationRow(
-                drawableResId = action.imageId,
-                labelResId = action.textId,
+                iconId = action.imageId,
+                textId = action.textId,
                 fontSize = 18.sp,
-                labelColor = Color.White,
-                onClick = remember(actions, action) { NavigationRowClick(actions, action) }
+                color = Color.White,
+                onClick = remember(actions, action) { ProfileItemClick3(actions, action) }
             )
         }
 
@@ -61,18 +61,18 @@ internal class LazyColumnContent(
                 // Only the Facebook row's label depends on state, switching between the connected
                 // and connect texts; every other row uses its own textId.
                 ProfileAction.Facebook ->
-                    if (state.isFacebookConnected()) R.string.connected_to_facebook
+                    if (state.isFacebookConnected) R.string.connected_to_facebook
                     else R.string.connect_to_facebook
 
                 else -> action.textId
             }
 
             NavigationRow(
-                drawableResId = action.imageId,
-                labelResId = labelResId,
+                iconId = action.imageId,
+                textId = labelResId,
                 fontSize = 16.sp,
-                labelColor = darkLabel,
-                onClick = remember(actions, action) { GreyNavigationRowClick(actions, action) }
+                color = darkLabel,
+                onClick = remember(actions, action) { ProfileItemClick5(actions, action) }
             )
         }
 

@@ -14,9 +14,9 @@ class NameHeaderItem(
         // instance, so it stays the same object across recompositions.
         Header(
             profileImageUrl = state.profileImageUrl,
-            name = state.userName ?: "",
+            userName = state.userName ?: "",
             onNameChanged = ChangeNameAction(actions),
-            onFocusLost = remember(actions) { CommitNameAction(actions) },
+            onCommitName = remember(actions) { CommitNameAction(actions) },
             onTakePhoto = onTakePhoto,
         )
     }

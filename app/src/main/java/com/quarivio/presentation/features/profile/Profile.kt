@@ -8,6 +8,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Divider
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -24,6 +26,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -78,12 +81,12 @@ import com.quarivio.presentation.theme.dark25
 import com.quarivio.presentation.theme.dark3
 import kotlinx.collections.immutable.persistentListOf
 
-private val whiteDestinations = listOf(
+internal val whiteDestinations = listOf(
     ProfileAction.Reminders,
     ProfileAction.Alarm
 )
 
-private val greyDestinations = listOf(
+internal val greyDestinations = listOf(
     ProfileAction.Facebook,
     ProfileAction.Instagram,
     ProfileAction.TikTok,
@@ -152,6 +155,13 @@ fun Profile(
 }
 
 @Composable
+fun ProfileScreen(
+    viewModel: ProfileViewModel,
+    remindersViewModel: RemindersViewModel,
+    deleteAccountViewModel: DeleteAccountViewModel,
+) = Profile(viewModel, remindersViewModel, deleteAccountViewModel)
+
+@Composable
 fun ActionSheets(
     sheet: ProfileSheet?,
     remindersVideModel: RemindersViewModel,
@@ -166,10 +176,10 @@ fun ActionSheets(
         if (sheet != null) {
             actionSheetController.expand(
                 ProfileSheetProvider(
-                    sheetView = sheet,
-                    onClose = onHideSheet,
+                    sheet = sheet,
+                    hideSheet = onHideSheet,
                     deleteAccountViewModel = deleteAccountViewModel,
-                    remindersVideModel = remindersVideModel,
+                    remindersViewModel = remindersVideModel,
                     onSelectVariant = onSelectVariant
                 )
             )
@@ -193,7 +203,7 @@ private fun Dialogs(
         ProfileDialog.DisconnectFacebook -> DisconnectFacebookDialog(onDisconnectFacebook)
         is ProfileDialog.RestoreSubscription -> RestoreSubscriptionDialog(
             isElite = dialog.isElite,
-            onCloseDialog = onCloseDialog
+            onClose = onCloseDialog
         )
     }
 }
@@ -223,7 +233,7 @@ internal fun ProfileContent(
             )
             // state.busy drives the refresh indicator in both places, so the spinner stays visible
             // for as long as busy is true, whether the refresh started here or elsewhere.
-            val pullRefreshState = rememberPullRefreshState(state.busy, actions::onRefresh)
+            val pullRefreshState = rememberPullRefreshState(state.busy, actions::reload)
             Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
@@ -239,7 +249,7 @@ internal fun ProfileContent(
             }
 
             // systemBarsPadding keeps the corner buttons below the status bar.
-            BackButton(Modifier.align(Alignment.TopStart).systemBarsPadding(), actions::onBack)
+            BackButton(Modifier.align(Alignment.TopStart).systemBarsPadding(), actions::popBackStack)
 
             // This open flag lives only in composition and is not part of ProfileState. It is
             // passed to menuItemAction along with the actions.
@@ -259,7 +269,7 @@ internal fun ProfileContent(
                 160.dp,
                 { showMoreMenu.value = false },
                 persistentListOf(
-                    MenuItem({ ProfileMenuLabel() }, action = menuItemAction(actions, showMoreMenu))
+                    MenuItem({ ProfileMenuLabel() }, onClick = menuItemAction(actions, showMoreMenu))
                 )
             )
 
@@ -274,7 +284,7 @@ internal fun ProfileContent(
 }
 
 @Composable
-private fun NavigationRow(
+internal fun NavigationRow(
     @DrawableRes iconId: Int,
     @StringRes textId: Int,
     fontSize: TextUnit,
@@ -483,6 +493,79 @@ private fun BackgroundBluredImage(url: String?, height: Dp) {
             .fillMaxWidth()
             .height(height)
             .background(QuarivioTheme.verticalShadowGradientBrush)
+    )
+}
+
+/**
+ * The profile list: LazyColumnContent lays out its rows in screen order.
+ */
+internal fun profileListContent(
+    state: ProfileState,
+    actions: ProfileActions,
+    onTakePhoto: () -> Unit,
+): LazyListScope.() -> Unit = { LazyColumnContent(state, actions, 0, onTakePhoto)(this) }
+
+/**
+ * The more menu's only item deletes the account; the menu closes first.
+ */
+internal fun menuItemAction(actions: ProfileActions, menuExpanded: MutableState<Boolean>): () -> Unit =
+    DeleteAccountAction(actions, menuExpanded)
+
+internal fun setMenuExpanded(menuExpanded: MutableState<Boolean>, expanded: Boolean) {
+    menuExpanded.value = expanded
+}
+
+internal fun isMenuExpanded(menuExpanded: MutableState<Boolean>) = menuExpanded.value
+
+@Composable
+private fun ProfileMenuLabel() {
+    Text(
+        text = stringResource(R.string.delete_account),
+        color = Color.White,
+        fontSize = 16.sp,
+    )
+}
+
+@Composable
+internal fun ProfileHeader(state: ProfileState, actions: ProfileActions, dirty: Int, onTakePhoto: () -> Unit) =
+    NameHeaderItem(state, actions, onTakePhoto)()
+
+@Composable
+internal fun ProfileAccountSection(state: ProfileState, actions: ProfileActions, dirty: Int) =
+    ElitePlanItem(state, actions)()
+
+@Composable
+internal fun SettingsScreen(actions: ProfileActions, dirty: Int) = RestoreSubscriptionRow(actions)()
+
+@Composable
+internal fun ProfileLogoutSection(actions: ProfileActions, dirty: Int) = LogoutButtonItem(actions)()
+
+@Composable
+internal fun ProfileSharingInfo() = ProfileSectionDivider()
+
+@Composable
+internal fun ProfileIssueSection() = ProfileSectionDivider()
+
+@Composable
+internal fun ProfileSectionDivider() {
+    Divider(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color = dark3)
+}
+
+@Composable
+private fun ProfilePreviewContent() {
+    ProfileContent(
+        state = ProfileState.Initial,
+        actions = object : ProfileActions {
+            override fun onClickVersion() {}
+            override fun reload() {}
+            override fun logout() {}
+            override fun deleteAccount() {}
+            override fun changeName(name: String) {}
+            override fun commitName() {}
+            override fun popBackStack() {}
+            override fun performAction(action: ProfileAction) {}
+        },
+        onTakePhoto = {},
     )
 }
 

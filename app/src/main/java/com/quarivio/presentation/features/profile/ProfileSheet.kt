@@ -4,7 +4,7 @@ import com.quarivio.domain.config.AB06SpecialOfferVariant
 import com.quarivio.domain.model.User
 import com.quarivio.presentation.common.UiSheet
 
-internal sealed class ProfileSheet : UiSheet {
+sealed class ProfileSheet : UiSheet {
     data object Reminders : ProfileSheet()
     /**
      * A plain class, not a data class, so two instances are equal only when they are the same

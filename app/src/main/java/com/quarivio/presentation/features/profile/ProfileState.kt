@@ -25,6 +25,8 @@ data class ProfileState(
     )
 
     companion object {
+        val initial: ProfileState get() = Initial
+
         // isLifetime is read from Membership once, when the companion initialises. Later
         // membership changes need a new state.
         val Initial = ProfileState(

@@ -14,9 +14,9 @@ class RestoreSubscriptionRow(
         // different entries.
         val action = ProfileAction.RestoreSubscription
         NavigationRow(
-            imageRes = action.imageId,
-            text = action.textId,
-            textColor = Color.White,
+            iconId = action.imageId,
+            textId = action.textId,
+            color = Color.White,
             fontSize = 18.sp,
             onClick = remember(actions, action) { ProfileItemClick4(actions, action) },
         )

@@ -82,6 +82,13 @@ import kotlinx.collections.immutable.persistentListOf
 import java.util.Locale
 
 @Composable
+fun QuotesScreen(viewModel: QuotesViewModel, quoteId: Quote.Id, forShare: Boolean) {
+    LaunchedEffect(quoteId, forShare) { viewModel.refresh(quoteId, forShare) }
+    DisposableEffect(Unit) { HideQuotesOnDispose(viewModel) }
+    Quotes(viewModel)
+}
+
+@Composable
 fun Quotes(viewModel: QuotesViewModel) {
 
     val uiState by viewModel.uiState.collectAsState()

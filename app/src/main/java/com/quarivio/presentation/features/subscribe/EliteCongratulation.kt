@@ -26,6 +26,14 @@ import com.quarivio.presentation.common.CongratulationButton
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.dark
 
+interface EliteCongratulationActions {
+    fun closeCongratulation(startJourney: Boolean)
+    fun onDispose()
+}
+
+@Composable
+fun CongratulateScreen(viewModel: SubscribeViewModel) = EliteCongratulation(viewModel)
+
 @Composable
 fun EliteCongratulation(actions: EliteCongratulationActions) {
     // Keyed on Unit, so onDispose runs once, when this screen leaves composition, not on

@@ -46,6 +46,10 @@ import com.quarivio.presentation.theme.dark8
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
+import androidx.annotation.StringRes
+import androidx.annotation.DrawableRes
+
+private class Benefit(@DrawableRes val iconId: Int, @StringRes val textId: Int)
 
 private val pepCoachBenefits: PersistentList<Benefit> =
   persistentListOf(

@@ -28,6 +28,9 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
 @Composable
+fun SubscribeScreen(viewModel: SubscribeViewModel, source: PaywallSource) = SubscriptionPlans(viewModel, source)
+
+@Composable
 fun SubscriptionPlans(viewModel: SubscribeViewModel, paywallSource: PaywallSource) {
     val uiState by viewModel.uiState.collectAsState()
     val dialog by viewModel.dialog.collectAsState()

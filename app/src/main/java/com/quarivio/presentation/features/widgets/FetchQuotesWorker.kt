@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.quarivio.domain.repositories.QuotesRepository
 import com.quarivio.presentation.features.quotes.QuoteTheme
-import com.quarivio.presentation.getAppComponent
+import com.quarivio.presentation.appComponent
 import io.github.aakira.napier.Napier
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class FetchQuotesWorker(private val appContext: Context, workParams: WorkerParam
      * Injection runs at construction so quotesRepository is set before doWork reads it.
      */
     init {
-        getAppComponent(appContext).inject(this)
+        appContext.appComponent.inject(this)
     }
 
     /**

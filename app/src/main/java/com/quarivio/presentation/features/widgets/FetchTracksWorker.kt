@@ -8,7 +8,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.quarivio.domain.services.UsersService
-import com.quarivio.presentation.getAppComponent
+import com.quarivio.presentation.appComponent
 import io.github.aakira.napier.Napier
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class FetchTracksWorker(private val appContext: Context, workParams: WorkerParam
      * Injection runs at construction so usersService is set before doWork reads it.
      */
     init {
-        getAppComponent(appContext).inject(this)
+        appContext.appComponent.inject(this)
     }
 
     /**

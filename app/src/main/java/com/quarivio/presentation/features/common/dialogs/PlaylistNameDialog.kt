@@ -31,7 +31,7 @@ import androidx.compose.ui.window.Dialog
 import com.quarivio.R
 import com.quarivio.domain.model.Audio
 import com.quarivio.presentation.theme.QuariVioTheme
-import com.quarivio.presentation.theme.getTextFieldStyle
+import com.quarivio.presentation.theme.textFieldStyle
 
 @Composable
 fun PlaylistNameDialog(
@@ -86,7 +86,7 @@ private fun PlaylistNameDialogContent(
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 4.dp, end = 16.dp)
                     .focusRequester(focusRequester),
-                textStyle = getTextFieldStyle(),
+                textStyle = textFieldStyle,
                 label = {
                     Text(
                         text = stringResource(id = R.string.enter_name_for_playlist),

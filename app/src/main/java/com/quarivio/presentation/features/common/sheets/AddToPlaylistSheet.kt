@@ -52,7 +52,7 @@ fun ColumnScope.AddToPlaylistSheet(
         onClick = { delegate.onCreateNewPlaylist(audio, null) },
     ) {
         Text(
-            text = stringResource(R.string.create_playlist),
+            text = stringResource(R.string.create_new_playlist),
         )
     }
 

@@ -64,6 +64,9 @@ private val thumbSize = 80.dp
 private val markSize = 13.dp
 
 @Composable
+fun CommuteScreen(viewModel: CommuteViewModel) = Commute(viewModel)
+
+@Composable
 internal fun Commute(viewModel: CommuteViewModel) {
     // collectAsState recomposes the screen on each new uiState emission.
     val state by viewModel.uiState.collectAsState()

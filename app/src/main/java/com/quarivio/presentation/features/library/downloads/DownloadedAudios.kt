@@ -52,6 +52,9 @@ fun DownloadedAudios(viewModel: DownloadedAudiosViewModel) {
 }
 
 @Composable
+fun DownloadedAudiosScreen(viewModel: DownloadedAudiosViewModel) = DownloadedAudios(viewModel)
+
+@Composable
 private fun DownloadedAudiosContent(
     uiState: DownloadedAudiosState,
     onBackClick: () -> Unit,

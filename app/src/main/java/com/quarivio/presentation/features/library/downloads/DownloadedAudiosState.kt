@@ -18,6 +18,8 @@ data class DownloadedAudiosState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
+        val initial: DownloadedAudiosState get() = Initial
+
 
         // Empty start state, shown until downloadedFlow first emits.
         val Initial = DownloadedAudiosState(

@@ -32,6 +32,9 @@ fun DownloadedVideos(viewModel: DownloadedVideosViewModel) {
 }
 
 @Composable
+fun DownloadedVideosScreen(viewModel: DownloadedVideosViewModel) = DownloadedVideos(viewModel)
+
+@Composable
 internal fun DownloadedVideosContent(
     state: DownloadedVideosState,
     actions: DownloadedVideosActions,

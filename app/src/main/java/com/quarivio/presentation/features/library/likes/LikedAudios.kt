@@ -34,6 +34,9 @@ fun LikedAudios(viewModel: LikedAudiosViewModel) {
 }
 
 @Composable
+fun LikedAudiosScreen(viewModel: LikedAudiosViewModel) = LikedAudios(viewModel)
+
+@Composable
 private fun LikedAudiosContent(
   uiState: LikedAudiosState,
   actions: LikedAudiosActions,

@@ -11,6 +11,8 @@ data class LikedAudiosState(
   val allTracksDownloaded: Boolean,
 ) : BaseUiState<LikedAudiosState> {
   companion object {
+    val initial: LikedAudiosState get() = Initial
+
     /**
      * Idle and empty; allTracksDownloaded stays false although an empty list has nothing to
      * download.

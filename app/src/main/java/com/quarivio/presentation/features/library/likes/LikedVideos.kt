@@ -34,6 +34,9 @@ fun LikedVideos(
 }
 
 @Composable
+fun LikedVideosScreen(viewModel: LikedVideosViewModel) = LikedVideos(viewModel)
+
+@Composable
 internal fun LikedVideosContent(
     state: LikedVideosState,
     actions: LikedVideosActions,

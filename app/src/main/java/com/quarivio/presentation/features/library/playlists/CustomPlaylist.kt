@@ -25,6 +25,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.quarivio.domain.model.Audio
+import com.quarivio.domain.model.Playlist
 import com.quarivio.presentation.common.HipBackground
 import com.quarivio.presentation.features.common.NavigationBar
 import com.quarivio.presentation.features.common.TrackRow
@@ -61,6 +62,12 @@ fun CustomPlaylist(viewModel: CustomPlaylistViewModel) {
         actions = viewModel
     )
 }
+
+/**
+ * The id is already the view model's own, built from the same back stack entry.
+ */
+@Composable
+fun CustomPlaylistScreen(viewModel: CustomPlaylistViewModel, playlistId: Playlist.Id) = CustomPlaylist(viewModel)
 
 @Composable
 private fun CustomPlaylistContent(

@@ -16,6 +16,8 @@ data class CustomPlaylistState(
     override fun withBusy(busy: Boolean): CustomPlaylistState = copy(busy = busy)
 
     companion object {
+        val initial: CustomPlaylistState get() = Initial
+
         // Pre-load state: no tracks, placeholder title, edit mode off.
         val Initial = CustomPlaylistState(
             busy = false,

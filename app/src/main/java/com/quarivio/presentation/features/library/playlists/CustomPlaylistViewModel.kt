@@ -1,5 +1,9 @@
 package com.quarivio.presentation.features.library.playlists
 
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.quarivio.di.UserScope
 import com.quarivio.domain.events.ContentSource
 import com.quarivio.domain.model.Audio
@@ -12,7 +16,7 @@ import com.quarivio.presentation.features.mediaplayers.AudioPlayerViewModel
 import com.quarivio.presentation.features.mediaplayers.PlayerMode
 import com.quarivio.presentation.model.AudioInfo
 import com.quarivio.presentation.model.byReplace
-import com.quarivio.presentation.model.getAllTracksDownloaded
+import com.quarivio.presentation.model.allTracksDownloaded
 import com.quarivio.presentation.model.toAudioInfo
 import com.quarivio.presentation.model.withUpdatedAudio
 import javax.inject.Inject
@@ -132,7 +136,7 @@ class CustomPlaylistViewModel private constructor(
 
             setState(previousState.copy(
                 false,
-                allTracksDownloaded = tracks.getAllTracksDownloaded(),
+                allTracksDownloaded = tracks.allTracksDownloaded,
                 title = playlist.displayTitle,
                 tracks = tracks
             ))
@@ -149,7 +153,7 @@ class CustomPlaylistViewModel private constructor(
         val updatedTracks = state.tracks.byReplace(replacement)
         // A status change can flip allTracksDownloaded, so it is recomputed from the updated list.
         setState(state.copy(
-            allTracksDownloaded = updatedTracks.getAllTracksDownloaded(),
+            allTracksDownloaded = updatedTracks.allTracksDownloaded,
             tracks = updatedTracks
         ))
     }
@@ -220,12 +224,22 @@ class CustomPlaylistViewModel private constructor(
     class Builder @Inject constructor(
         private val audioPlayerViewModel: AudioPlayerViewModel,
         private val initializer: AudioViewModel.Initializer
-    ) {
+    ) : ViewModelProvider.Factory {
+        val eventBus get() = initializer.eventBus
+
         fun build(playlistId: Playlist.Id) = CustomPlaylistViewModel(
             playlistId = playlistId,
             audioPlayerViewModel = audioPlayerViewModel,
             initializer = initializer
         )
+
+        /**
+         * Used as the factory of a back stack entry: its arguments carry the playlist id under
+         * the "playlist" key of Screen.MyLibrary.CustomPlaylist.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            build(Playlist.Id(extras[DEFAULT_ARGS_KEY]!!.getInt("playlist"))) as T
     }
 
 }

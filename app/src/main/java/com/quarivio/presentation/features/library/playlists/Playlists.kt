@@ -55,6 +55,9 @@ fun SavedPlaylists(viewModel: PlaylistsViewModel) {
     ActionsSheet(sheet, viewModel as AudioActions)
 }
 
+@Composable
+fun SavedPlaylistsScreen(viewModel: PlaylistsViewModel) = SavedPlaylists(viewModel)
+
 /**
  * In this variant, swiping a followed playlist unfollows it.
  */
@@ -109,6 +112,9 @@ fun MyPlaylists(viewModel: PlaylistsViewModel) {
     // callbacks.
     Dialogs(dialog, viewModel as PlaylistNameDelegate, viewModel as AudioDialogActions)
 }
+
+@Composable
+fun MyPlaylistsScreen(viewModel: PlaylistsViewModel) = MyPlaylists(viewModel)
 
 /**
  * This is the layout shared by both screens. Labels are passed as string resource ids and resolved

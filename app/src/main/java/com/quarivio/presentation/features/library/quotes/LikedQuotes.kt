@@ -51,6 +51,9 @@ fun LikedQuotes(viewModel: LikedQuotesViewModel) {
 }
 
 @Composable
+fun LikedQuotesScreen(viewModel: LikedQuotesViewModel) = LikedQuotes(viewModel)
+
+@Composable
 private fun QuoteText(
     text: String,
     modifier: Modifier = Modifier,

@@ -18,6 +18,7 @@ import com.quarivio.presentation.features.common.NavigationBar
 import com.quarivio.presentation.features.common.dialogs.DeniedPermissionWarningDialog
 import com.quarivio.presentation.features.profile.common.AlarmsLayout
 import com.quarivio.presentation.features.profile.common.TableRowWithLabel
+import com.quarivio.presentation.features.profile.reminders.RemindersViewModel
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.clickableWithoutRipple
 
@@ -45,6 +46,12 @@ fun Alarms(
         )
     }
 }
+
+/**
+ * The alarm screen of the profile; reminders are set from the profile's own sheet.
+ */
+@Composable
+fun AlarmScreen(remindersViewModel: RemindersViewModel, alarmsViewModel: AlarmsViewModel) = Alarms(alarmsViewModel)
 
 /**
  * Takes state and actions instead of the view model, so any AlarmsActions implementation can drive

@@ -52,6 +52,9 @@ fun SelectAudio(
     )
 }
 
+@Composable
+fun SelectAudioScreen(viewModel: AlarmsViewModel) = SelectAudio(viewModel)
+
 /**
  * Takes only state and callbacks, with no view model reference, so it renders purely from what it
  * is given.

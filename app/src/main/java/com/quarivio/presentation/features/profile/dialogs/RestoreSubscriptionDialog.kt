@@ -18,7 +18,7 @@ fun RestoreSubscriptionDialog(isElite: Boolean, onClose: () -> Unit) {
         onDismissRequest = { onClose() },
         confirmButton = {
             Button(onClick = { onClose() }) {
-                Text(text = stringResource(id = R.string.ok))
+                Text(text = stringResource(id = R.string.close))
             }
         },
         title = {
