@@ -6,15 +6,17 @@ Run by Maven (exec-maven-plugin, generate-sources) from app/:  python3 aapt.py <
    <id name="x"/> to <item name="x" type="id"/>, and drops what only AAPT2 reads (<macro>, whose uses take its value; an attr
    named twice in one declare-styleable, a framework attr given a format, a dimen in percent, an id named before it is declared); an <attr name="android:X"/> that the API 29
    framework lacks becomes a local android_X attr;
-2. writes the manifest of the resource APK: the app's, plus the <application> children of
-   ui-test-manifest (Robolectric reads the manifest inside the APK);
+2. writes the manifest of the resource APK: the app's, plus the <application> children of every
+   library, the tests' too (Robolectric reads the manifest inside the APK);
 3. runs aapt package into <target>/resources.ap_ and the R classes of the libraries;
 4. fails when aapt's ids for the app's resources differ from the given R.java, then deletes aapt's
    copy of com/quarivio/R.java: the given one is the app's R;
 5. writes the test config that Robolectric 4.18.1 reads.
 """
 import glob, os, re, shutil, subprocess, sys
+import xml.etree.ElementTree as ET
 
+ANDROID = "{http://schemas.android.com/apk/res/android}"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP = os.path.dirname(os.path.abspath(__file__))
 LOCAL_ATTRS = ("lStar",)
@@ -67,6 +69,27 @@ def dedupe_attrs(styleable):
     return re.sub(r'<attr name="([^"]+)"\s*/>', once, text)
 
 
+def merge_manifests(out):
+    """The app's manifest plus the <application> children of every library's, as Android's manifest
+    merger would join them (one entry a component name, their meta-data together)."""
+    ET.register_namespace("android", ANDROID[1:-1])
+    ET.register_namespace("tools", "http://schemas.android.com/tools")
+    app = ET.parse(os.path.join(APP, "src/main/AndroidManifest.xml"))
+    application = app.getroot().find("application")
+    named = {(c.tag, c.get(ANDROID + "name")): c for c in application}
+    for manifest in sorted(glob.glob(os.path.join(APP, "../aars*/target/aars/*/AndroidManifest.xml"))):
+        text = open(manifest, encoding="utf-8").read().replace("${applicationId}", "com.quarivio")
+        lib = ET.fromstring(text).find("application")
+        for child in lib if lib is not None else []:
+            key = (child.tag, child.get(ANDROID + "name"))
+            if key in named:
+                named[key].extend(child)
+            else:
+                named[key] = child
+                application.append(child)
+    app.write(out, encoding="utf-8", xml_declaration=True)
+
+
 def given_ids():
     ids, kind = {}, None
     for line in open(os.path.join(APP, "src/main/java/com/quarivio/R.java")):
@@ -100,15 +123,9 @@ def main():
         if os.path.exists(r_txt) and os.path.getsize(r_txt) and os.path.exists(manifest):
             packages.append(re.search(r'package="([^"]+)"', open(manifest).read()).group(1))
 
-    app_manifest = open(os.path.join(APP, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
-    extra = ""
-    for test_manifest in glob.glob(os.path.join(APP, "../aars-test/target/aars/ui-test-manifest/AndroidManifest.xml")):
-        m = re.search(r"<application[^>]*>(.*)</application>", open(test_manifest).read(), re.S)
-        extra += m.group(1) if m else ""
-    merged = app_manifest.replace("</application>", extra + "</application>", 1)
-    os.makedirs(os.path.join(target, "aapt"), exist_ok=True)
     merged_path = os.path.join(target, "aapt/AndroidManifest.xml")
-    open(merged_path, "w", encoding="utf-8").write(merged)
+    os.makedirs(os.path.dirname(merged_path), exist_ok=True)
+    merge_manifests(merged_path)
 
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id", "--no-version-vectors",
            "-M", merged_path, "-I", FRAMEWORK, "-S", os.path.join(APP, "src/main/res"), *res_dirs,

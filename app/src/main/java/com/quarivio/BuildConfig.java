@@ -12,7 +12,7 @@ public final class BuildConfig {
   public static final int COACH_FREE_LIMIT = 20;
   public static final long PURCHASES_CONGRAT_DELAY = 500L;
   // Debug and test overrides: off.
-  public static final String AB_TEST_VARIANT = null;
+  public static final Integer AB_TEST_VARIANT = null;
   public static final String AUTH_EMAIL = null;
   public static final String AUTH_PASSWORD = null;
   public static final boolean CLEAR_CACHE = false;

@@ -16,7 +16,7 @@ import com.quarivio.R
 import com.quarivio.domain.events.Event
 import com.quarivio.domain.events.EventBus
 import com.quarivio.presentation.MainActivity
-import com.quarivio.presentation.getAppComponent
+import com.quarivio.presentation.appComponent
 
 import io.github.aakira.napier.Napier
 
@@ -33,7 +33,7 @@ class FcmNotificationsService : FirebaseMessagingService() {
         super.onCreate()
         // Injection must follow super.onCreate() and come before any callback; onNewToken reads
         // the lateinit eventBus, which throws if not yet injected.
-        getAppComponent(this).inject(this)
+        appComponent.inject(this)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.quarivio.presentation.getAppComponent
+import com.quarivio.presentation.appComponent
 
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (!initialized) {
-            context.getAppComponent().inject(this)
+            context.appComponent.inject(this)
             initialized = true
         }
 

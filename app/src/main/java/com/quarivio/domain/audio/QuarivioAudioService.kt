@@ -35,7 +35,7 @@ import com.quarivio.domain.model.AudioAd
 import com.quarivio.domain.model.Membership
 import com.quarivio.domain.repositories.AdsRepository
 import com.quarivio.domain.services.DownloadsManager
-import com.quarivio.presentation.getAppComponent
+import com.quarivio.presentation.appComponent
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -94,7 +94,7 @@ class QuarivioAudioService : MediaLibraryService() {
 
     override fun onCreate() {
         super.onCreate()
-        getAppComponent(this).inject(this)
+        appComponent.inject(this)
         val exoPlayer = ExoPlayer.Builder(this)
             .setMediaSourceFactory(
                 // Downloaded audios are read from the download cache, the rest is streamed.

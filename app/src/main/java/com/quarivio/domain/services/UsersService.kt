@@ -6,5 +6,5 @@ interface UsersService {
     /**
      * The list may contain null entries, so callers must filter them before use.
      */
-    suspend fun getRecommendedAudios(): List<Audio?>
+    suspend fun getRecommendedAudios(): List<Audio>
 }

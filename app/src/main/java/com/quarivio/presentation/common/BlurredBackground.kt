@@ -9,7 +9,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 @Composable
-fun BlurredBackground(url: String) {
+fun BlurredBackground(url: String?) {
     val context = LocalContext.current
 
     val imageRequest = ImageRequest.Builder(context)

@@ -25,7 +25,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -50,7 +50,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.quarivio.R
-import com.quarivio.presentation.theme.NoRippleTheme
 import com.quarivio.presentation.theme.QuarivioTheme
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.clickableWithoutRipple
@@ -351,7 +350,7 @@ fun ProfileButton(
         bottomStart = 25.dp
     )
     // Suppresses the press ripple for this button only. Other buttons keep the default ripple.
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         Button(
             onClick = onClick,
             modifier = modifier
@@ -394,7 +393,7 @@ fun SearchButton(
         bottomEnd = 0.dp,
         bottomStart = 22.dp
     )
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         Button(
             onClick = onClick,
             modifier = modifier
@@ -625,7 +624,7 @@ fun QuarivioCheckBoxButton(
 private fun QuarivioCheckBoxButtonPreview() {
     QuariVioTheme {
         QuarivioCheckBoxButton(
-            title = R.string.interests,
+            title = R.string.notify_of_new_content,
             checked = true,
             onValueChanged = { },
         )

@@ -5,12 +5,15 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -31,7 +34,7 @@ import kotlinx.collections.immutable.ImmutableList
  * full-size overlay.
  */
 @Composable
-fun PopupMenu(
+internal fun PopupMenu(
     expanded: Boolean,
     alignment: Alignment,
     backgroundColor: Color,
@@ -109,4 +112,18 @@ fun PopupMenu(
             }
         }
     }
+}
+
+/**
+ * One menu row; a tap runs the item's action.
+ */
+@Composable
+private fun PopupMenuItem(menuItem: MenuItem) {
+    Row(
+        modifier = Modifier
+            .clickable(onClick = menuItem.onClick)
+            .padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        content = menuItem.content,
+    )
 }

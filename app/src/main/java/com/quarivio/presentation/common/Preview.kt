@@ -17,16 +17,15 @@ import kotlin.time.toDuration
 internal fun Playlist.Companion.forPreview(id: Int = 1) = Playlist(
     id = Playlist.Id(id),
     title = "Playlist $id",
-    _itemsCount = 99,
-    imageAssetUrl = "https://img.app.example/files/374d9daeec3636ddc3d15f2c17e149f0.jpg",
+    score = 5,
+    imageUrl = "https://img.app.example/files/374d9daeec3636ddc3d15f2c17e149f0.jpg",
     description = "Description",
+    subscribedCount = 10,
     creatorId = Creator.Id(99),
-    modifiedAt = null,
-    updatedAt = 10,
-    _isEditable = true,
-    deletedAt = null,
-    localImageAssetUri = null,
-    position = 5
+    badgeCount = 0,
+    premium = false,
+    creatorUserId = null,
+    audioCount = 99
 )
 
 /**
@@ -35,21 +34,19 @@ internal fun Playlist.Companion.forPreview(id: Int = 1) = Playlist(
 internal fun Audio.Companion.forPreview(id: Int = 1, title: String = "Audio Title $id") = Audio(
     id = Audio.Id(id),
     title = title,
-    transcriptUrl = "",
-    imageAssetUrl = "https://img.app.example/files/dd35f265ffd9507504dbfbab7f8a7ef0.jpg",
+    audioUrl = "",
+    imageUrl = "https://img.app.example/files/dd35f265ffd9507504dbfbab7f8a7ef0.jpg",
     creatorTitle = "Casey Doe",
     duration = 180.toDuration(DurationUnit.SECONDS),
-    updatedAt = 100,
-    modifiedAt = 10,
-    deletedAt = 200,
-    isPublished = true,
-    isFree = true,
+    score = 100,
+    likeCount = 10,
+    playCount = 200,
+    explicit = false,
+    isNew = true,
     creatorId = Creator.Id(100),
-    localStreamUrl = null,
-    isFavorite = true,
-    isRecommended = true,
-    localImageAssetUri = null,
-    albumId = null
+    creatorProfilePicUrl = null,
+    premium = false,
+    likedByMe = true
 )
 
 /**
@@ -61,15 +58,15 @@ internal fun Video.Companion.forPreview(
 ) = Video(
     id = Video.Id(id),
     title = title,
-    streamUrl = "https://storage.googleapis.com/exoplayer-test-media-0/BigBuckBunny_320x180.mp4",
-    localStreamUrl = null,
-    imageAssetUrl = "",
-    isPublished = true,
-    updatedAt = 100,
-    deletedAt = 100,
-    modifiedAt = DateTime.now().date,
-    duration = 100,
-    isFree = false,
+    videoUrl = "https://storage.googleapis.com/exoplayer-test-media-0/BigBuckBunny_320x180.mp4",
+    thumbnailUrl = "",
+    teaserUrl = null,
+    premium = true,
+    playCount = 100,
+    score = 100,
+    createdAt = DateTime.now().date,
+    likeCount = 100,
+    likedByMe = false,
     description = "Description of $title, bla-bla-bla..."
 )
 
@@ -84,12 +81,11 @@ internal fun ChatRoom.Companion.forPreview(
     lastMessageDateTime: DateTime? = null
 ) = ChatRoom(
     id = ChatRoom.Id(id),
-    creatorId = Creator.Id(1),
-    pinnedMessageId = Message.Id(1),
-    latestMessageId = Message.Id(1),
+    peerId = Creator.Id(1),
+    lastMessageId = Message.Id(1),
     unreadCount = unreadCount,
-    _lastMessageText = lastMessageText,
-    _lastMessageDateTime = lastMessageDateTime
+    lastMessageText = lastMessageText,
+    lastMessageAt = lastMessageDateTime
 )
 
 /**
@@ -103,6 +99,6 @@ internal fun Creator.Companion.forPreview(
 ) = Creator(
     id = Creator.Id(1),
     title = title,
-    tagLine = tagline,
+    tagline = tagline,
     description = description
 )

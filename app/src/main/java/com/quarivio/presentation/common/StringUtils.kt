@@ -23,9 +23,9 @@ fun Duration.toDurationString(): String {
     // Whole hours absorb any days, and the sign is added separately, so 1h 5m 3s gives "1:05:03"
     // and -65s gives "-1:05".
     val hours = absoluteValue.inWholeHours
-    val minutes = absoluteValue.minutesComponent
-    val seconds = absoluteValue.secondsComponent
-    val nanos = absoluteValue.nanosecondsComponent
+    val minutes = (absoluteValue.inWholeMinutes % 60).toInt()
+    val seconds = (absoluteValue.inWholeSeconds % 60).toInt()
+    val nanos = (absoluteValue.inWholeNanoseconds % 1_000_000_000).toInt()
 
     var duration = ""
     // add sign
@@ -95,6 +95,8 @@ fun String.Companion.nonce(length: Int) =
 private const val NONCE_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
 private fun String.toVersions(): List<Int?> =
     split('.').map { it.toIntOrNull() }
+
+private fun Int?.orZero() = this ?: 0
 
 /**
  * Only the first three dot-separated parts count. Missing or non-numeric parts pass through

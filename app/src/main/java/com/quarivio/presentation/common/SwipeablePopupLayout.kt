@@ -87,7 +87,7 @@ fun SwipeablePopupLayout(
         val fullHeightPx = with(density) { fullHeight.roundToPx() }
         // Keyed on the pixel height, so this reruns only when that height changes.
         LaunchedEffect(fullHeightPx) {
-            state.setFullHeight(fullHeightPx.toFloat())
+            state.fullHeight = fullHeightPx.toFloat()
         }
         // When collapsed, only the bottom padding plus the bar height stays visible.
         val collapsedHeightPx = with(density) {

@@ -112,7 +112,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
      */
     object Onboarding {
         const val rootRoute = "onboarding"
-        fun buildNavigation(
+        internal fun buildNavigation(
             navHostController: NavHostController,
             builder: NavGraphBuilder,
             onboardingViewModel: OnboardingViewModel,
@@ -140,7 +140,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
         object Wizard : Screen("$rootRoute/wizard")
         object Finish : Screen("$rootRoute/finish")
         object Login : Screen("$rootRoute/login") {
-            fun buildNavigation(
+            internal fun buildNavigation(
                 builder: NavGraphBuilder,
                 navHostController: NavHostController,
                 onboardingViewModel: OnboardingViewModel,
@@ -263,7 +263,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                     // viewModel(factory) keys the instance to this back stack entry, so each open
                     // topic gets its own ViewModel. The holder's plain view models are shared
                     // instead.
-                    val viewModel = viewModel(factory = holder.audioTopicViewModelBuilder)
+                    val viewModel: AudioTopicViewModel = viewModel(factory = holder.audioTopicViewModelBuilder)
                     // The entry must carry arguments, because !! throws otherwise. With IntType, a
                     // topic id of 7 arrives as getInt("topic_id") == 7.
                     AudioTopicScreen(viewModel, AudioTopic.getId(it.arguments!!))
@@ -296,7 +296,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
 
         class ViewModelsHolder @Inject constructor(val eventBus: EventBus,
                                                    val libraryViewModel: LibraryViewModel,
-                                                   val downloadedAudiosViewModel: DownloadedAudiosViewModel,
+                                                   internal val downloadedAudiosViewModel: DownloadedAudiosViewModel,
                                                    val downloadedVideosViewModel: DownloadedVideosViewModel,
                                                    val likedAudiosViewModel: LikedAudiosViewModel,
                                                    val likedVideosViewModel: LikedVideosViewModel,

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.scheduler.PlatformScheduler
 import com.quarivio.R
 import com.quarivio.domain.model.Audio
 import com.quarivio.domain.model.Video
-import com.quarivio.presentation.getAppComponent
+import com.quarivio.presentation.appComponent
 import java.io.File
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class QuarivioDownloadService : DownloadService(
     override fun onCreate() {
         super.onCreate()
         // Runs after super.onCreate, so json is only ready for calls that follow it.
-        getAppComponent(this).inject(this)
+        appComponent.inject(this)
     }
 
     override fun getDownloadManager(): DownloadManager {

@@ -210,7 +210,7 @@ private fun ChatContent(
             LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp), listState, reverseLayout = true) {
                 // The key comes from each MessageType, so rows keep their identity as older
                 // messages are added above them.
-                itemsIndexed(messages, key = MessageKey) { index, _ ->
+                itemsIndexed(messages, key = { _, message -> message.key }) { index, _ ->
                     with(ChatContentItem(messages, messages, state, actions, 0)) { invoke(index) }
                 }
                 // This is the last item, so it sits at the top. It lets the oldest message scroll

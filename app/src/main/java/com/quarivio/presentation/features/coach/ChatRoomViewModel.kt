@@ -56,7 +56,7 @@ class ChatRoomViewModel private constructor(
     init {
         initialize()
 
-        collectLaunched(chatService.lockFlow) { lock ->
+        chatService.lockFlow.collectLaunched { lock ->
             if (networkDetector.isNetworkAvailable()) {
                 lockChat(lock)
             } else {
@@ -68,7 +68,7 @@ class ChatRoomViewModel private constructor(
         // The first availability emission is not followed by a reload, since Initialize loads the
         // messages itself. Later reconnects fetch messages past the last known one.
         var firstNetworkCollect = true
-        collectLaunched(networkDetector.availabilityFlow) { net ->
+        networkDetector.availabilityFlow.collectLaunched { net ->
             if (net) {
                 lockChat(chatService.lockFlow.value)
                 if (!firstNetworkCollect) {

@@ -26,7 +26,7 @@ import com.soywiz.klock.DateTime
 import com.soywiz.klock.Month
 
 /** Shared composable lambdas of the chat room screen and its previews. */
-internal object `ComposableSingletons$ChatRoomKt` {
+internal object ComposableSingletonsChatRoomKt {
 
     /**
      * Each lambda is created once and stored in a val, so callers get the same instance on every

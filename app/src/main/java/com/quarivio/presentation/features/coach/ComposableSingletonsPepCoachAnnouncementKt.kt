@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import com.quarivio.R
 
 /** Shared composable lambdas of the PepCoach announcement sheet and its preview. */
-internal object `ComposableSingletons$PepCoachAnnouncementKt` {
+internal object ComposableSingletonsPepCoachAnnouncementKt {
 
     /**
      * Stored once so the same label lambda is reused across recompositions; white, 20sp, bold.

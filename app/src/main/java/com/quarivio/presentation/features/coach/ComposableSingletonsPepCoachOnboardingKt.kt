@@ -6,7 +6,7 @@ import com.quarivio.presentation.common.forPreview
 import kotlinx.collections.immutable.persistentListOf
 
 /** Shared composable lambdas of the PepCoach onboarding previews. */
-internal object `ComposableSingletons$PepCoachOnboardingKt` {
+internal object ComposableSingletonsPepCoachOnboardingKt {
 
     /**
      * The selection flags run true, false, true, so selected and unselected personas appear side

@@ -23,7 +23,7 @@ import com.quarivio.presentation.theme.QuarivioTheme
 import com.soywiz.klock.DateTime
 
 /** Shared composable lambdas of the rooms screen and its previews. */
-internal object `ComposableSingletons$RoomsKt` {
+internal object ComposableSingletonsRoomsKt {
 
     /**
      * The height follows miniPlayerHeight, so changing that value resizes this gap with it.

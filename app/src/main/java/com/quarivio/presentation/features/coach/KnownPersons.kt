@@ -118,6 +118,6 @@ enum class KnownPersons(val creatorId: Creator.Id, val hints: List<String>) {
          * Lookup relies on Creator.Id equality. An id with no entry, e.g. Creator.Id(1), gets
          * defaultHints, so the result is never null or empty.
          */
-        fun getHints(creatorId: Creator.Id) = allHints[creatorId]?.hints ?: defaultHints
+        fun getHints(creatorId: Creator.Id?) = allHints[creatorId]?.hints ?: defaultHints
     }
 }

@@ -18,12 +18,11 @@ data class OnboardingState(
     }
 
     companion object {
-        val initial: OnboardingState get() = Initial
 
         /**
          * Starts idle with no personas and the button disabled.
          */
-        val Initial = OnboardingState(
+        val initial = OnboardingState(
             busy = false,
             personas = persistentListOf(),
             enableButton = false

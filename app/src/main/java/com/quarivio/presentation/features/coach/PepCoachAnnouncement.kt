@@ -91,7 +91,7 @@ fun PepCoachAnnouncement(
  * no-op callbacks.
  */
 @Composable
-private fun PepCoachAnnouncementSheet(
+internal fun PepCoachAnnouncementSheet(
     actions: RoomsSheet.Announcement.Actions
 ) {
     Surface(
@@ -164,6 +164,8 @@ private fun PepCoachAnnouncementSheetPreview() = QuariVioTheme {
             override fun onCloseAnnouncement() {}
 
             override fun onDiscover() {}
+
+            override fun onHideSheet() {}
         }
     )
 }

@@ -51,6 +51,7 @@ import com.quarivio.R
 import com.quarivio.domain.model.Creator
 import com.quarivio.presentation.common.BusyMask
 import com.quarivio.presentation.common.HipBackground
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.common.QuarivioButton
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.QuarivioTheme
@@ -109,7 +110,7 @@ fun PepCoachOnboardingContent(
             // During the intro the button is always enabled. After it, state.enableButton decides.
             // The first press only leaves the intro; each later press calls confirm.
             QuarivioButton(
-                buttonEnabled = introShown || state.enableButton,
+                enabled = introShown || state.enableButton,
                 onClick = {
                     if (introShown) {
                         introShown = false
@@ -265,38 +266,10 @@ private fun CoachesContentPreview() {
         CoachesContent(
             personas = persistentListOf(
                 SelectablePersona(
-                    persona = Creator(
-                        id = "sample",
-                        title = "Sample Coach",
-                        descriptionTitle = "end result outcome styling",
-                        description = "I turn chaos into integrity.",
-                        iconImageUrl = null,
-                        coverImageUrl = null,
-                        voiceId = "0",
-                        availableTones = emptyList(),
-                        colorState = emptyList(),
-                        personaType = "Sample Coach",
-                        featured = false,
-                        clipPath = "",
-                        thumbnailUrl = null
-                    ), selected = false
+                    persona = Creator.forPreview("Sample Coach", description = "I turn chaos into integrity."), selected = false
                 ),
                 SelectablePersona(
-                    persona = Creator(
-                        id = "sample",
-                        title = "Sample Coach",
-                        descriptionTitle = "end result outcome styling",
-                        description = "I turn chaos into integrity.",
-                        iconImageUrl = null,
-                        coverImageUrl = null,
-                        voiceId = "0",
-                        availableTones = emptyList(),
-                        colorState = emptyList(),
-                        personaType = "Sample Coach",
-                        featured = false,
-                        clipPath = "",
-                        thumbnailUrl = null
-                    ), selected = true
+                    persona = Creator.forPreview("Sample Coach", description = "I turn chaos into integrity."), selected = true
                 ),
             ),
             onClick = {}
@@ -352,38 +325,10 @@ private fun PepCoachOnboardingPreview() {
                 busy = false,
                 personas = persistentListOf(
                     SelectablePersona(
-                        persona = Creator(
-                            id = "sample",
-                            title = "Sample Coach",
-                            descriptionTitle = "end result outcome styling",
-                            description = "I turn chaos into integrity.",
-                            iconImageUrl = null,
-                            coverImageUrl = null,
-                            voiceId = "0",
-                            availableTones = emptyList(),
-                            colorState = emptyList(),
-                            personaType = "Sample Coach",
-                            featured = false,
-                            clipPath = "",
-                            thumbnailUrl = null
-                        ), selected = false
+                        persona = Creator.forPreview("Sample Coach", description = "I turn chaos into integrity."), selected = false
                     ),
                     SelectablePersona(
-                        persona = Creator(
-                            id = "sample",
-                            title = "Sample Coach",
-                            descriptionTitle = "end result outcome styling",
-                            description = "I turn chaos into integrity.",
-                            iconImageUrl = null,
-                            coverImageUrl = null,
-                            voiceId = "0",
-                            availableTones = emptyList(),
-                            colorState = emptyList(),
-                            personaType = "Sample Coach",
-                            featured = false,
-                            clipPath = "",
-                            thumbnailUrl = null
-                        ), selected = true
+                        persona = Creator.forPreview("Sample Coach", description = "I turn chaos into integrity."), selected = true
                     ),
                 ),
                 enableButton = false,

@@ -66,7 +66,7 @@ class PepCoachOnboardingViewModel @Inject constructor(
             // Toggles the persona object in place; the list is not replaced, only canConfirm is
             // recomputed.
             current.selected = !current.selected
-            setState(state.copy(canConfirm = state.personas.any { it.selected }))
+            setState(state.copy(enableButton = state.personas.any { it.selected }))
         }
     }
 

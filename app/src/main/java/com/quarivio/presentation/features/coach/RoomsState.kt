@@ -19,12 +19,11 @@ data class RoomsState(
     }
 
     companion object {
-        val initial: RoomsState get() = Initial
 
         /**
          * A null chatRooms means no list yet, so nothing is drawn.
          */
-        val Initial = RoomsState(
+        val initial = RoomsState(
             busy = false,
             chatRooms = null,
         )

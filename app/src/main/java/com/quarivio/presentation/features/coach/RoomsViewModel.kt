@@ -66,7 +66,7 @@ class RoomsViewModel @Inject constructor(
 
   init {
     reload()
-    collectLaunched(chatService.markedMessagesFlow) { roomId: ChatRoom.Id ->
+    chatService.markedMessagesFlow.collectLaunched { roomId: ChatRoom.Id ->
       setState { copy(chatRooms = chatRooms?.map {
         // Only the matching room's unread count is reset. A null list stays null until the first
         // reload fills it.
@@ -74,7 +74,7 @@ class RoomsViewModel @Inject constructor(
       }) }
     }
     // The room with the newest message moves to the top of the list
-    collectLaunched(chatService.lastMessageFlow) { (roomId, message): Pair<ChatRoom.Id, Message> ->
+    chatService.lastMessageFlow.collectLaunched { (roomId, message): Pair<ChatRoom.Id, Message> ->
       setState { copy(chatRooms = chatRooms?.let { rooms -> listOfNotNull(rooms.firstOrNull { it.chatRoom.id == roomId }?.let {
         // If roomId is not in the list, listOfNotNull adds nothing and the filter keeps every
         // room, so the list stays the same.

@@ -46,7 +46,7 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
 ) : BaseViewModel<S, E, AudioDialog, AudioSheet>(
     initialState = initialState,
     eventBus = initializer.eventBus,
-    navigationRouter = initializer.navigationRouter
+    navRouter = initializer.navigationRouter
 ),
     AudioActions,
     PlaylistNameDelegate,
@@ -80,7 +80,7 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
         downloadsManager.statusChangedFlow.collectLaunched { (id, st) -> onAudioStatusChanged(id, st) }
     }
 
-    protected abstract fun getAudioPlayerViewModel(): AudioPlayerViewModel
+    protected abstract val audioPlayerViewModel: AudioPlayerViewModel
 
     protected fun playFromTracks(
         info: AudioInfo,
@@ -94,7 +94,7 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
         // so tracks should contain info.audio; otherwise the index passed to play is -1.
         val list = tracks?.map { it.audio } ?: listOf(audio)
 
-        getAudioPlayerViewModel()
+        audioPlayerViewModel
             .play(list, list.indexOf(audio), false, id, null, source)
     }
 
@@ -102,12 +102,12 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
      * Does nothing by default, so subclasses that show no download state can ignore status
      * changes.
      */
-    protected open suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus) {}
+    protected open suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus?) {}
 
     /**
      * Passed to shareAudio with every shared audio; null shares the audio without a playlist.
      */
-    abstract fun getPlaylistFoShare(): Playlist.Id?
+    abstract val playlistFoShare: Playlist.Id?
 
     protected suspend fun handleAudioEvent(it: AudioEvent) {
         when (it) {
@@ -196,7 +196,7 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
     private suspend fun handleDownloadTracksEvent(tracks: List<Audio>) {
         hideSheet()
         requiredElite(PaywallSource.DownloadPlaylist) {
-            downloadsManager.download(tracks)
+            downloadTracksOf(tracks)
         }
     }
 
@@ -209,8 +209,8 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
                 if (it.isNotEmpty()) {
                     // With an empty player, the playlist starts playing from its first track.
                     // Otherwise its tracks are only appended to the existing queue.
-                    if (getAudioPlayerViewModel().currentState.tracks.isEmpty()) {
-                        getAudioPlayerViewModel().play(
+                    if (audioPlayerViewModel.currentState.tracks.isEmpty()) {
+                        audioPlayerViewModel.play(
                             it,
                             0,
                             false,
@@ -305,7 +305,7 @@ abstract class AudioViewModel<S : BaseUiState<S>, E : UiEvent>(
     private suspend fun handleShareAudioEvent(audio: Audio) {
         // Sharing, closing the sheet and the analytics event run in the same order as for
         // playlists.
-        shareService.shareAudio(audio, getPlaylistFoShare())
+        shareService.shareAudio(audio, playlistFoShare)
         hideSheet()
         eventBus.send(Event.AcContentShare(audio))
     }

@@ -6,7 +6,7 @@ import com.quarivio.domain.model.Audio
 /**
  * The event is sent only after download returns, so a download that throws sends no event.
  */
-private suspend fun AudioViewModel.downloadAudioAndNotify(audio: Audio) {
+private suspend fun AudioViewModel<*, *>.downloadAudioAndNotify(audio: Audio) {
     downloadsManager.download(audio)
     eventBus.send(
         event = Event.AcContentDownload(audio = audio),

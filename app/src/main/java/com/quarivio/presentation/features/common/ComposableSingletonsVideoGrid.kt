@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shared, non-restarting instance of the video grid's item content lambda.
 @OptIn(ComposeCompilerApi::class)
-object `ComposableSingletons$VideoGridKt` {
+object ComposableSingletonsVideoGridKt {
     /**
      * The unchecked cast only gives the lambda the three-argument function type the grid item slot
      * expects.

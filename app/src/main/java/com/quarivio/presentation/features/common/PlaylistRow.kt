@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.quarivio.R
+import com.quarivio.domain.model.Playlist
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.model.PlaylistInfo
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.clickableWithoutRipple
@@ -107,9 +109,9 @@ private fun PlaylistRowPreview() {
     QuariVioTheme {
         PlaylistRow(
             info = PlaylistInfo(
-                playlist = Playlist(1, "Test", true),
+                playlist = Playlist.forPreview(1),
                 imageUrl = null,
-                tracksCount = 0
+                tracks = null
             ),
             onRequestInfo = {},
             onClick = {},

@@ -46,6 +46,7 @@ import com.quarivio.presentation.theme.selectionBorder
 import com.soywiz.klock.DayOfWeek
 import com.soywiz.klock.Time
 import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.persistentSetOf
 
 private const val HOURS_IN_DAY = 24
 private const val MINUTES_IN_HOUR = 60
@@ -100,7 +101,7 @@ fun RemindersPage(
         // Days of the week
         ///////////////////////////////////////////////////////////////////////////
 
-        DaysOfWeekChooser(days = days, onDayClick = onDayClick)
+        DaysOfWeekChooser(selectedDays = days, onClick = onDayClick)
 
         Spacer(modifier = Modifier.weight(1f))
 
@@ -109,28 +110,28 @@ fun RemindersPage(
         ///////////////////////////////////////////////////////////////////////////
 
         QuarivioCheckBoxButton(
-            titleRes = R.string.notify_of_new_content,
+            title = R.string.notify_of_new_content,
             checked = notifyNewContent,
             modifier = Modifier
                 .width(actionButtonWidth)
                 .defaultMinSize(minHeight = 60.dp),
-            onCheckedChange = onNotifyNewContentChanged
+            onValueChanged = onNotifyNewContentChanged
         )
 
         QuarivioCheckBoxButton(
-            titleRes = R.string.send_motivation_quote,
+            title = R.string.send_motivation_quote,
             checked = sendQuote,
             modifier = Modifier
                 .padding(top = 16.dp)
                 .width(actionButtonWidth)
                 .defaultMinSize(minHeight = 60.dp),
-            onCheckedChange = onSendQuoteChanged
+            onValueChanged = onSendQuoteChanged
         )
 
         Spacer(modifier = Modifier.weight(1f))
 
         QuarivioButton(
-            buttonDisabled = false,
+            enabled = true,
             onClick = { onFinish(true) },
             modifier = Modifier
                 .padding(top = 16.dp)
@@ -157,7 +158,7 @@ private fun RemindersPagePreview() {
     QuariVioTheme {
         RemindersPage(
             time = Time(0),
-            days = DaysOfWeek().stable,
+            days = persistentSetOf(),
             onDayClick = { _ -> },
             notifyNewContent = false,
             onNotifyNewContentChanged = {},
@@ -314,7 +315,7 @@ private fun TimePicker(time: Time, onTimeChanged: (Time) -> Unit) {
 
                 // Half a viewport of padding on each side lets both ends of the day scroll to the
                 // center marker.
-                val halfWidth = minWidth / 2
+                val halfWidth = this@BoxWithConstraints.minWidth / 2
                 Spacer(modifier = Modifier.width(halfWidth))
 
                 Row(

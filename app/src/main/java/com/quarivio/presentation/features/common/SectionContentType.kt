@@ -2,7 +2,7 @@ package com.quarivio.presentation.features.common
 
 class SectionContentType(
     private val items: List<Any>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Every index in range maps to null; an index outside items throws.
      */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 class SectionItemContent(
     private val items: List<Any>,
     private val itemContent: @Composable (index: Int, item: Any) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 
 import com.quarivio.R
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.domain.model.Audio
 import com.quarivio.domain.model.DownloadStatus
 import com.quarivio.presentation.common.toDurationString
@@ -238,20 +239,7 @@ private fun TrackRowPreview() = QuariVioTheme {
     Column {
         TrackRow(
             AudioInfo(
-                audio = Audio(
-                    id = "1",
-                    creatorId = "creator 1",
-                    creatorTitle = "Creator 1",
-                    title = "Audio title",
-                    description = "Audio description",
-                    isExplicit = true,
-                    isNew = true,
-                    duration = 1234525,
-                    isPremium = false,
-                    series = "Series",
-                    storagePath = "path",
-                    isAudioPremiumNewPercentageRelease = true,
-                ),
+                audio = Audio.forPreview(1),
                 downloadStatus = DownloadStatus.Downloading,
                 locked = false,
             ),
@@ -260,20 +248,7 @@ private fun TrackRowPreview() = QuariVioTheme {
         )
         TrackRow(
             AudioInfo(
-                audio = Audio(
-                    id = "2",
-                    creatorId = "creator 1",
-                    creatorTitle = "Creator 1",
-                    title = "Audio title",
-                    description = "Audio description",
-                    isExplicit = false,
-                    isNew = false,
-                    duration = 0,
-                    isPremium = false,
-                    series = "Series",
-                    storagePath = "path",
-                    isAudioPremiumNewPercentageRelease = true,
-                ),
+                audio = Audio.forPreview(2),
                 downloadStatus = DownloadStatus.Downloaded,
                 locked = false,
             ),
@@ -282,20 +257,7 @@ private fun TrackRowPreview() = QuariVioTheme {
         )
         TrackRow(
             AudioInfo(
-                audio = Audio(
-                    id = "3",
-                    creatorId = "creator 1",
-                    creatorTitle = "Creator 1",
-                    title = "Audio title",
-                    description = "Audio description",
-                    isExplicit = true,
-                    isNew = true,
-                    duration = 1234525,
-                    isPremium = false,
-                    series = "Series",
-                    storagePath = "path",
-                    isAudioPremiumNewPercentageRelease = true,
-                ),
+                audio = Audio.forPreview(3),
                 downloadStatus = DownloadStatus.Downloading,
                 locked = true,
             ),
@@ -304,21 +266,8 @@ private fun TrackRowPreview() = QuariVioTheme {
         )
         TrackRow(
             audioInfo = AudioInfo(
-                audio = Audio(
-                    id = "1",
-                    creatorId = "creator 1",
-                    creatorTitle = "Creator 1",
-                    title = "Audio title",
-                    description = "Audio description",
-                    isExplicit = false,
-                    isNew = false,
-                    duration = 0,
-                    isPremium = false,
-                    series = "Series",
-                    storagePath = "path",
-                    isAudioPremiumNewPercentageRelease = true,
-                ),
-                downloadStatus = DownloadStatus.None,
+                audio = Audio.forPreview(1),
+                downloadStatus = null,
                 locked = false,
             ),
             onClick = {},

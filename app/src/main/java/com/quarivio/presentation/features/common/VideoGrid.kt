@@ -64,6 +64,7 @@ fun VideoGrid(
             itemsIndexed(videos) { index, video ->
                 VideoItem(
                     video = video,
+                    style = VideoItemStyle.Topic,
                     onClick = { onClickVideo(video, index) }
                 )
             }

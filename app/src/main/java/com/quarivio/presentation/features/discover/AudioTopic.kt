@@ -49,6 +49,7 @@ import com.quarivio.presentation.theme.dark
 import com.quarivio.presentation.theme.darkTransparent
 import com.quarivio.presentation.theme.darkTransparent40
 import com.quarivio.domain.model.AudioTopic
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 @Composable
 fun AudioTopicScreen(viewModel: AudioTopicViewModel, id: AudioTopic.Id) = AudioTopic(viewModel)
@@ -62,19 +63,19 @@ fun AudioTopic(viewModel: AudioTopicViewModel) {
 }
 
 @Composable
-private fun AudioTopicContent(
+internal fun AudioTopicContent(
     state: AudioTopicState,
     actions: AudioTopicActions
 ) {
     Surface(color = dark) {
         Box {
-            BlurredBackground(imageUrl = state.topic?.imageUrl)
+            BlurredBackground(state.topic?.imageUrl)
 
             // Tied to state.busy, so the spinner shows for any busy period, not only for refreshes
             // started by pulling.
             val pullRefreshState = rememberPullRefreshState(
                 refreshing = state.busy,
-                onRefresh = { actions.refresh() }
+                onRefresh = { actions.reload() }
             )
 
             val listState = rememberLazyGridState()
@@ -87,14 +88,16 @@ private fun AudioTopicContent(
                     contentPadding = PaddingValues(start = 16.dp, top = 60.dp, end = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     content = {
-                        items(state.topic?.playlists.orEmpty()) { playlist ->
+                        item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsAudioTopicKt.lambda_1)
+                        items(state.playlists) { playlist ->
                             PlaylistItem(
                                 info = playlist,
                                 modifier = Modifier,
-                                onRequestInfo = actions::requestInfo,
-                                onClick = { actions.select(playlist) }
+                                onRequestInfo = { actions.onRequestInfo(it) },
+                                onClick = { actions.onClick(playlist) }
                             )
                         }
+                        item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsAudioTopicKt.lambda_2)
                     }
                 )
                 PullRefreshIndicator(
@@ -110,15 +113,18 @@ private fun AudioTopicContent(
             // title stays empty until a topic is loaded.
             NavigationBar(
                 title = state.topic?.title ?: "",
-                listState = listState,
-                alwaysShowTitle = false,
-                onBackPressed = actions::navigationBack,
-                rightItem = {
+                lazyGridState = listState,
+                onBack = actions::popBackStack,
+                actions = {
                     IconButton(
-                        onClick = { actions.search() },
+                        onClick = { actions.onSubscribeChanged() },
                         enabled = state.topic != null
                     ) {
-                        Icon(Icons.Filled.Search, contentDescription = null)
+                        Icon(
+                            painterResource(R.drawable.ic_bell),
+                            contentDescription = null,
+                            tint = if (state.topic?.subscribed == true) Color.White else Color.DarkGray
+                        )
                     }
                 }
             )
@@ -221,22 +227,6 @@ fun AudioTopicPreview() {
     QuariVioTheme {
         // Uses an empty playlist and no-op actions, so the preview shows only the chrome and the
         // title.
-        AudioTopicContent(
-            AudioTopicState(
-                topic = AudioTopicInfo(
-                    id = "",
-                    title = "Hello",
-                    imageUrl = null,
-                    playlists = emptyList()
-                )
-            ),
-            actions = object : AudioTopicActions {
-                override fun refresh() {}
-                override fun select(playlist: PlaylistInfo) {}
-                override fun requestInfo(playlist: PlaylistInfo) {}
-                override fun search() {}
-                override fun navigationBack() {}
-            }
-        )
+        ComposableSingletonsAudioTopicKt.lambda_3()
     }
 }

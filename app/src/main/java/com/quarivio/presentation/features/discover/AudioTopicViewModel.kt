@@ -38,7 +38,7 @@ class AudioTopicViewModel private constructor(
     eventBus: EventBus,
     navRouter: NavigationRouter,
 ) : BaseViewModel<AudioTopicState, AudioTopicEvent, UiDialog, UiSheet>(
-    initialState = AudioTopicState.Initial,
+    initialState = AudioTopicState.initial,
     eventBus = eventBus,
     navRouter = navRouter,
 ), AudioTopicActions {

@@ -33,8 +33,8 @@ internal object ComposableSingletonsAudioTopicKt {
 
   // Preview of the audio topic screen with sample playlists and no-op actions
   val lambda_3: @Composable () -> Unit = {
-    val state: AudioTopicState = AudioTopicState(loading = false, topic = AudioTopic(id =
-        AudioTopic.Id(1), name = "Audio Topic 1", duration = 100, isSubscribed = true, trackCount = 8).toInfo(true),
+    val state: AudioTopicState = AudioTopicState(busy = false, topic = AudioTopic(id =
+        AudioTopic.Id(1), title = "Audio Topic 1", score = 100, playlistCount = 8).toInfo(true),
         persistentListOf(Playlist.forPreview(1).toPlaylistInfo(), Playlist.forPreview(2).toPlaylistInfo(),
         Playlist.forPreview(3).toPlaylistInfo(), Playlist.forPreview(4).toPlaylistInfo(),
         Playlist.forPreview(5).toPlaylistInfo()))

@@ -32,7 +32,7 @@ import kotlinx.collections.immutable.persistentListOf
  */
 internal object ComposableSingletonsDiscoverKt {
   val lambda_1: @Composable () -> Unit = {
-    DiscoverBar(offset = 0.0f, onSearchMode = {
+    DiscoverBar(alpha = 0.0f, onClickSearch = {
     })
   }
 
@@ -40,10 +40,10 @@ internal object ComposableSingletonsDiscoverKt {
    * Sample values for a single audio cell. Both click callbacks do nothing.
    */
   val lambda_2: @Composable () -> Unit = {
-    TopicCell(title = "Original Videos", text = "8 videos", imageUrl =
-        "https://img.media.example/files/1a134ff74e290a1667706b59cf9d4095.jpg", isAudio = true,
+    TopicCell(title = "Original Videos", subtitle = "8 videos", imageUrl =
+        "https://img.media.example/files/1a134ff74e290a1667706b59cf9d4095.jpg", subscribed = true,
         onClick = {
-        }, onSubscribe = {
+        }, onSubscribeChanged = {
         })
   }
 
@@ -82,21 +82,21 @@ internal object ComposableSingletonsDiscoverKt {
    * Empty text with empty callbacks, so typing or cancelling has no effect here.
    */
   val lambda_6: @Composable () -> Unit = {
-    SearchBar(text = "", false, modifier = Modifier, onTextChanged = {
-    }, onCancel = {
+    SearchBar(searchText = "", false, modifier = Modifier, onSearchTextChanged = {
+    }, onBackClicked = {
     })
   }
 
   // Preview of the discover screen with sample audio topics and no-op actions
   val lambda_7: @Composable () -> Unit = {
-    val state: DiscoverState = DiscoverState(topicsLoading = false, searchMode = false,
-        searchFocusRequest = false, searchText = "", topics = TopicContent(audioTopics =
-        persistentListOf(AudioTopic(id = AudioTopic.Id(1), name = "Original videos", duration = 0,
-        trackCount = 8).toInfo(true), AudioTopic(id = AudioTopic.Id(5), name = "Get Productive", duration = 0,
-        trackCount = 8).toInfo(false), AudioTopic(id = AudioTopic.Id(2), name = "Mindful journeys", duration = 0,
-        trackCount = 8).toInfo(false), AudioTopic(id = AudioTopic.Id(3), name = "Topic 3", duration = 0,
-        trackCount = 8).toInfo(true), AudioTopic(id = AudioTopic.Id(4), name = "Topic 4", duration = 0,
-        trackCount = 8).toInfo(false)), videoTopics = persistentListOf()), searchResults = SearchResultInfo.empty)
+    val state: DiscoverState = DiscoverState(busy = false, searchMode = false,
+        reloading = false, searchText = "", topics = TopicContent(audioTopics =
+        persistentListOf(AudioTopic(id = AudioTopic.Id(1), title = "Original videos", score = 0,
+        playlistCount = 8).toInfo(true), AudioTopic(id = AudioTopic.Id(5), title = "Get Productive", score = 0,
+        playlistCount = 8).toInfo(false), AudioTopic(id = AudioTopic.Id(2), title = "Mindful journeys", score = 0,
+        playlistCount = 8).toInfo(false), AudioTopic(id = AudioTopic.Id(3), title = "Topic 3", score = 0,
+        playlistCount = 8).toInfo(true), AudioTopic(id = AudioTopic.Id(4), title = "Topic 4", score = 0,
+        playlistCount = 8).toInfo(false)), videoTopics = persistentListOf()), searchResult = SearchResultInfo.Empty)
     val discoverActions: DiscoverActions = object : DiscoverActions {
       // The preview state has an empty video topic list and SearchResultInfo.empty, so it carries
       // only the five audio topics. No callback below updates that state.

@@ -29,8 +29,8 @@ internal object ComposableSingletonsVideoTopicKt {
 
   // Preview of the video topic screen with sample videos and no-op actions
   val lambda_3: @Composable () -> Unit = {
-    val state: VideoTopicState = VideoTopicState(loading = true, topic = VideoTopic(id =
-        VideoTopic.Id(1), name = "Video Topic 1", videoCount = 8).toInfo(true), videos =
+    val state: VideoTopicState = VideoTopicState(busy = true, topic = VideoTopic(id =
+        VideoTopic.Id(1), title = "Video Topic 1", videoCount = 8).toInfo(true), videos =
         listOf(Video.forPreview(1, "Power of the Mind"), Video.forPreview(2, "The Real You")))
     val videoTopicActions: VideoTopicActions = object : VideoTopicActions {
       // The sample state sets loading = true while already holding two videos. These empty actions

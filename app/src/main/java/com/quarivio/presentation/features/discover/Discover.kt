@@ -93,6 +93,8 @@ import com.quarivio.presentation.theme.Dark
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.QuarivioTheme
 import com.quarivio.presentation.theme.clickableWithoutRipple
+import com.quarivio.presentation.features.common.PlaylistRow
+import com.quarivio.presentation.features.common.TrackRow
 
 internal val DiscoverBarHeight = 104.dp
 private val SearchBarHeight = 56.dp
@@ -152,10 +154,10 @@ fun DiscoverContent(
                 ) {
                     SearchBar(
                         searchText = state.searchText,
-                        showProgress = state.searchLoading,
+                        showProgress = state.busy,
                         modifier = Modifier,
                         onSearchTextChanged = actions::onSearchTextChanged,
-                        onBackClicked = actions::onBackClicked
+                        onBackClicked = { actions.enableSearchMode(false) }
                     )
                 }
                 if (state.searchMode) {
@@ -165,18 +167,18 @@ fun DiscoverContent(
                             .padding(top = SearchBarHeight + 20.dp)
                             .systemBarsPadding()
                             .fillMaxSize(),
-                        onRequestInfo = actions::onRequestInfo,
-                        onPlaylistClick = actions::onPlaylistClick,
-                        onShowPlaylistActions = actions::onShowPlaylistActions,
-                        onAudioClick = actions::onAudioClick,
-                        onShowAudioActions = actions::onShowAudioActions
+                        onRequestInfo = { actions.onRequestInfo(it) },
+                        onPlaylistClick = actions::openPlaylist,
+                        onShowPlaylistActions = actions::showPlaylistActions,
+                        onAudioClick = actions::playFromSearchResults,
+                        onShowAudioActions = actions::showAudioActions
                     )
                 } else {
                     Topics(
                         topics = state.topics,
                         state = gridState,
                         busy = state.reloading,
-                        onRefresh = { actions.onRefresh() },
+                        onRefresh = { actions.reloadTopics() },
                         onAudioSubscribeChanged = actions::onAudioSubscribeChanged,
                         onVideoSubscribeChanged = actions::onVideoSubscribeChanged,
                         onAudioTopicClick = actions::onAudioTopicClick,
@@ -192,7 +194,7 @@ fun DiscoverContent(
                 ) {
                     DiscoverBar(
                         alpha = headerAlpha,
-                        onClickSearch = actions::onSearchClicked
+                        onClickSearch = { actions.enableSearchMode(true) }
                     )
                 }
             }
@@ -453,19 +455,19 @@ private fun SearchResults(
     LazyColumn(modifier = modifier.fillMaxWidth()) {
         items(searchResult.playlists) { playlist ->
             PlaylistRow(
-                playlist,
-                onRequestInfo,
-                onPlaylistClick,
-                onShowPlaylistActions
+                info = playlist,
+                onRequestInfo = onRequestInfo,
+                onClick = { onPlaylistClick(playlist.playlist) },
+                onPlaylistActionsClick = { onShowPlaylistActions(playlist) }
             )
         }
         // The click passes the whole audio list plus the tapped index rather than the single item,
         // so the handler knows both the list and the position.
         itemsIndexed(searchResult.audios) { index, audio ->
-            AudioRow(
-                audio,
-                { onAudioClick(searchResult.audios, index) },
-                onShowAudioActions
+            TrackRow(
+                audioInfo = audio,
+                onClick = { onAudioClick(searchResult.audios, index) },
+                onAudioActionsClick = { onShowAudioActions(audio.audio) }
             )
         }
     }
@@ -566,7 +568,6 @@ private fun SearchBarPreview() {
 @Composable
 private fun DiscoverPreview() {
     QuariVioTheme {
-        val viewModel = rememberHiltViewModel<DiscoverPreviewViewModel>()
-        Discover(viewModel)
+        ComposableSingletonsDiscoverKt.lambda_7()
     }
 }

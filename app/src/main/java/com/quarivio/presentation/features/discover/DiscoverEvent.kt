@@ -4,6 +4,8 @@ import com.quarivio.presentation.common.BaseEvent
 import com.quarivio.presentation.common.UiEvent
 import com.quarivio.presentation.features.common.AudioEvent
 import com.quarivio.presentation.model.AudioInfo
+import com.quarivio.domain.model.AudioTopic
+import com.quarivio.domain.model.VideoTopic
 
 /**
  * Sealed, so every exhaustive when over these events must handle a new subclass.
@@ -20,10 +22,10 @@ sealed class DiscoverEvent : UiEvent {
         val wrapped: AudioEvent,
     ) : DiscoverEvent()
 
-    class ClickOnAudioTopic(val id: Int) : DiscoverEvent()
-    class AudioSubscribeChanged(val id: Int) : DiscoverEvent()
-    class ClickOnVideoTopic(val id: Int) : DiscoverEvent()
-    class VideoSubscribeChanged(val id: Int) : DiscoverEvent()
+    class ClickOnAudioTopic(val id: AudioTopic.Id) : DiscoverEvent()
+    class AudioSubscribeChanged(val id: AudioTopic.Id) : DiscoverEvent()
+    class ClickOnVideoTopic(val id: VideoTopic.Id) : DiscoverEvent()
+    class VideoSubscribeChanged(val id: VideoTopic.Id) : DiscoverEvent()
     class OnSearchTextChanged(val text: String) : DiscoverEvent()
     class EnableSearchMode(val enable: Boolean) : DiscoverEvent()
     class ReloadTopics(val force: Boolean) : DiscoverEvent()

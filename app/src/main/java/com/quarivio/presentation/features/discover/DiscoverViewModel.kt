@@ -45,7 +45,7 @@ class DiscoverViewModel @Inject constructor(
     private val searchService: SearchService,
     initializer: AudioViewModel.Initializer
 ) : AudioViewModel<DiscoverState, DiscoverEvent>(
-    initialState = DiscoverState.initial,
+    initialState = DiscoverState.Initial,
     initializer = initializer
 ), DiscoverActions {
     override val playlistFoShare: Playlist.Id? = null
@@ -130,7 +130,7 @@ class DiscoverViewModel @Inject constructor(
     }
 
     private suspend fun handleEnableSearchModeEvent(enable: Boolean) {
-        setState(currentState.copy(isSearchMode = enable))
+        setState(currentState.copy(searchMode = enable))
     }
 
     private suspend fun handleVideoSubscribeChangedEvent(id: VideoTopic.Id) {
@@ -227,19 +227,19 @@ class DiscoverViewModel @Inject constructor(
             if (query.isEmpty()) {
                 val playlists = persistentListOf<PlaylistInfo>()
                 val audios = userAudioRepository
-                    .getPopularAudios(includeExclusive = true)
-                    .map { audio -> audio.toAudioInfo(downloadedStatus = downloadsManager.getStatus(audio.id)) }
+                    .getPopularAudios(force = false)
+                    .map { audio -> audio.toAudioInfo(downloadStatus = downloadsManager.getStatus(audio.id)) }
                     .toPersistentList()
 
                 val result = SearchResultInfo(playlists = playlists, audios = audios)
-                setState(currentState.copy(isBusy = false, searchResult = result))
+                setState(currentState.copy(busy = false, searchResult = result))
             } else {
-                val result = searchService.search(query = query, includeExclusive = false)
+                val result = searchService.search(query = query, audiosOnly = false)
 
                 // A null list from the search service becomes an empty list, so the state never
                 // holds null.
                 val audios = result.audios
-                    ?.map { audio -> audio.toAudioInfo(downloadedStatus = downloadsManager.getStatus(audio.id)) }
+                    ?.map { audio -> audio.toAudioInfo(downloadStatus = downloadsManager.getStatus(audio.id)) }
                     ?.toPersistentList()
                     ?: persistentListOf()
 
@@ -250,13 +250,13 @@ class DiscoverViewModel @Inject constructor(
 
                 val resultInfo = SearchResultInfo(playlists = playlists, audios = audios)
 
-                setState(currentState.copy(isBusy = false, searchResult = resultInfo))
+                setState(currentState.copy(busy = false, searchResult = resultInfo))
 
                 // resultCount counts both kinds, so 3 audios and 2 playlists send 5.
                 eventBus.send(
                     Event.AcSearch(
-                        query = query,
-                        resultCount = resultInfo.audios.size + resultInfo.playlists.size
+                        text = query,
+                        count = resultInfo.audios.size + resultInfo.playlists.size
                     )
                 )
             }
@@ -280,7 +280,7 @@ class DiscoverViewModel @Inject constructor(
 
 
     private suspend fun handleReloadTopicsEvent(force: Boolean) {
-        setState(currentState.copy(isLoading = true))
+        setState(currentState.copy(reloading = true))
         try {
             // Both topic fetches run at the same time. The new and trending topic is dropped, and
             // the highest score comes first.
@@ -306,7 +306,7 @@ class DiscoverViewModel @Inject constructor(
             delay(50)
             setState(
                 currentState.copy(
-                    isLoading = false,
+                    reloading = false,
                     topics = TopicContent(
                         audioTopics = audio.toPersistentList(),
                         videoTopics = video.toPersistentList()
@@ -316,7 +316,7 @@ class DiscoverViewModel @Inject constructor(
         } catch (e: Exception) {
             // The loading flag is cleared before the exception is rethrown, so a failed reload
             // does not leave a spinner.
-            setState(currentState.copy(isLoading = false))
+            setState(currentState.copy(reloading = false))
             throw e
         }
     }
@@ -348,7 +348,7 @@ class DiscoverViewModel @Inject constructor(
 
         // Clearing the text empties the results rather than reloading popular audios.
         if (text.isEmpty()) {
-            setState(currentState.copy(searchText = text, searchResult = SearchResultInfo.empty))
+            setState(currentState.copy(searchText = text, searchResult = SearchResultInfo.Empty))
         } else {
             setState(currentState.copy(searchText = text))
         }

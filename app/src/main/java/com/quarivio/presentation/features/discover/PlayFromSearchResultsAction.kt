@@ -9,5 +9,5 @@ private class PlayFromSearchResultsAction(
     private val actions: DiscoverActions,
 ) : (List<AudioInfo>, Int) -> Unit {
     override fun invoke(playlist: List<AudioInfo>, startIndex: Int) =
-        actions.playFromSearchResults(playlist = playlist, startIndex = startIndex)
+        actions.playFromSearchResults(tracks = playlist, index = startIndex)
 }

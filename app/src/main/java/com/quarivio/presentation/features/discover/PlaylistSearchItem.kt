@@ -22,10 +22,9 @@ private fun LazyItemScope.PlaylistSearchItem(
     ItemRow {
         PlaylistRow(
             info = playlistInfo,
-            paletteState = null,
             onRequestInfo = onRequestInfo,
-            click = { onPlaylistClick(playlistInfo.playlist) },
-            onActions = { onShowPlaylistActions(playlistInfo) }
+            onClick = { onPlaylistClick(playlistInfo.playlist) },
+            onPlaylistActionsClick = { onShowPlaylistActions(playlistInfo) }
         )
     }
 }

@@ -10,14 +10,13 @@ private class SearchBarContent(
     private val actions: DiscoverActions,
 ) {
     @Composable
-    context(_: AnimatedVisibilityScope)
     operator fun invoke() {
         SearchBar(
-            initSearchText = state.searchText,
-            isBusy = state.busy,
+            searchText = state.searchText,
+            showProgress = state.busy,
             modifier = Modifier.statusBarsPadding(),
-            onTextChange = actions::onSearchTextChanged,
-            onCloseClick = { actions.enableSearchMode(false) },
+            onSearchTextChanged = actions::onSearchTextChanged,
+            onBackClicked = { actions.enableSearchMode(false) },
         )
     }
 }

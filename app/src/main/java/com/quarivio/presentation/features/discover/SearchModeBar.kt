@@ -10,13 +10,12 @@ private class SearchModeBar(
     private val alphaDelegate: MutableFloatState,
 ) {
     @Composable
-    context(_: AnimatedVisibilityScope)
     operator fun invoke() {
         // Reading through the delegate here makes this bar recompose on each alpha change.
         val alpha by alphaDelegate
         DiscoverBar(
             alpha = alpha,
-            onSearchClick = { actions.enableSearchMode(true) },
+            onClickSearch = { actions.enableSearchMode(true) },
         )
     }
 }

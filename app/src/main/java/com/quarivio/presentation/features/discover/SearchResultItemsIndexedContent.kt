@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.quarivio.presentation.common.ItemRow
 import com.quarivio.presentation.model.AudioInfo
+import com.quarivio.domain.model.Audio
 
 /**
  * Builds each search result row from its index. The index must be within items, or items[index]
@@ -11,19 +12,18 @@ import com.quarivio.presentation.model.AudioInfo
  */
 fun SearchResultItemsIndexedContent(
     items: List<AudioInfo>,
-    onAudioClick: (AudioInfo.Id, Boolean) -> Unit,
+    onAudioClick: (List<AudioInfo>, Int) -> Unit,
     searchResult: SearchResultInfo,
     dirty: Int,
-    onShowAudioActions: (AudioInfo.Id) -> Unit,
+    onShowAudioActions: (Audio) -> Unit,
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     val item = items[index]
     ItemRow {
-        SearchResultItemComposable(
+        TrackSearchRow(
             item,
             onAudioClick,
             searchResult,
             index,
-            dirty,
             onShowAudioActions,
         )
     }

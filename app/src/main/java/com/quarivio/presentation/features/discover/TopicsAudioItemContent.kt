@@ -17,7 +17,7 @@ fun TopicsAudioItemContent(
     val onCardClick = remember(onAudioTopicClick, item) { { onAudioTopicClick(item.id) } }
     AudioTopic(
         item,
-        onSubscribeClick = onSubscribeClick,
-        onCardClick = onCardClick
+        onSubscribeChanged = onSubscribeClick,
+        onClick = onCardClick
     )
 }

@@ -17,7 +17,7 @@ fun TopicsVideoItemContent(
     val onCardClick = remember(onVideoTopicClick, item) { { onVideoTopicClick(item.id) } }
     VideoTopic(
         item,
-        onSubscribeClick = onSubscribeClick,
-        onCardClick = onCardClick
+        onSubscribeChanged = onSubscribeClick,
+        onClick = onCardClick
     )
 }

@@ -7,7 +7,7 @@ import com.quarivio.presentation.features.common.TrackRow
 import com.quarivio.presentation.model.AudioInfo
 
 @Composable
-private fun TrackSearchRow(
+internal fun TrackSearchRow(
     info: AudioInfo,
     onAudioClick: (List<AudioInfo>, Int) -> Unit,
     searchResult: SearchResultInfo,
@@ -15,8 +15,8 @@ private fun TrackSearchRow(
     onShowAudioActions: (Audio) -> Unit
 ) {
     TrackRow(
-        info = info,
-        click = { onAudioClick(searchResult.audios, index) },
-        onActions = { onShowAudioActions(info.audio) }
+        audioInfo = info,
+        onClick = { onAudioClick(searchResult.audios, index) },
+        onAudioActionsClick = { onShowAudioActions(info.audio) }
     )
 }

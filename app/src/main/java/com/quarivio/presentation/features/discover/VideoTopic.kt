@@ -29,6 +29,11 @@ import com.quarivio.presentation.features.common.VideoItemStyle
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.dark
 import com.quarivio.domain.model.VideoTopic
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import com.quarivio.R
 
 @Composable
 fun VideoTopicScreen(viewModel: VideoTopicViewModel, id: VideoTopic.Id) = VideoTopic(viewModel)
@@ -63,7 +68,7 @@ internal fun VideoTopicContent(
       // after a pull.
       val pullRefreshState = rememberPullRefreshState(
         refreshing = state.busy,
-        onRefresh = { actions.pullRefreshAction() }
+        onRefresh = { actions.reload() }
       )
       val gridState = rememberLazyGridState()
       // Only the grid and its indicator respond to the pull gesture; the navigation bar stays
@@ -81,9 +86,7 @@ internal fun VideoTopicContent(
           verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
           // Header and footer take the whole row
-          item(span = { GridItemSpan(maxCurrentLineSpan) }) {
-            VideoTopicHeader(state, actions)
-          }
+          item(span = { GridItemSpan(maxCurrentLineSpan) }, content = ComposableSingletonsVideoTopicKt.lambda_1)
           items(state.videos) { video ->
             VideoItem(
               video = video,
@@ -91,9 +94,7 @@ internal fun VideoTopicContent(
               onClick = { actions.clickOnVideo(video) }
             )
           }
-          item(span = { GridItemSpan(maxCurrentLineSpan) }) {
-            VideoTopicFooter(state, actions)
-          }
+          item(span = { GridItemSpan(maxCurrentLineSpan) }, content = ComposableSingletonsVideoTopicKt.lambda_2)
         }
         PullRefreshIndicator(
           refreshing = state.busy,
@@ -107,11 +108,17 @@ internal fun VideoTopicContent(
       // gridState so it can follow the scroll. Title is empty until a topic is loaded.
       NavigationBar(
         title = state.topic?.title ?: "",
-        listState = gridState,
-        leadingContent = {
-          navigationBarContent(state, actions)
+        lazyGridState = gridState,
+        actions = {
+          IconButton(onClick = actions::toggleSubscription, enabled = state.topic != null) {
+            Icon(
+              painterResource(R.drawable.ic_bell),
+              contentDescription = null,
+              tint = if (state.topic?.subscribed == true) Color.White else Color.DarkGray
+            )
+          }
         },
-        onBackClick = actions::clickOnBack
+        onBack = actions::popBackStack
       )
     }
   }
@@ -123,6 +130,6 @@ internal fun VideoTopicContent(
 @Composable
 private fun VideoTopicPreview() {
   QuariVioTheme {
-    VideoTopicPreviewContent()
+    ComposableSingletonsVideoTopicKt.lambda_3()
   }
 }

@@ -28,7 +28,7 @@ class VideoTopicViewModel(
     private val profileService: ProfileService,
     eventBus: EventBus,
     navRouter: NavigationRouter,
-) : BaseViewModel<VideoTopicState, VideoTopicEvent, UiDialog, UiSheet>(VideoTopicState.initial, eventBus, navRouter), VideoTopicActions {
+) : BaseViewModel<VideoTopicState, VideoTopicEvent, UiDialog, UiSheet>(VideoTopicState.Initial, eventBus, navRouter), VideoTopicActions {
 
     @UserScope
     class Builder @Inject constructor(

@@ -29,7 +29,7 @@ class GiftsViewModel @Inject constructor(
 ) : BaseViewModel<GiftsState, GiftsEvent, UiDialog, UiSheet>(GiftsState.Initial, eventBus, navRouter) {
 
     init {
-        subscribeBusEvents { _, event ->
+        subscribeBusEvents { event ->
             when (event) {
                 is Event.GiftRedeemStarted -> {
                     redeemOnLogin(event.productId, event.giftId, event.fromUserId)
@@ -145,7 +145,7 @@ class GiftsViewModel @Inject constructor(
             }
             profileService.reload()
             navRouter.navigate(Screen.SubscriptionPlans.Congratulation)
-            eventBus.send(Event.AcGiftRedeem(productId, null))
+            eventBus.send(Event.AcGiftRedeem(productId))
         }
     }
 }

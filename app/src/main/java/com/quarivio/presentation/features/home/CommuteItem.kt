@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  */
 internal class CommuteItem(
     private val actions: HomeActions,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Keeps the same callback while the actions don't change

@@ -36,7 +36,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Each value is created once in this object, so every caller shares the same lambda instance.
  */
-object `ComposableSingletons$HomeKt` {
+object ComposableSingletonsHomeKt {
   /**
    * Same header as lambda-6, but typed for a lazy list item.
    */

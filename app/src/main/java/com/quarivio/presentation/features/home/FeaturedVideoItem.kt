@@ -11,12 +11,12 @@ import androidx.compose.runtime.remember
 internal class FeaturedVideoItem(
     private val state: HomeState,
     private val actions: HomeActions,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         FeaturedVideo(
-            state.weeklyVideo.title,
-            state.weeklyVideo.teaserUrl,
+            state.weeklyVideo?.title.orEmpty(),
+            state.weeklyVideo?.teaserUrl.orEmpty(),
             // Keeps the same callback while the actions don't change
             remember(actions) { actions::playWeeklyVideo }
         )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 internal class FeaturedVideosItem(
     private val state: HomeState,
     private val actions: HomeActions,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         FeaturedVideosSection(

@@ -101,7 +101,7 @@ fun Home(viewModel: HomeViewModel) {
 }
 
 @Composable
-private fun HomeContent(
+internal fun HomeContent(
     state: HomeState,
     actions: HomeActions,
 ) {
@@ -138,7 +138,7 @@ private fun HomeContent(
         ) {
             // Until the state is ready the list has no items; only the refresh indicator and the
             // profile button are drawn.
-            if (state.isReady()) {
+            if (state.isReady) {
                 // The outer check already guarantees a teaser URL. The null-safe reads and orEmpty
                 // inside the item only satisfy the nullable types.
                 if (state.weeklyVideo?.teaserUrl != null) {
@@ -155,7 +155,7 @@ private fun HomeContent(
                     item {
                         NewVideosSection(
                             videos = state.videos,
-                            onClick = { actions.openVideo(state.videos, it) },
+                            onClick = actions::clickOnNewVideo,
                         )
                     }
                 }
@@ -164,7 +164,7 @@ private fun HomeContent(
                     item {
                         FeaturedVideosSection(
                             videos = state.featuredVideos,
-                            onClick = { actions.openVideo(state.featuredVideos, it) },
+                            onClick = actions::clickOnFeaturedVideo,
                         )
                     }
                 }
@@ -173,7 +173,7 @@ private fun HomeContent(
                 // button is hidden.
                 if (state.videos.isNotEmpty()) {
                     item {
-                        DiscoverAllVideosSection(actions::openAllVideos)
+                        DiscoverAllVideosSection(actions::discoverAllVideos)
                     }
                 }
 
@@ -183,11 +183,11 @@ private fun HomeContent(
                         // check does not carry into the item lambda.
                         state.dailyQuote?.let { quote ->
                             QuoteSection(
-                                quote = quote,
-                                theme = state.quoteTheme,
-                                onClick = actions::openDailyQuote,
-                                onToggleLike = actions::toggleDailyQuoteLike,
-                                onClickShare = actions::shareDailyQuote,
+                                quote = quote.quote,
+                                theme = quote.theme,
+                                onClick = actions::onQuoteClick,
+                                onToggleLike = actions::onToggleQuoteLike,
+                                onClickShare = actions::shareQuote,
                             )
                         }
                     }
@@ -203,7 +203,7 @@ private fun HomeContent(
                     item {
                         RecommendedPlaylistsSection(
                             playlists = state.recommendedPlaylists,
-                            onRequestInfo = actions::requestPlaylistInfo,
+                            onRequestInfo = { actions.requestInfo(it) },
                             onOpenPlaylist = actions::openPlaylist,
                         )
                     }
@@ -213,7 +213,7 @@ private fun HomeContent(
                     item {
                         RecommendedAudiosSection(
                             tracks = state.recommendedAudios,
-                            onClickAudio = actions::playAudios,
+                            onClickAudio = actions::clickOnAudio,
                         )
                     }
                 }
@@ -222,7 +222,7 @@ private fun HomeContent(
                     item {
                         TrendingPlaylistsSection(
                             playlists = state.trending,
-                            onRequestInfo = actions::requestPlaylistInfo,
+                            onRequestInfo = { actions.requestInfo(it) },
                             onOpenPlaylist = actions::openPlaylist,
                         )
                     }
@@ -232,7 +232,7 @@ private fun HomeContent(
                     item {
                         RecentTracksSection(
                             tracks = state.latestTracks,
-                            onClickAudio = actions::playAudios,
+                            onClickAudio = actions::clickOnAudio,
                         )
                     }
                 }
@@ -241,7 +241,7 @@ private fun HomeContent(
                     item {
                         PopularTracksSection(
                             tracks = state.popular,
-                            onClickAudio = actions::playAudios,
+                            onClickAudio = actions::clickOnAudio,
                         )
                     }
                 }
@@ -250,7 +250,7 @@ private fun HomeContent(
                     item {
                         PlayedTracksSection(
                             tracks = state.playedAudios,
-                            onClickAudio = actions::playAudios,
+                            onClickAudio = actions::clickOnAudio,
                         )
                     }
                 }
@@ -259,14 +259,14 @@ private fun HomeContent(
                     item {
                         ContinueListeningSection(
                             tracks = state.partiallyPlayedAudios,
-                            onClickAudio = actions::playAudios,
+                            onClickAudio = actions::clickOnAudio,
                         )
                     }
                 }
 
                 if (state.commuteVisible) {
                     item {
-                        CommuteSection(actions::startCommute)
+                        CommuteSection(actions::commute)
                     }
                 }
             }
@@ -284,7 +284,7 @@ private fun HomeContent(
             exit = fadeOut(tween(500)),
         ) {
             ProfileButton(
-                onClick = actions::profileClick,
+                onClick = actions::showProfile,
             )
         }
 
@@ -334,7 +334,7 @@ private fun BoxScope.Quote(quote: Quote) {
 }
 
 @Composable
-private fun QuoteSection(
+internal fun QuoteSection(
     quote: Quote,
     theme: QuoteTheme,
     onClick: () -> Unit,
@@ -416,18 +416,12 @@ private fun QuoteSection(
 @Preview
 private fun QuoteSectionPreview() {
     QuariVioTheme {
-        QuoteSection(
-            quote = Quote("Best", "Albert Einstein"),
-            theme = QuoteTheme(imageUrl = "aaa"),
-            onClick = {},
-            onToggleLike = {},
-            onClickShare = {},
-        )
+        ComposableSingletonsHomeKt.`lambda-4`()
     }
 }
 
 @Composable
-private fun ContinueListeningSection(
+internal fun ContinueListeningSection(
     tracks: ImmutableList<Audio>,
     onClickAudio: (ImmutableList<Audio>, Int, ContentSource) -> Unit,
 ) {
@@ -436,49 +430,49 @@ private fun ContinueListeningSection(
     AudiosSection(
         title = stringResource(R.string.continue_listening),
         tracks = tracks,
-        showElapsedDuration = true,
-        onClickAudio = { onClickAudio(tracks, it, ContentSource.ContinueListening) },
+        showProgress = true,
+        onClick = { onClickAudio(tracks, it, ContentSource.ContinueListening) },
     )
 }
 
 @Composable
-private fun PlayedTracksSection(
+internal fun PlayedTracksSection(
     tracks: ImmutableList<Audio>,
     onClickAudio: (ImmutableList<Audio>, Int, ContentSource) -> Unit,
 ) {
     AudiosSection(
         title = stringResource(R.string.recently_played),
         tracks = tracks,
-        onClickAudio = { onClickAudio(tracks, it, ContentSource.RecentlyPlayed) },
+        onClick = { onClickAudio(tracks, it, ContentSource.RecentlyPlayed) },
     )
 }
 
 @Composable
-private fun PopularTracksSection(
+internal fun PopularTracksSection(
     tracks: ImmutableList<Audio>,
     onClickAudio: (ImmutableList<Audio>, Int, ContentSource) -> Unit,
 ) {
     AudiosSection(
         title = stringResource(R.string.most_popular),
         tracks = tracks,
-        onClickAudio = { onClickAudio(tracks, it, ContentSource.Popular) },
+        onClick = { onClickAudio(tracks, it, ContentSource.Popular) },
     )
 }
 
 @Composable
-private fun RecentTracksSection(
+internal fun RecentTracksSection(
     tracks: ImmutableList<Audio>,
     onClickAudio: (ImmutableList<Audio>, Int, ContentSource) -> Unit,
 ) {
     AudiosSection(
         title = stringResource(R.string.latest_tracks),
         tracks = tracks,
-        onClickAudio = { onClickAudio(tracks, it, ContentSource.RecentTracks) },
+        onClick = { onClickAudio(tracks, it, ContentSource.RecentTracks) },
     )
 }
 
 @Composable
-private fun TrendingPlaylistsSection(
+internal fun TrendingPlaylistsSection(
     playlists: ImmutableList<PlaylistInfo>,
     onRequestInfo: (PlaylistInfo) -> Unit,
     onOpenPlaylist: (Playlist) -> Unit,
@@ -487,24 +481,24 @@ private fun TrendingPlaylistsSection(
         playlists = playlists,
         title = { Text(text = "Trending playlists") },
         onRequestInfo = onRequestInfo,
-        onOpenPlaylist = onOpenPlaylist,
+        onClick = onOpenPlaylist,
     )
 }
 
 @Composable
-private fun RecommendedAudiosSection(
+internal fun RecommendedAudiosSection(
     tracks: ImmutableList<Audio>,
     onClickAudio: (ImmutableList<Audio>, Int, ContentSource) -> Unit,
 ) {
     AudiosSection(
         title = stringResource(R.string.recommended_for_you),
         tracks = tracks,
-        onClickAudio = { onClickAudio(tracks, it, ContentSource.RecommendedAudios) },
+        onClick = { onClickAudio(tracks, it, ContentSource.RecommendedAudios) },
     )
 }
 
 @Composable
-private fun RecommendedPlaylistsSection(
+internal fun RecommendedPlaylistsSection(
     playlists: ImmutableList<PlaylistInfo>,
     onRequestInfo: (PlaylistInfo) -> Unit,
     onOpenPlaylist: (Playlist) -> Unit,
@@ -513,7 +507,7 @@ private fun RecommendedPlaylistsSection(
         playlists = playlists,
         title = stringResource(R.string.recommended_playlists),
         onRequestInfo = onRequestInfo,
-        onOpenPlaylist = onOpenPlaylist,
+        onClick = onOpenPlaylist,
     )
 }
 
@@ -565,7 +559,7 @@ private fun SectionHeader(
 }
 
 @Composable
-private fun AudioSectionHeader() {
+internal fun AudioSectionHeader() {
     SectionHeader(
         bgImage = R.drawable.audio_section_bg,
         title = R.string.audios,
@@ -589,7 +583,7 @@ private fun AudioSectionHeaderPreview() {
 }
 
 @Composable
-private fun FeaturedVideo(
+internal fun FeaturedVideo(
     title: String,
     teaserUrl: String,
     onPlay: () -> Unit,
@@ -624,7 +618,7 @@ private fun FeaturedVideo(
                             }
                         }
                     },
-                exoPlayerConfig = { it.volume = 0f },
+                setup = ConfigurePlayer,
             )
 
         VideoPlayer(
@@ -682,7 +676,7 @@ private fun FeaturedVideo(
 }
 
 @Composable
-private fun CommuteSection(onCommute: () -> Unit) {
+internal fun CommuteSection(onCommute: () -> Unit) {
     BoxWithConstraints(
         modifier =
             Modifier
@@ -750,7 +744,7 @@ private fun CommuteSection(onCommute: () -> Unit) {
 }
 
 @Composable
-private fun NewVideosSection(
+internal fun NewVideosSection(
     videos: ImmutableList<Video>,
     onClick: (Int) -> Unit,
 ) {
@@ -763,7 +757,7 @@ private fun NewVideosSection(
 }
 
 @Composable
-private fun FeaturedVideosSection(
+internal fun FeaturedVideosSection(
     videos: ImmutableList<Video>,
     onClick: (Int) -> Unit,
 ) {
@@ -776,7 +770,7 @@ private fun FeaturedVideosSection(
 }
 
 @Composable
-private fun DiscoverAllVideosSection(onClick: () -> Unit) {
+internal fun DiscoverAllVideosSection(onClick: () -> Unit) {
     Box(
         modifier =
             Modifier
@@ -827,30 +821,6 @@ private fun DefaultHome() {
     QuariVioTheme {
         // Every section is populated so the preview shows the full layout. The stub actions make
         // taps no-ops.
-        HomeContent(
-            state =
-                HomeState.Ready(
-                    dailyQuote =
-                        Quote.fake.copy(
-                            imageUrl = "https://media.example/quote.webp",
-                        ),
-                    isQuoteLiked = false,
-                    recommendedPlaylists = Playlist.fakeList.toImmutableList().toRecommendedPlaylists(),
-                    recommendedAudios = Audio.fakeList.toImmutableList(),
-                    playedAudios = Audio.fakeList.toImmutableList(),
-                    partiallyPlayedAudios = Audio.fakeList.toImmutableList(),
-                    trending = Playlist.fakeList.toImmutableList().toRecommendedPlaylists(),
-                    latestTracks = Audio.fakeList.toImmutableList(),
-                    popular = Audio.fakeList.toImmutableList(),
-                    weeklyVideo =
-                        Video.fake.copy(
-                            teaserUrl = "https://media.example/teaser.mp4",
-                        ),
-                    featuredVideos = Video.fakeList.toImmutableList(),
-                    videos = Video.fakeList.toImmutableList(),
-                    commuteVisible = true,
-                ),
-            actions = HomeActions.Stub,
-        )
+        ComposableSingletonsHomeKt.`lambda-15`()
     }
 }

@@ -49,21 +49,21 @@ import kotlinx.coroutines.delay
 @UserScope
 class HomeViewModel @Inject constructor(
     @Named("UserID") userId: String,
-    private val subscribeViewModel: SubscribeViewModel,
+    internal val subscribeViewModel: SubscribeViewModel,
     private val audioPlayerViewModel: AudioPlayerViewModel,
     private val videoPlayerViewModel: VideoPlayerViewModel,
-    private val userAudioRepository: UserAudioRepository,
-    private val playlistRepository: PlaylistRepository,
+    internal val userAudioRepository: UserAudioRepository,
+    internal val playlistRepository: PlaylistRepository,
     private val audioRepository: AudioRepository,
-    private val videoRepository: VideoRepository,
+    internal val videoRepository: VideoRepository,
     private val playlistInfoRequester: PlaylistInfoRequester,
-    private val profileService: ProfileService,
+    internal val profileService: ProfileService,
     private val quotesRepository: QuotesRepository,
     networkDetector: NetworkDetector,
     eventBus: EventBus,
     navigationRouter: NavigationRouter,
 ) : BaseViewModel<HomeState, HomeEvent, UiDialog, UiSheet>(
-    initialState = HomeState.initial,
+    initialState = HomeState.Initial,
     eventBus = eventBus,
     navRouter = navigationRouter,), HomeActions {
 
@@ -86,7 +86,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun subscribeLikedQuotes() {
-        profileService.getLikedQuotesFlow().collectLaunched {
+        profileService.likedQuotesFlow.collectLaunched {
             val state = currentState
             // A liked-quotes change is ignored until a daily quote is loaded. The quote is then
             // refetched by id so the state reflects the updated likes.
@@ -106,6 +106,7 @@ class HomeViewModel @Inject constructor(
             when (event) {
                 is Event.AudioPlayed -> onAudioPlayed(event.audio.id)
                 is Event.PlayVideo -> handlePlayVideoBusEvent(event.videoId, event.source)
+                else -> Unit
             }
         }
     }
@@ -118,12 +119,12 @@ class HomeViewModel @Inject constructor(
         // skipCache forces a fresh list, so a video missing from the cached list can still be
         // found. The state gets the new list even when the id is absent. In that case the index is
         // -1 and nothing plays.
-        val videos = videoRepository.getVideos(skipCache = true).toImmutableList()
+        val videos = videoRepository.getVideos(reload = true).toImmutableList()
         setState(currentState.copy(videos = videos))
         val index = videos.indexOfFirst { it.id == videoId }
         if (index >= 0) videoPlayerViewModel.play(
             videos = videos,
-            fromIndex = index,
+            index = index,
             source = source
         )
     }
@@ -237,11 +238,11 @@ class HomeViewModel @Inject constructor(
             videoPlayerViewModel.play(videos, 0, ContentSource.WeeklyVideo)
             // Weekly video is played by default for all members.
             // It doesn't matter if they are Elite or not.
-            if (Membership.isElite && !BuildConfig.FORCE_WEEKLY_VIDEO_PAYWALL) return
+            if (Membership.isElite() && !BuildConfig.FORCE_WEEKLY_VIDEO_PAYWALL) return
             // The player state collector is attached only for non-Elite members, or whenever
             // FORCE_WEEKLY_VIDEO_PAYWALL is set. Elite members return before this point.
             delay(500)
-            videoPlayerViewModel.uiState.collectLaunched(::weeklyVideoPlayerStateCollector)
+            videoPlayerViewModel.uiState.collectLaunched { WeeklyVideoPlayerHandler(this@HomeViewModel).handle(this, it) }
         }
     }
 
@@ -275,13 +276,13 @@ class HomeViewModel @Inject constructor(
         performBusyAction {
             // These six fetches start concurrently. Recommendations are loaded directly on this
             // coroutine meanwhile, and the deferred results are awaited only where they are used.
-            val deferredTopicVideos = viewModelScope.async { fetchDefaultTopicAndVideos(force) }
-            val recommendedVideos = viewModelScope.async { fetchRecommendedVideos(force) }
-            val trending = viewModelScope.async { fetchTrending(force) }
-            val recentTracks = viewModelScope.async { fetchRecentTracks(force) }
-            val popularPodcastsAndAudios = viewModelScope.async { fetchPopular(force) }
-            val userTracks = viewModelScope.async { fetchPlayedAudios(force) }
-            val recommendations = profileService.getRecommendations(force, member = false)
+            val deferredTopicVideos = viewModelScope.async { VideoTopicLoader(this@HomeViewModel, force).load() }
+            val recommendedVideos = viewModelScope.async { RecommendedVideosLoader(this@HomeViewModel, force).load() }
+            val trending = viewModelScope.async { TrendingPlaylistsLoader(this@HomeViewModel, force).load() }
+            val recentTracks = viewModelScope.async { RecentTracksLoader(this@HomeViewModel, force).load() }
+            val popularPodcastsAndAudios = viewModelScope.async { PopularAudiosLoader(this@HomeViewModel, force).load() }
+            val userTracks = viewModelScope.async { PlayedAudiosLoader(this@HomeViewModel, force).load() }
+            val recommendations = profileService.getRecommendations(force, commute = false)
             // partition puts matching items first, so partially played audios come first and fully
             // played ones second.
             val (partiallyPlayedAudios, playedAudios) = userTracks.await().partition { it.isPartiallyPlayed() }
@@ -294,7 +295,6 @@ class HomeViewModel @Inject constructor(
             // Weekly video
             val weeklyVideo = topicVideos?.second
                 ?.firstOrNull()
-                ?.copy(isWeekly = false)
             // Videos from default topic
             val videosFromTopic = topicVideos?.second?.drop(1) ?: emptyList()
             // Combine videos for feed
@@ -303,7 +303,7 @@ class HomeViewModel @Inject constructor(
                 // Complete rest of feed with videos from default topic (if needed)
                 addAll(
                     videosFromTopic
-                        .sortedWith(descendingVideoComparator())
+                        .sortedWith(PopularityDescendingComparator<Video>())
                         .filter { it.id !in firstRecommendedVideoIds }
                         .take(9 - firstRecommendedVideos.size)
                 )
@@ -313,7 +313,7 @@ class HomeViewModel @Inject constructor(
             val quote = quotesRepository.fetchRandomQuote(userId)
             val dailyQuote = DailyQuote(
                 quote = quote,
-                forDailyQuote = QuoteTheme.forDailyQuote(quote.id),
+                theme = QuoteTheme.forDailyQuote(quote.id.value),
             )
             // These arguments are positional, so their order must match the HomeState constructor.
             // Three leading Booleans and several lists of the same type would still compile if
@@ -327,8 +327,8 @@ class HomeViewModel @Inject constructor(
                     videosFromTopic.toImmutableList(),
                     newVideos.toImmutableList(),
                     dailyQuote,
-                    recommendations.playlists.map { it.toPlaylistInfo() }.toPersistentList(),
-                    recommendations.audios.toImmutableList(),
+                    recommendations?.playlists.orEmpty().map { it.toPlaylistInfo() }.toPersistentList(),
+                    recommendations?.audios.orEmpty().toImmutableList(),
                     trending.await().map { it.toPlaylistInfo() }.toPersistentList(),
                     recentTracks.await().toImmutableList(),
                     popularPodcastsAndAudios.await().toImmutableList(),

@@ -9,6 +9,6 @@ private const val WEEKLY_VIDEO_PLAYER_DELAY = 500L
 /**
  * Modulo wraps the id into range: id 7 with 5 themes picks index 2.
  */
-private fun QuoteTheme.Companion.forDailyQuote(id: Int) = all[id % all.size]
+internal fun QuoteTheme.Companion.forDailyQuote(id: Int) = all[id % all.size]
 
 private const val MAX_FEATURED_VIDEOS = 9

@@ -14,8 +14,8 @@ internal class QuoteItem(
     @Composable
     fun LazyItemScope.invoke() {
         // Quote and theme both come from dailyQuote, so they always describe the same daily entry.
-        val quote: Quote = state.dailyQuote.quote
-        val theme: QuoteTheme = state.dailyQuote.theme
+        val quote: Quote = state.dailyQuote!!.quote
+        val theme: QuoteTheme = state.dailyQuote!!.theme
         // All three callbacks are keyed on actions only; replacing actions rebuilds them together.
         val onClick = remember(actions) { actions::onQuoteClick }
         val onToggleLike = remember(actions) { actions::onToggleQuoteLike }
@@ -25,7 +25,7 @@ internal class QuoteItem(
             theme = theme,
             onClick = onClick,
             onToggleLike = onToggleLike,
-            onShare = onShare
+            onClickShare = onShare
         )
     }
 }

@@ -11,8 +11,8 @@ internal class RecentTracksItem(
     fun LazyItemScope.invoke() {
         // Renders state.latestTracks; selection shares clickOnAudio with the recommended audios.
         RecentTracksSection(
-            items = state.latestTracks,
-            onAudioSelected = actions::clickOnAudio
+            tracks = state.latestTracks,
+            onClickAudio = actions::clickOnAudio
         )
     }
 }

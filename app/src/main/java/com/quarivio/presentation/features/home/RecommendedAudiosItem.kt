@@ -11,8 +11,8 @@ internal class RecommendedAudiosItem(
     fun LazyItemScope.invoke() {
         // Audio selection goes straight to clickOnAudio, the same handler RecentTracksItem uses.
         RecommendedAudiosSection(
-            items = state.recommendedAudios,
-            onAudioSelected = actions::clickOnAudio
+            tracks = state.recommendedAudios,
+            onClickAudio = actions::clickOnAudio
         )
     }
 }

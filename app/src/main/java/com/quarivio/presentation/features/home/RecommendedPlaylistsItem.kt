@@ -10,9 +10,9 @@ internal class RecommendedPlaylistsItem(
     @Composable
     fun LazyItemScope.invoke() {
         RecommendedPlaylistsSection(
-            items = state.recommendedPlaylists,
-            onInfoClick = { actions.requestInfo(it) },
-            onPlaylistClick = { actions.openPlaylist(it) }
+            playlists = state.recommendedPlaylists,
+            onRequestInfo = { actions.requestInfo(it) },
+            onOpenPlaylist = { actions.openPlaylist(it) }
         )
     }
 }

@@ -12,11 +12,11 @@ internal class TrendingPlaylistsItem(
         // The callbacks match RecommendedPlaylistsItem; only the source list, state.trending,
         // differs.
         TrendingPlaylistsSection(
-            items = state.trending,
+            playlists = state.trending,
 
-            onInfoClick = { actions.requestInfo(it) },
+            onRequestInfo = { actions.requestInfo(it) },
 
-            onPlaylistClick = { actions.openPlaylist(it) }
+            onOpenPlaylist = { actions.openPlaylist(it) }
         )
     }
 }

@@ -18,7 +18,7 @@ class LibraryViewModel @Inject constructor(
 ) : BaseViewModel<LibraryState, LibraryEvent, UiDialog, UiSheet>(
     initialState = LibraryState.Initial,
     eventBus = eventBus,
-    navigationRouter = navigationRouter
+    navRouter = navigationRouter
 ), LibraryActions {
 
     override suspend fun handleEvent(event: LibraryEvent) = when (event) {

@@ -13,9 +13,7 @@ private class CreateAccountPasswordToggle(
 
 override fun invoke() {
         with(passwordVisibility) {
-            readCreateAccountPasswordVisibility(this).let {
-                writeCreateAccountPasswordVisibility(this, !it)
-            }
+            value = !value
         }
     }
 }

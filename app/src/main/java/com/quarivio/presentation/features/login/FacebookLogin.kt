@@ -40,7 +40,7 @@ import com.quarivio.presentation.theme.textFieldStyle
 /**
  * The email and token are kept together; validationError defaults to null.
  */
-data class FacebookLogin(
+internal data class FacebookLogin(
     val email: String,
     val accessToken: AccessToken,
     val validationError: ValidationError? = null,
@@ -136,10 +136,10 @@ fun ColumnScope.FacebookLoginSheet(
     // Navigation bar and IME padding keep the button above the system bar and the keyboard.
     // Disabling it while busy stops a second submit.
     QuarivioButton(
-        isNextAction = false,
-        action = actions::confirmData,
-        isButtonEnabled = !busy,
-        buttonModifier = Modifier
+        false,
+        onClick = actions::confirmData,
+        enabled = !busy,
+        modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp)
             .navigationBarsPadding()

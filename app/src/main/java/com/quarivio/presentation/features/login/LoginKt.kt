@@ -64,7 +64,7 @@ import com.quarivio.presentation.navigation.OnboardingLoginDisposableEffect
 private const val SPLASH_URL = "https://media.example/video/splash"
 
 @Composable
-fun LoginScreen(
+internal fun LoginScreen(
     viewModel: LoginViewModel,
     onboardingViewModel: OnboardingViewModel,
     navHostController: NavHostController,
@@ -77,7 +77,7 @@ fun LoginScreen(
 }
 
 @Composable
-fun Login(viewModel: LoginViewModel) {
+internal fun Login(viewModel: LoginViewModel) {
     val uiState by viewModel.uiState.collectAsState()
     val sheet by viewModel.sheet.collectAsState()
     val dialog by viewModel.dialog.collectAsState()
@@ -97,16 +97,14 @@ fun Login(viewModel: LoginViewModel) {
                     // Binding to a local is required because a delegated property cannot be
                     // smart-cast in the branches below.
                     when (val s = sheet) {
-                        is FacebookLogin -> FacebookLoginSheet(
-                            columnScope = columnScope,
+                        is FacebookLogin -> columnScope.FacebookLoginSheet(
                             email = s.email,
                             busy = uiState.busy,
                             validationError = s.validationError,
                             actions = viewModel
                         )
-                        is NativeLogin -> NativeLoginSheet(
-                            columnScope = columnScope,
-                            sheet = s,
+                        is NativeLogin -> columnScope.NativeLoginSheet(
+                            nativeLogin = s,
                             busy = uiState.busy,
                             actions = viewModel
                         )
@@ -167,7 +165,7 @@ private fun LoginContent(
 
             VideoPlayer(
                 holder = player,
-                enableControls = false,
+                clipBounds = false,
                 modifier = Modifier.fillMaxHeight()
             )
             if (!prepared)
@@ -188,7 +186,7 @@ private fun LoginContent(
                         .statusBarsPadding()
                 ) {
                     Icon(
-                        painterResource(id = R.drawable.ic_back),
+                        painterResource(id = R.drawable.ic_back_button),
                         contentDescription = null,
                     )
                 }
@@ -229,7 +227,7 @@ private fun LoginContent(
                     signInWithEmail, modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 44.dp, end = 44.dp, top = 16.dp),
-                    color = Color.Transparent,
+                    backgroundColor = Color.Transparent,
                     onClick = actions::onLoginWithEmail
                 )
                 // A solid black background keeps the terms text readable over the video.
@@ -306,11 +304,11 @@ private fun FacebookButton(
     ) {
         Row {
             Text(
-                text = stringResource(id = R.string.sign_in_with_facebook),
+                text = stringResource(id = R.string.login_with_facebook),
                 modifier = Modifier.align(Alignment.CenterVertically)
             )
             Image(
-                painterResource(id = R.drawable.ic_logo_f_facebook_login),
+                painterResource(id = R.drawable.ic_facebook),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(end = 12.dp)

@@ -34,7 +34,7 @@ internal class LoginViewModel @Inject constructor(
     private val facebookLoginManager: FacebookLoginManager,
     private val intentHelper: IntentHelper
 ) : BaseViewModel<LoginState, LoginEvent, LoginAlert, LoginSheet>(
-    LoginState.initial,
+    LoginState.Initial,
     eventBus,
     navigationRouter
 ), LoginActions, FacebookLoginActions, NativeLoginActions {
@@ -54,7 +54,7 @@ internal class LoginViewModel @Inject constructor(
         }
         // Main.immediate applies the logged-out state without waiting for another dispatch when
         // the caller is already on the main thread.
-        collectLaunched(authService.credentialsFlow, Dispatchers.Main.immediate) collectLaunched@{ creds ->
+        authService.credentialsFlow.collectLaunched(Dispatchers.Main.immediate) collectLaunched@{ creds ->
             if (creds == null) {
                 // Null credentials that arrive before the saved-credential restore has finished
                 // are ignored; otherwise they would mark the user logged out too early.

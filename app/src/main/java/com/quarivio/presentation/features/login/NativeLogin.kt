@@ -30,6 +30,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
@@ -84,7 +85,7 @@ internal data class NativeLogin(
          * A plain class rather than a data class, so two instances are equal only if they are the
          * same object.
          */
-        class TypeNewPassword(val userId: String, val token: String) : Stage(R.string.confirm, OnboardingPage.Password)
+        class TypeNewPassword(val userId: User.Id, val token: String) : Stage(R.string.confirm, OnboardingPage.Password)
         data object CreateAccountTypePassword : Stage(R.string.create, OnboardingPage.Password)
         data object RestorePassword : Stage(R.string.submit, OnboardingPage.Password)
     }
@@ -103,7 +104,7 @@ private const val FOCUS_DELAY = 100L
  * reaches actions.
  */
 @Composable
-fun ColumnScope.NativeLoginSheet(
+internal fun ColumnScope.NativeLoginSheet(
     nativeLogin: NativeLogin,
     busy: Boolean,
     actions: NativeLoginActions
@@ -244,7 +245,7 @@ private fun ColumnScope.EmailViews(
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .focusRequester(focusRequester),
         placeholder = {
-            PlaceholderText(R.string.tell_us_you_email_address_txt)
+            PlaceholderText(R.string.email)
         },
         keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Email),
         keyboardActions = KeyboardActions(onDone = { onDone() }),
@@ -286,7 +287,7 @@ private fun ColumnScope.RestorePasswordViews(
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .focusRequester(focusRequester),
         placeholder = {
-            PlaceholderText(R.string.radetzky_email_placeholder_txt)
+            PlaceholderText(R.string.email)
         },
         trailingIcon = {
             val text = email
@@ -323,7 +324,7 @@ private fun ColumnScope.RestorePasswordViews(
  * Placeholder text drawn in darkLabel with the same style as the field text.
  */
 @Composable
-private fun PlaceholderText(@StringRes id: Int) {
+internal fun PlaceholderText(@StringRes id: Int) {
     val text = stringResource(id)
     Text(text, color = darkLabel, style = textFieldStyle)
 }
@@ -353,10 +354,10 @@ private fun ColumnScope.NewPasswordViews(
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .focusRequester(focusRequester),
         placeholder = {
-            PlaceholderText(R.string.enter_password_placeholder)
+            PlaceholderText(R.string.password)
         },
         leadingIcon = {
-            PlaceholderText(R.string.place_holder_credential_instruction)
+            Icon(Icons.Filled.Lock, null)
         },
         trailingIcon = {
             val image = if (passwordVisibility)
@@ -426,10 +427,10 @@ private fun ColumnScope.PasswordViews(
             .padding(top = 16.dp,start = 16.dp,end = 16.dp)
             .focusRequester(focusRequester),
         placeholder = {
-            PlaceholderText(R.string.enter_password_placeholder)
+            PlaceholderText(R.string.password)
         },
         leadingIcon = {
-            PlaceholderText(R.string.place_holder_credential_instruction)
+            Icon(Icons.Filled.Lock, null)
         },
         trailingIcon = {
             val image = if (passwordVisibility)
@@ -502,7 +503,7 @@ private fun ColumnScope.CreateAccountPasswordViews(
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .focusRequester(focusRequester),
         placeholder = {
-            PlaceholderText(R.string.enter_password_placeholder)
+            PlaceholderText(R.string.new_password)
         },
         trailingIcon = {
             val image = if (passwordVisibility)
@@ -564,7 +565,7 @@ private fun NativeLoginSheetPreview() {
             val login2 = NativeLogin(
                 email = "",
                 password = "",
-                stages = persistentListOf(NativeLogin.Stage.TypeNewPassword(User.Id(""), "", null)),
+                stages = persistentListOf(NativeLogin.Stage.TypeNewPassword(User.Id(""), "")),
                 activeStageIndex = 0
             )
             NativeLoginSheet(nativeLogin = login2, actions = actions, busy = false)

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 @Suppress("ktlint:standard:no-consecutive-comments")
 private class NativeLoginSheetButtonLabel(
     private val labelId: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(

@@ -12,9 +12,7 @@ private class NewPasswordToggle(
  */
 override fun invoke() {
         with(passwordVisibility) {
-            readNewPasswordVisibility(this).let {
-                writeNewPasswordVisibility(this, !it)
-            }
+            value = !value
         }
     }
 }

@@ -12,7 +12,7 @@ private class PasswordToggle(
  */
 override fun invoke() {
         with(passwordVisibility) {
-            readPasswordVisibility(this).let { writePasswordVisibility(this, !it) }
+            value = !value
         }
     }
 }

@@ -27,11 +27,10 @@ data class AudioPlayerState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
-        val initial: AudioPlayerState get() = Initial
 
         // Starting state: an index of -1 with an empty track list and null audio means no track is
         // selected yet.
-        val Initial =
+        val initial =
             AudioPlayerState(
                 audio = null,
                 repeatTrack = false,

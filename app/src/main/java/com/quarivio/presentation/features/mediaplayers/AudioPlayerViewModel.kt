@@ -70,7 +70,7 @@ class AudioPlayerViewModel @Inject constructor(
     }
 
     init {
-        subscribeBusEvents { _, event ->
+        subscribeBusEvents { event ->
             if (event is Event.PlayAudio) {
                 handlePlayAudioBusEvent(event.audioId, event.playlistId, event.source)
             }
@@ -139,11 +139,11 @@ class AudioPlayerViewModel @Inject constructor(
     }
 
     private suspend fun onRepeatFlagChanged(repeat: Boolean) {
-        setState(currentState.copy(repeat = repeat))
+        setState(currentState.copy(repeatTrack = repeat))
     }
 
     private suspend fun onShuffleFlagChanged(shuffle: Boolean) {
-        setState(currentState.copy(shuffle = shuffle))
+        setState(currentState.copy(shuffleTracks = shuffle))
     }
 
     private suspend fun onTracksChanged(tracks: List<Audio.Id>) {
@@ -153,10 +153,10 @@ class AudioPlayerViewModel @Inject constructor(
     }
 
     private fun listenAudioPlayerFlows() {
-        collectLaunched(audioPlayer.playbackInfoFlow) { onPlaybackStateChanged(it) }
-        collectLaunched(audioPlayer.repeatFlow) { onRepeatFlagChanged(it) }
-        collectLaunched(audioPlayer.shuffleFlow) { onShuffleFlagChanged(it) }
-        collectLaunched(audioPlayer.tracksFlow) { onTracksChanged(it) }
+        audioPlayer.playbackInfoFlow.collectLaunched { onPlaybackStateChanged(it) }
+        audioPlayer.repeatFlow.collectLaunched { onRepeatFlagChanged(it) }
+        audioPlayer.shuffleFlow.collectLaunched { onShuffleFlagChanged(it) }
+        audioPlayer.tracksFlow.collectLaunched { onTracksChanged(it) }
     }
 
     override suspend fun handleEvent(event: AudioPlayerEvent) = when (event) {
@@ -265,7 +265,7 @@ class AudioPlayerViewModel @Inject constructor(
         )
         val state = currentState
         setState(
-            state.copy(mode = mode ?: state.mode, audio = audio, shuffle = shuffle)
+            state.copy(mode = mode ?: state.mode, audio = audio, shuffleTracks = shuffle)
         )
         eventBus.send(Event.AcContentClick(audio, source))
     }
@@ -301,7 +301,7 @@ class AudioPlayerViewModel @Inject constructor(
 
     fun play(
         tracks: List<Audio>, index: Int, shuffled: Boolean,
-        playlistId: Playlist.Id?, mode: PlayerMode, source: ContentSource
+        playlistId: Playlist.Id?, mode: PlayerMode?, source: ContentSource
     ) {
         // Public actions only queue events. The work happens later in `handleEvent`.
         sendEvent(AudioPlayerEvent.Play(tracks, index, shuffled, playlistId, mode, source))

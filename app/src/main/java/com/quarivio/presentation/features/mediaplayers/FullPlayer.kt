@@ -54,6 +54,9 @@ import com.quarivio.presentation.common.ActionButton
 import com.quarivio.presentation.common.CloseButton
 import com.quarivio.presentation.common.asHumanCounter
 import com.quarivio.presentation.common.toDurationString
+import com.quarivio.presentation.common.forPreview
+import com.quarivio.presentation.features.common.sheets.mockAudioActions
+import com.quarivio.presentation.features.subscribe.AudioAdPaywallPreviewPlayerActions
 import com.quarivio.presentation.features.common.AudioSheet
 import com.quarivio.presentation.features.common.sheets.ActionsSheet
 import com.quarivio.presentation.features.common.sheets.AudioActions
@@ -74,7 +77,7 @@ import kotlin.time.toDuration
 fun FullAudioPlayer(
     playerState: AudioPlayerState,
     subscribeState: SubscribeState,
-    sheet: AudioSheet,
+    sheet: AudioSheet?,
     playerActions: FullPlayerActions,
     subscribeActions: SubscribeActions,
 ) {
@@ -97,13 +100,13 @@ fun FullAudioPlayer(
                         context,
                         playerState,
                         playerActions,
-                        adPaywallBackgroundListener = { adPaywallBackground.value = it }
+                        onScreenshot = { adPaywallBackground.value = BitmapHolder(it) }
                     )
                 }
             },
             modifier = Modifier.fillMaxSize(),
             update = remember(playerState) {
-                { view -> view.setState(playerState) }
+                { view: PlayerComposeView -> view.state = playerState }
             }
         )
         // Declared after the AndroidView so the Box draws the close button above the player view.
@@ -163,9 +166,9 @@ fun PlayerContent(
                 )
 
                 Buttons(
-                    playbackInfo.likesCount,
-                    playbackInfo.likedByMe,
-                    playerActions::like,
+                    audio.likeCount,
+                    audio.likedByMe,
+                    { playerActions.onLikeClick(audio) },
                     {},
                     { playerActions.toggleMode() }
                 )
@@ -175,14 +178,14 @@ fun PlayerContent(
                     playerState.repeatTrack,
                     playerState.shuffleTracks,
                     playerActions::seekBy,
-                    playerActions::togglePause,
-                    playerActions::setRepeatTrack,
-                    playerActions::setShuffleTracks
+                    playerActions::onPlayPauseClick,
+                    playerActions::setRepeat,
+                    playerActions::setShuffle
                 )
 
                 Tracker(
                     playbackInfo,
-                    playerActions::seek
+                    playerActions::seekTo
                 )
             }
         }
@@ -195,7 +198,7 @@ private fun TopButtons(
     modifier: Modifier = Modifier,
 ) {
     CloseButton(
-        onClick = onClose,
+        onClose = onClose,
         modifier = modifier
     )
 }
@@ -217,7 +220,7 @@ fun Buttons(
     ) {
         ActionButton(
             onClick = onLikeClick,
-            width = 60.dp
+            minSize = 60.dp
         ) {
             Row(
                 modifier = Modifier.width(100.dp),
@@ -244,8 +247,8 @@ fun Buttons(
         // The weighted spacer pushes the share and more buttons to the right edge.
         Spacer(modifier = Modifier.weight(1f))
 
-        ActionButton(onShareClick, width = 60.dp, content = { Icon(painterResource(R.drawable.ic_share), null) })
-        ActionButton(onMoreClick, width = 60.dp, content = { Icon(painterResource(R.drawable.ic_more), null) })
+        ActionButton(onShareClick, minSize = 60.dp, content = { Icon(painterResource(R.drawable.ic_share), null) })
+        ActionButton(onMoreClick, minSize = 60.dp, content = { Icon(painterResource(R.drawable.ic_more), null) })
     }
 }
 
@@ -341,7 +344,7 @@ private fun PlayerControlsPreview() {
 @Composable
 fun TimeLabel(duration: Duration?, modifier: Modifier = Modifier) {
     // A null duration renders as an empty label rather than a placeholder.
-    val durationText = duration?.let { toDurationString(it) } ?: ""
+    val durationText = duration?.let { it.toDurationString() } ?: ""
     Text(
         durationText,
         modifier = modifier,
@@ -460,7 +463,7 @@ fun Titles(
 @Composable
 private fun TitlesPreview() {
     QuariVioTheme {
-        Titles(audio)
+        Titles(Audio.forPreview())
     }
 }
 
@@ -515,8 +518,11 @@ fun BoxScope.PlaylistItem(
 private fun FullAudioPlayerPreview() {
     QuariVioTheme {
         PlayerContent(
-            AudioPlayerState(audio, PlaybackInfo(playlist, 0, 100.seconds), false, false, null),
-            object : FullPlayerActions {},
+            AudioPlayerState.initial.copy(
+                audio = Audio.forPreview(),
+                playbackInfo = PlaybackInfo.getPlayInfo(Audio.Id(1), 0.seconds, 100.seconds, false),
+            ),
+            AudioAdPaywallPreviewPlayerActions(mockAudioActions()),
             {}
         )
     }

@@ -42,7 +42,7 @@ fun MediaPlayerLayout(
     // initialValue applies only on first composition. Later mode changes reach the popup through
     // the effect at the audio branch.
     val popupState = rememberPopupState(
-        initialValue = if (audioState.mode == PlayerMode.Full) {
+        value = if (audioState.mode == PlayerMode.Full) {
             PopupValue.Expanded
         } else {
             PopupValue.Collapsed
@@ -125,8 +125,8 @@ fun MediaPlayerLayout(
     Scaffold(
         bottomBar = {
             AudioPlayerBar(
-                expandProgress = popupState.progress.expandProgress,
-                bottomBarContent = bottomBar,
+                offsetPercent = popupState.progress.expandProgress,
+                content = bottomBar,
             )
         },
         content = {
@@ -138,11 +138,11 @@ fun MediaPlayerLayout(
             }
             SwipeablePopupLayout(
                 state = popupState,
-                values = values,
-                popupContent = {
+                popupPadding = values,
+                popup = {
                     if (!bottomBarHidden) {
                         if (type == PlayerType.AudioPlayer) {
-                            AudioPlayerPopup(this, audioViewModel, subscribeViewModel)
+                            AudioPlayerPopup(audioViewModel, subscribeViewModel)
                         } else {
                             VideoPlayerPopup(videoViewModel)
                         }

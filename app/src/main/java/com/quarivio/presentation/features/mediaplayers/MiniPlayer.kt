@@ -78,7 +78,7 @@ fun MiniAudioPlayer(
                         .size(40.dp)
                         .clip(RoundedCornerShape(20.dp))
                         .clickableWithoutRipple(
-                            action = actions::toggleMode
+                            onClick = actions::toggleMode
                         ),
                     contentScale = ContentScale.Crop,
                     alpha = if (disabled) DISABLED_PLAYER_ALPHA else 1f
@@ -89,7 +89,7 @@ fun MiniAudioPlayer(
                     modifier = Modifier
                         .weight(weight = 1f, fill = true)
                         .padding(start = 8.dp)
-                        .clickableWithoutRipple(action = actions::toggleMode),
+                        .clickableWithoutRipple(onClick = actions::toggleMode),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.quarivio.presentation.common.takeScreenshot
 
-private class PlayerComposeView(
+internal class PlayerComposeView(
     context: Context,
     state: AudioPlayerState,
     private val actions: FullPlayerActions,
@@ -47,7 +47,7 @@ private class PlayerComposeView(
                 // Screenshots are taken only after layout, since a zero-sized view has nothing to
                 // capture.
                 if(info.adMode && width > 0 && height > 0)
-                    onScreenshot(takeScreenshot(view = this))
+                    onScreenshot(takeScreenshot())
             }
         }
 

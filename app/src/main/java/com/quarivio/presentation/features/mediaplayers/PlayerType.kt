@@ -3,4 +3,4 @@ package com.quarivio.presentation.features.mediaplayers
 /**
  * File-private: usable only within this file.
  */
-private enum class PlayerType { AudioPlayer, VideoPlayer }
+internal enum class PlayerType { AudioPlayer, VideoPlayer }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Calls adapter.destroy when the Compose effect that returned this is disposed.
  */
-class VideoPagerDisposable(private val adapter: VideoPagerAdapter) : DisposableEffectResult {
+internal class VideoPagerDisposable(private val adapter: VideoPagerAdapter) : DisposableEffectResult {
     override fun dispose() {
         adapter.destroy()
     }

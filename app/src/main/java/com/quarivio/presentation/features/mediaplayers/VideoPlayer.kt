@@ -173,7 +173,7 @@ private fun VideoPager(
                 }
                 controlsVisible.value = true
             }
-            PrePaywall(actions::onContinuePlayClick, actions::onClosePlayerClick)
+            PrePaywall(actions::showPaywall, actions::onHidePlayer)
         }
     }
 }
@@ -560,7 +560,7 @@ internal fun BoxScope.BottomControls(
         ) {
             ActionButton(
                 onClick = onDownloadClick,
-                cornerRadius = 52.dp,
+                minSize = 52.dp,
                 modifier = Modifier.size(52.dp)
             ) {
                 // Only null, Downloading and Downloaded draw anything. Any other status leaves the
@@ -595,7 +595,7 @@ internal fun BoxScope.BottomControls(
 
             ActionButton(
                 onClick = onLikeClick,
-                cornerRadius = 52.dp,
+                minSize = 52.dp,
                 modifier = Modifier.size(52.dp)
             ) {
                 Icon(
@@ -606,7 +606,7 @@ internal fun BoxScope.BottomControls(
 
             ActionButton(
                 onClick = onShareClick,
-                cornerRadius = 52.dp,
+                minSize = 52.dp,
                 modifier = Modifier.size(52.dp)
             ) {
                 Icon(

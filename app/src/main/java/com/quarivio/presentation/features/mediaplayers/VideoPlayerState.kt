@@ -21,11 +21,10 @@ data class VideoPlayerState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
-        val initial: VideoPlayerState get() = Initial
 
 
         // Starting state: hidden with no videos, so initialIndex -1 points at no item.
-        val Initial = VideoPlayerState(
+        val initial = VideoPlayerState(
             busy = false,
             visible = false,
             initialIndex = -1,

@@ -54,18 +54,18 @@ class VideoPlayerViewModel @Inject constructor(
     init {
         // Each status change is matched to its video. Ids the repository doesn't return are
         // ignored.
-        collectLaunched(downloadsManager.statusChangedFlow) { pair ->
+        downloadsManager.statusChangedFlow.collectLaunched { pair ->
             videoRepository.getVideo(pair.first)?.let {
                 onVideoDownloadStatusChanged(it, pair.second)
             }
         }
     }
 
-    private suspend fun onVideoDownloadStatusChanged(video: Video, ds: DownloadStatus) {
+    private suspend fun onVideoDownloadStatusChanged(video: Video, ds: DownloadStatus?) {
         val st = currentState
         setState(
             st.copy(
-                videos = st.videos.byReplace(toVideoInfo(video, ds)).toPersistentList(),
+                videos = st.videos.byReplace(video.toVideoInfo(ds)).toPersistentList(),
             )
         )
     }
@@ -119,11 +119,11 @@ class VideoPlayerViewModel @Inject constructor(
                 showDialog(VideoPlayerDialog.ConfirmDelete(index))
             }
             null -> {
-                // Non-elite users get isPaywallVisible cleared, then a 300 ms pause before the
+                // Non-elite users get visible cleared, then a 300 ms pause before the
                 // elite check runs.
                 var isElite = Membership.isElite()
                 if (!isElite) {
-                    setState(currentState.copy(isPaywallVisible = false))
+                    setState(currentState.copy(visible = false))
                     delay(300)
                 }
                 // The block only runs once the user has elite access
@@ -134,7 +134,7 @@ class VideoPlayerViewModel @Inject constructor(
                     isElite = true
                 }
                 // The flag is restored whether or not access was granted.
-                setState(currentState.copy(isPaywallVisible = true))
+                setState(currentState.copy(visible = true))
                 if (isElite) {
                     showDialog(VideoPlayerDialog.ConfirmDownload(index))
                 }
@@ -156,18 +156,18 @@ class VideoPlayerViewModel @Inject constructor(
         val st = currentState
         setState(
             st.copy(
-                videos = st.videos.byReplace(toVideoInfo(video, downloadsManager.getStatus(video.id))).toPersistentList()
+                videos = st.videos.byReplace(video.toVideoInfo(downloadsManager.getStatus(video.id))).toPersistentList()
             )
         )
     }
 
     private suspend fun handleShowPaywallEvent() {
-        setState(currentState.copy(isPaywallVisible = false))
+        setState(currentState.copy(visible = false))
         // The flag is restored only once elite access is granted, and the premium overlay is
         // dismissed at the same time.
         requiredElite(PaywallSource.PremiumVideo) {
             delay(300)
-            setState(currentState.copy(isPaywallVisible = true, isPremiumPaywallVisible = false))
+            setState(currentState.copy(visible = true, displayPrePaywall = false))
         }
     }
 
@@ -176,7 +176,7 @@ class VideoPlayerViewModel @Inject constructor(
         // The premium check and the 30-second check need opposite premium flags, so at most one of
         // them runs, and both can safely copy the same st snapshot.
         if (position > prePaywallDelay && !Membership.isElite() && info.video.premium) {
-            setState(st.copy(isPremiumPaywallVisible = true))
+            setState(st.copy(displayPrePaywall = true))
         }
         // The 30-second flag is set once for a non-premium video and is never cleared here.
         if (!info.video.premium && !st.weeklyVideo30SecPlayed) {
@@ -212,7 +212,7 @@ class VideoPlayerViewModel @Inject constructor(
     }
 
     private suspend fun handleOnHidePlayerEvent() {
-        setState(currentState.copy(isPaywallVisible = false))
+        setState(currentState.copy(visible = false))
     }
 
     private suspend fun handlePlayEvent(videos: List<Video>, index: Int, source: ContentSource) {
@@ -229,7 +229,7 @@ class VideoPlayerViewModel @Inject constructor(
             VideoPlayerState(
                 true,
                 true,
-                videos.map { toVideoInfo(it, downloadsManager.getStatus(it.id)) }.toPersistentList(),
+                videos.map { it.toVideoInfo(downloadsManager.getStatus(it.id)) }.toPersistentList(),
                 index,
                 false,
                 false,

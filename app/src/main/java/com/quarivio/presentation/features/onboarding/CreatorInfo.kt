@@ -5,7 +5,7 @@ import com.quarivio.domain.model.Creator
 /**
  * Pairs a creator with whether it is currently selected in onboarding.
  */
-internal data class CreatorInfo(
+data class CreatorInfo(
     val creator: Creator,
     val selected: Boolean,
 )

@@ -185,9 +185,7 @@ private fun CircularProgressBar(percentage: Float, modifier: Modifier = Modifier
 private fun TestimonialsPreview() {
     QuariVioTheme {
         FinishOnboardingContent(
-            state = OnboardingState(
-                100.percents, animationDuration = 3.seconds
-            )
+            state = OnboardingState.Initial.copy(progress = 1f, animationDuration = 3.seconds)
         )
     }
 }

@@ -9,7 +9,7 @@ import com.soywiz.klock.Time
  * Sealed, so a `when` over these events must handle every subclass; adding one breaks incomplete
  * handlers.
  */
-internal sealed class OnboardingEvent : UiEvent {
+sealed class OnboardingEvent : UiEvent {
 
     data object Reload : OnboardingEvent()
 

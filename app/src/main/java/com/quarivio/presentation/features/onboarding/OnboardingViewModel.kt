@@ -38,7 +38,7 @@ fun Creator.toInfo(): CreatorInfo = CreatorInfo(creator = this, selected = false
 private fun Event.Companion.OnboardingTapContinue(
     step: Step,
     options: List<String>,
-) = Event.OnboardingTapContinue(step = step.index + 1, options = options)
+) = Event.OnboardingTapContinue(number = step.index + 1, options = options)
 
 @NoAuthScope
 class OnboardingViewModel @Inject constructor(
@@ -47,9 +47,9 @@ class OnboardingViewModel @Inject constructor(
     eventBus: EventBus,
     navigationRouter: NavigationRouter
 ) : BaseViewModel<OnboardingState, OnboardingEvent, UiDialog, UiSheet>(
-    initialState = OnboardingState.initial,
+    initialState = OnboardingState.Initial,
     eventBus = eventBus,
-    navigationRouter = navigationRouter
+    navRouter = navigationRouter
 ), OnboardingActions {
 
     ///////////////////////////////////////////////////////////////////////////
@@ -114,11 +114,11 @@ class OnboardingViewModel @Inject constructor(
         setState(
             currentState.copy(
                 stepsCount = 1,
-                step = Step.Topics,
+                currentStep = Step.Topics,
                 topics = currentState.topics.map { it.copy(subscribed = false) }.toPersistentList(),
-                someTopicSubscribed = false,
+                topicsSelected = false,
                 speakers = currentState.speakers.map { it.copy(selected = false) }.toPersistentList(),
-                someSpeakerSelected = false,
+                speakersSelected = false,
                 reminderTime = Time(9, 0),
                 reminderDays = persistentSetOf(
                     DayOfWeek.Monday,
@@ -145,7 +145,7 @@ class OnboardingViewModel @Inject constructor(
         // The page index must be a valid position in Step.entries, or this throws. Pager pages
         // must follow the declaration order of Step.
         val step = Step.entries[page]
-        setState(currentState.copy(step = step))
+        setState(currentState.copy(currentStep = step))
         eventBus.send(Event.OnboardingPageView(step.page))
     }
 
@@ -161,7 +161,7 @@ class OnboardingViewModel @Inject constructor(
             currentState.copy(
                 stepsCount = if (someTopicSubscribed) currentState.stepsCount else 1,
                 topics = topics,
-                someTopicSubscribed = someTopicSubscribed
+                topicsSelected = someTopicSubscribed
             )
         )
     }
@@ -171,14 +171,14 @@ class OnboardingViewModel @Inject constructor(
         eventBus.send(
             Event.OnboardingTapContinue(
                 step = Step.Topics,
-                selectionIds = currentState.topics.map { it.id.value.toString() }
+                options = currentState.topics.map { it.id.value.toString() }
             )
         )
 
         setState(
             currentState.copy(
                 stepsCount = maxOf(currentState.stepsCount, 2),
-                step = Step.Speakers
+                currentStep = Step.Speakers
             )
         )
     }
@@ -195,7 +195,7 @@ class OnboardingViewModel @Inject constructor(
             currentState.copy(
                 stepsCount = if (someSpeakerSelected) currentState.stepsCount else 2,
                 speakers = speakersList,
-                someSpeakerSelected = someSpeakerSelected
+                speakersSelected = someSpeakerSelected
             )
         )
     }
@@ -205,7 +205,7 @@ class OnboardingViewModel @Inject constructor(
         eventBus.send(
             Event.OnboardingTapContinue(
                 step = Step.Speakers,
-                selectionIds = currentState.speakers.map { it.creator.id.value.toString() }
+                options = currentState.speakers.map { it.creator.id.value.toString() }
             )
         )
 
@@ -213,7 +213,7 @@ class OnboardingViewModel @Inject constructor(
         setState(
             currentState.copy(
                 stepsCount = 3,
-                step = Step.Reminders
+                currentStep = Step.Reminders
             )
         )
     }
@@ -228,7 +228,7 @@ class OnboardingViewModel @Inject constructor(
             // the same time. An exception from either resurfaces at its await.
             val topicsDeferred = viewModelScope.async {
                 // Only onboarding topics are kept, ordered by highest score first.
-                audioRepository.getAudioTopics(excludeDormant = true)
+                audioRepository.getAudioTopics(force = false)
                     .filter { it.onboarding }
                     .sortedByDescending { it.score }
                     .map { it.toInfo(false) }
@@ -243,7 +243,7 @@ class OnboardingViewModel @Inject constructor(
 
             setState(
                 state.copy(
-                    isBusy = false,
+                    busy = false,
                     topics = topicsDeferred.await(),
                     speakers = speakersDeferred.await(),
                     progress = 0f
@@ -267,7 +267,7 @@ class OnboardingViewModel @Inject constructor(
 
     private suspend fun handleOnReminderTimeChangedEvent(time: Time) {
         // Shifting by two and a half minutes before truncating rounds to the nearest five minutes
-        val shifted = time + TimeSpan.fromSeconds(150)
+        val shifted = time + TimeSpan(150_000.0)
         // Example: 9:57 becomes 9:59:30 and truncates to 9:55, while 9:58 becomes 10:00:30 and
         // truncates to 10:00. Seconds are dropped.
         val roundedTime = Time(shifted.hour, shifted.minute / 5 * 5)
@@ -290,7 +290,7 @@ class OnboardingViewModel @Inject constructor(
         eventBus.send(
             Event.OnboardingTapContinue(
                 step = Step.Reminders,
-                selectionIds = if (setReminder) {
+                options = if (setReminder) {
                     // Days are reported by their toString names, and only when a reminder is being
                     // set.
                     eventState.reminderDays.map { it.toString() }
@@ -305,16 +305,16 @@ class OnboardingViewModel @Inject constructor(
         // When setReminder is false, reminders is null, and the chosen time, days and toggles are
         // discarded.
         val configuration = User.Configuration(
-            speakerIds = eventState.speakers
+            speakers = eventState.speakers
                 .filter { it.selected }
                 .map { it.creator.id },
             reminders = if (setReminder) {
                 User.Reminders.withCurrentTimeZone(
-                    enabled = true,
+                    isOn = true,
                     time = eventState.reminderTime,
-                    days = eventState.reminderDays.toList(),
-                    notifyNewContent = eventState.notifyNewContent,
-                    sendQuote = eventState.sendQuote
+                    weekdays = eventState.reminderDays.toList(),
+                    newContent = eventState.notifyNewContent,
+                    dailyQuote = eventState.sendQuote
                 )
             } else {
                 null
@@ -323,7 +323,7 @@ class OnboardingViewModel @Inject constructor(
 
         results = OnboardingResults(
             configuration = configuration,
-            topicIds = eventState.topics
+            topics = eventState.topics
                 .filter { it.subscribed }
                 .map { it.id }
         )
@@ -343,7 +343,7 @@ class OnboardingViewModel @Inject constructor(
         setState(
             eventState.copy(
                 progress = 0.86f,
-                duration = 3.5.seconds
+                animationDuration = 3.5.seconds
             )
         )
 
@@ -354,7 +354,7 @@ class OnboardingViewModel @Inject constructor(
         setState(
             eventState.copy(
                 progress = 1f,
-                duration = 1.seconds
+                animationDuration = 1.seconds
             )
         )
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Suspends until the pager finishes animating to the page at currentStep.index.
  */
-private suspend fun scrollToCurrentStep(
+internal suspend fun scrollToCurrentStep(
     pagerState: PagerState,
     state: OnboardingState,
 ) = pagerState.animateScrollToPage(state.currentStep.index)

@@ -99,12 +99,12 @@ private fun WelcomeContent(actions: OnboardingActions) {
 
                 QuarivioButton(
                     false,
-                    action = actions::startOnboarding,
+                    onClick = actions::startOnboarding,
                     modifier = Modifier
                         .width(315.dp)
                         .padding(top = 12.dp),
                 ) {
-                    Text(text = stringResource(id = R.string.start_questions))
+                    Text(text = stringResource(id = R.string.lets_go))
                 }
 
                 // The click handler sits on the whole row, so tapping either text calls signIn.

@@ -77,26 +77,26 @@ internal fun WizardContent(state: OnboardingState, actions: OnboardingActions) =
         val currentStep = state.currentStep
         val pagerState = rememberPagerState(
             initialPage = currentStepIndex,
-            pageCount = { pageCount(state) }
+            pageCount = StepsCountFunction(state)
         )
 
         // Keyed on the step, so the pager is synced again each time the step changes; initialPage
         // below only takes effect when the pager state is first created.
         LaunchedEffect(currentStep) {
-            syncPager(pagerState, state)
+            scrollToCurrentStep(pagerState, state)
         }
 
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize()
         ) {
-            WizardPage(state, actions)
+            WizardContentPage(state, actions)(this, it)
         }
 
         // pagerState is remembered, so this key stays the same and the effect starts once for as
         // long as the pager stays in composition, not on every state update.
         LaunchedEffect(pagerState) {
-            handlePagerEvents(actions, pagerState)
+            collectPageChanges(actions, pagerState)
         }
     }
 }
@@ -151,7 +151,7 @@ internal fun SpeakersPage(
 private fun SpeakerCell(info: CreatorInfo, onClick: () -> Unit) =
     ItemCell(
         info.creator.title,
-        info.creator.thumbnailUrl,
+        info.creator.thumbnailUrl.orEmpty(),
         info.selected,
         Alignment.BottomCenter,
         Modifier.background(
@@ -353,7 +353,7 @@ private fun RowScope.PageIndicator(active: Boolean) =
 @Composable
 private fun WizardPreview() {
     QuariVioTheme {
-        WizardContent(WizardPreviewState, WizardPreviewActions)
+        WizardContent(OnboardingState.Initial, emptyOnboardingActions())
     }
 }
 
@@ -372,6 +372,6 @@ private fun CounterPreview() {
 @Composable
 private fun SpeakersPagePreview() {
     QuariVioTheme {
-        SpeakersPage(WizardPreviewState.speakers, false, {}, {})
+        SpeakersPage(OnboardingState.Initial.speakers, false, {}, {})
     }
 }

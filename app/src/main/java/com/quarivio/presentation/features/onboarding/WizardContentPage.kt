@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.quarivio.presentation.features.common.RemindersPage
 
-private class WizardContentPage(
+internal class WizardContentPage(
     private val state: OnboardingState,
     private val actions: OnboardingActions,
 ) : @Composable (PagerScope, Int) -> Unit {
@@ -16,16 +16,16 @@ private class WizardContentPage(
             0 ->
                 TopicsPage(
                     topics = state.topics,
-                    selected = state.topicsSelected,
-                    onToggleTopic = actions::onClickTopic,
+                    enableButton = state.topicsSelected,
+                    onClick = actions::onClickTopic,
                     onNext = remember(actions) { actions::onClickTopicsNext },
                 )
 
             1 ->
                 SpeakersPage(
                     speakers = state.speakers,
-                    selected = state.speakersSelected,
-                    onToggleSpeaker = actions::onClickSpeaker,
+                    enableButton = state.speakersSelected,
+                    onClick = actions::onClickSpeaker,
                     onNext = remember(actions) { actions::onClickSpeakersNext },
                 )
 
@@ -33,8 +33,8 @@ private class WizardContentPage(
             // actions.finishOnboarding.
             2 ->
                 RemindersPage(
-                    reminderTime = state.reminderTime,
-                    reminderDays = state.reminderDays,
+                    time = state.reminderTime,
+                    days = state.reminderDays,
                     onDayClick = actions::onReminderDayClick,
                     notifyNewContent = state.notifyNewContent,
                     onNotifyNewContentChanged =

@@ -134,8 +134,8 @@ fun Playlist(viewModel: PlaylistViewModel) {
     )
     Dialogs(
         dialog = playlistTracksDialog,
-        playlistNameDelegate = viewModel,
-        audioDialogActions = viewModel
+        delegate = viewModel,
+        actions = viewModel
     )
 }
 
@@ -143,14 +143,14 @@ fun Playlist(viewModel: PlaylistViewModel) {
 @OptIn(ExperimentalMaterialApi::class)
 private fun PlaylistContent(
     state: PlaylistState,
-    sheet: State<AudioSheet>,
+    sheet: State<AudioSheet?>,
     actions: PlaylistActions
 ) {
     val playlist = state.playlist
 
     ActionsSheet(
         sheet = sheet.value,
-        callback = actions
+        delegate = actions
     )
 
     Surface(
@@ -160,7 +160,7 @@ private fun PlaylistContent(
     ) {
         // Keyed on actions so the refresh lambda keeps its identity across recompositions and
         // rememberPullRefreshState is not handed a new callback each frame.
-        val onRefresh = remember(actions) { { actions.refresh() } }
+        val onRefresh = remember(actions) { { actions.reload() } }
         // state.busy drives both the pull gesture's refreshing flag and the indicator below, so
         // they cannot disagree.
         val pullRefreshState = rememberPullRefreshState(state.busy, onRefresh)
@@ -205,26 +205,7 @@ private fun PlaylistContent(
 
             // The header is the first list item, so it scrolls away with the tracks instead of
             // staying pinned.
-            LazyColumn {
-                item {
-                    PlaylistHeader(
-                        playlistInfo = playlist,
-                        downloadsAvailable = state.downloadsAvailable,
-                        sortReverse = state.sortReverse,
-                        onToggleFollow = actions::onToggleFollow,
-                        onShareClick = actions::onShareClick,
-                        onPlayClick = actions::playTracksInQueue,
-                        onSortClick = actions::toggleSort,
-                        onDownloadClick = actions::onDownloadClick
-                    )
-                }
-
-                recommendedTracks(
-                    tracks = state.tracks,
-                    onClick = actions::onAudioClick,
-                    onAudioActionsClick = actions::onAudioActionsClick
-                )
-            }
+            LazyColumn(content = PlaylistLazyColumnContent(playlist, state, actions))
 
             // Last child of the Box, so the indicator is drawn above the list.
             PullRefreshIndicator(
@@ -241,7 +222,7 @@ private fun PlaylistContent(
 /**
  * Adds a title item followed by one item per track; with an empty list only the title is shown.
  */
-private fun LazyListScope.recommendedTracks(
+internal fun LazyListScope.recommendedTracks(
     tracks: List<AudioInfo>,
     onClick: (AudioInfo) -> Unit,
     onAudioActionsClick: (Audio) -> Unit
@@ -249,7 +230,7 @@ private fun LazyListScope.recommendedTracks(
 
     item {
         Text(
-            text = stringResource(R.string.recommended_tracks),
+            text = stringResource(R.string.recommended),
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(16.dp)
         )
@@ -269,6 +250,22 @@ private fun LazyListScope.recommendedTracks(
         ) }
     }
 }
+
+/**
+ * The playlist's header as the first item of its list.
+ */
+@Composable
+internal fun PlaylistHeaderItem(actions: PlaylistActions, playlist: PlaylistInfo?, state: PlaylistState) =
+    PlaylistHeader(
+        playlistInfo = playlist,
+        downloadsAvailable = state.downloadsAvailable,
+        sortReverse = state.sortReverse,
+        onToggleFollow = actions::toggleFollow,
+        onShareClick = actions::sharePlaylist,
+        onPlayClick = actions::play,
+        onSortClick = actions::reverseSorting,
+        onDownloadClick = actions::onClickDownloadPlaylist
+    )
 
 @Composable
 private fun PlaylistHeader(
@@ -445,7 +442,7 @@ private fun TopButtons(
         // saved labels.
         ActionButton(
             onClick = onToggleFollow,
-            height = 50.dp,
+            minSize = 50.dp,
             modifier = Modifier.widthIn(min = 100.dp),
             content = {
                 val isFollowed = playlistInfo?.playlist?.followedByMe == true
@@ -472,13 +469,13 @@ private fun TopButtons(
 
         ActionButton(
             onClick = onShareClick,
-            height = 50.dp,
+            minSize = 50.dp,
             modifier = Modifier
                 .padding(start = 12.dp)
                 .width(50.dp),
             content = {
                 Icon(
-                    painter = painterResource(R.drawable.ic_action_share_bgw),
+                    painter = painterResource(R.drawable.ic_action_share),
                     contentDescription = "Share icon"
                 )
             }
@@ -518,7 +515,7 @@ private fun NavigationBar(
             onClick = onBack
         ) {
             Image(
-                painter = painterResource(R.drawable.ic_action_back_gw),
+                painter = painterResource(R.drawable.ic_back_button),
                 contentDescription = "Back icon",
                 alpha = 0.5F
             )
@@ -530,7 +527,7 @@ private fun NavigationBar(
             onClick = onPlaylistActions
         ) {
             Image(
-                painter = painterResource(R.drawable.ic_action_menu_gw),
+                painter = painterResource(R.drawable.ic_more),
                 contentDescription = "menu icon",
                 alpha = 0.5F
             )

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarivio.presentation.common.ItemRow
 import com.quarivio.presentation.model.PlaylistInfo
+import com.quarivio.presentation.features.common.TrackRow
 
 internal class PlaylistLazyColumnContent(
     private val playlist: PlaylistInfo?,
@@ -23,12 +24,11 @@ internal class PlaylistLazyColumnContent(
         playlist?.tracks?.let { tracks ->
             lazyColumn.items(
                 count = tracks.size,
-                key = PlaylistTrackKey(tracks),
-                contentType = PlaylistTrackContentType(tracks),
+                key = { tracks[it].audio.id.value },
             ) { index ->
                 val track = tracks[index]
                 ItemRow {
-                    PlaylistTrackRowContent(track, actions)
+                    TrackRow(track, { actions.playAudio(track) }, { actions.showActions(track.audio) })
                 }
             }
         }
@@ -36,8 +36,8 @@ internal class PlaylistLazyColumnContent(
         if (state.recommended.isNotEmpty()) {
             lazyColumn.recommendedTracks(
                 state.recommended,
-                PlaylistRecommendedSelect(actions),
-                PlaylistRecommendedActions(actions),
+                actions::playRecommendedAudio,
+                actions::showActions,
             )
         }
         // Always the last item, after any recommended tracks.

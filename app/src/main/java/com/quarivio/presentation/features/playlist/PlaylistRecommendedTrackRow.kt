@@ -24,9 +24,9 @@ private class PlaylistRecommendedTrackRow(
             PlaylistRecommendedTrackActionsClick(onAudioActionsClick, track)
         }
         TrackRow(
-            track = track,
+            audioInfo = track,
             onClick = onTrackClick,
-            onMoreClick = onTrackActionsClick,
+            onAudioActionsClick = onTrackActionsClick,
         )
     }
 }

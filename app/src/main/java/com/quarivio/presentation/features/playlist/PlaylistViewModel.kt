@@ -28,16 +28,12 @@ import androidx.lifecycle.DEFAULT_ARGS_KEY
 
 class PlaylistViewModel private constructor(
     private val playlistId: Playlist.Id,
-    private val audioPlayerViewModel: AudioPlayerViewModel,
+    override val audioPlayerViewModel: AudioPlayerViewModel,
     initializer: AudioViewModel.Initializer,
 ) : AudioViewModel<PlaylistState, PlaylistEvent>(PlaylistState.initial, initializer), PlaylistActions {
 
     override val playlistFoShare: Playlist.Id = playlistId
-    private val tag = "PlaylistViewModel"
-
-    override fun getAudioPlayerViewModel() = audioPlayerViewModel
-
-    override fun getTag() = tag
+    override val tag = "PlaylistViewModel"
 
     init {
         // The first load is not forced, so the requester may skip a refresh.
@@ -48,10 +44,10 @@ class PlaylistViewModel private constructor(
      * Reads the audio again and swaps the matching entry in both the tracks and the recommended
      * list, so both lists show the new status.
      */
-    override suspend fun onAudioStatusChanged(audioId: Audio.Id, status: DownloadStatus) {
+    override suspend fun onAudioStatusChanged(audioId: Audio.Id, status: DownloadStatus?) {
         val info = audioRepository.getAudio(audioId)
             .toAudioInfo(status)
-        val state = getCurrentState()
+        val state = currentState
         setState(
             state.copy(
                 playlist = state.playlist?.copy(
@@ -63,7 +59,7 @@ class PlaylistViewModel private constructor(
     }
 
     private val currentPlaylist: PlaylistInfo?
-        get() = getCurrentState().playlist
+        get() = currentState.playlist
 
     override suspend fun handleEvent(event: PlaylistEvent) {
         when (event) {
@@ -82,7 +78,7 @@ class PlaylistViewModel private constructor(
      * original order. The flag flips even when tracks is null.
      */
     private suspend fun handleReverseSortingEvent() {
-        val state = getCurrentState()
+        val state = currentState
         setState(
             state.copy(
                 playlist = state.playlist?.copy(
@@ -96,7 +92,7 @@ class PlaylistViewModel private constructor(
     }
 
     override suspend fun onLikeChanged(audio: Audio) {
-        val state = getCurrentState()
+        val state = currentState
         setState(
             state.copy(
                 playlist = state.playlist?.copy(tracks = state.playlist.tracks?.withUpdatedAudio(audio)),
@@ -115,15 +111,15 @@ class PlaylistViewModel private constructor(
                 // playlist.
                 playFromTracks(
                     info = info,
-                    tracks = getCurrentState().recommended,
-                    playlistId = null,
+                    tracks = currentState.recommended,
+                    id = null,
                     source = ContentSource.Recommended
                 )
             } else {
                 playFromTracks(
                     info = info,
                     tracks = playlist.tracks,
-                    playlistId = playlist.playlist.id,
+                    id = playlist.playlist.id,
                     source = ContentSource.Playlist
                 )
             }
@@ -155,7 +151,7 @@ class PlaylistViewModel private constructor(
             // A null followedByMe counts as not followed, so the toggle sends follow.
             val follow = playlist.followedByMe != true
             profileService.followPlaylist(playlist, follow).let { updatedPlaylist ->
-                setState(getCurrentState().copy(playlist = info.copy(playlist = updatedPlaylist)))
+                setState(currentState.copy(playlist = info.copy(playlist = updatedPlaylist)))
             }
         }
     }
@@ -165,15 +161,15 @@ class PlaylistViewModel private constructor(
             // Reuses the playlist already in state, so a reload shows existing data at once; only
             // the first load fetches it from the repository.
             val currentPlaylist = currentPlaylist ?: playlistRepository
-                .getPlaylist(playlistId)
+                .getPlaylist(playlistId)!!
                 .toPlaylistInfo()
-            setState(getCurrentState().copy(playlist = currentPlaylist))
+            setState(currentState.copy(playlist = currentPlaylist))
 
             // Refresh the playlist and load its recommendations concurrently
             val playlistDeferred: Deferred<PlaylistInfo?> = viewModelScope.async {
                 playlistInfoRequester.requestInfo(
-                    playlistInfo = currentPlaylist,
-                    forceRefresh = forceLoading
+                    orig = currentPlaylist,
+                    force = forceLoading
                 )
             }
 
@@ -183,11 +179,11 @@ class PlaylistViewModel private constructor(
 
             // The requester may return null, and that null replaces the playlist shown in step
             // one.
-            setState(getCurrentState().copy(playlist = playlistDeferred.await()))
+            setState(currentState.copy(playlist = playlistDeferred.await()))
             // Loading stays true until both results are in. Download status is read once per
             // recommended audio here, and later changes arrive through onAudioStatusChanged.
-            setState(getCurrentState().copy(
-                loading = false,
+            setState(currentState.copy(
+                busy = false,
                 recommended = recommendedDeferred.await().map {
                     it.toAudioInfo(downloadsManager.getStatus(it.id))
                 }
@@ -202,7 +198,7 @@ class PlaylistViewModel private constructor(
 
     override fun showActions(audio: Audio) = showAudioActions(
         audio = audio,
-        playlistId = getCurrentState().playlist?.playlist?.id
+        playlistId = currentState.playlist?.playlist?.id
     )
 
     override fun showPlaylistActions() {
@@ -212,7 +208,7 @@ class PlaylistViewModel private constructor(
     override fun reverseSorting() = sendEvent(PlaylistEvent.ReverseSorting)
 
     override fun onClickDownloadPlaylist(playlist: PlaylistInfo) {
-        getCurrentState().let { state ->
+        currentState.let { state ->
             val audios = playlist.tracks?.map { it.audio } ?: emptyList()
             // When downloads are available the click deletes them, otherwise it starts
             // downloading. Null tracks give an empty list.

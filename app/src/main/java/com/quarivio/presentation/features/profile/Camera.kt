@@ -69,7 +69,7 @@ fun QuarivioCamera(viewModel: CameraViewModel) {
 fun CameraScreen(viewModel: CameraViewModel) = QuarivioCamera(viewModel)
 
 @Composable
-private fun CameraContent(
+internal fun CameraContent(
     state: CameraState,
     actions: CameraActions,
 ) {
@@ -98,7 +98,7 @@ private fun CameraContent(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .statusBarsPadding(),
-                onClick = actions::popBackStack
+                onClose = actions::popBackStack
             )
         }
     }

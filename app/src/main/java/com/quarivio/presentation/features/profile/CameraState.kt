@@ -12,9 +12,8 @@ data class CameraState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
-        val initial: CameraState get() = Initial
 
         // Starting state: not busy, no image chosen, no preview view attached.
-        val Initial = CameraState(false, null, null)
+        val initial = CameraState(false, null, null)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$CameraKt` {
+internal object ComposableSingletonsCameraKt {
   /**
    * The icon has no content description, so accessibility services treat it as decorative.
    */
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$CameraKt` {
     CameraContent(
         state = CameraState.initial,
         actions = object : CameraActions {
-          public override fun confirmPhoto(region: PhotoRegion) {
+          public override fun confirmPhoto(region: PhotoRegion?) {
           }
           public override fun popBackStack() {
           }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import com.quarivio.R
 import kotlinx.collections.immutable.persistentSetOf
 
-internal object `ComposableSingletons$DeleteAccountKt` {
+internal object ComposableSingletonsDeleteAccountKt {
   internal val lambda_1: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.delete_account),
@@ -61,8 +61,8 @@ internal object `ComposableSingletons$DeleteAccountKt` {
   internal val lambda_6: @Composable () -> Unit = {
     DeleteAccountContent(
         state = DeleteAccountState(
-            showDialog = false,
-            selectedReasons = persistentSetOf(Reason.Navigation),
+            busy = false,
+            reasons = persistentSetOf(Reason.Navigation),
         ),
         actions = object : DeleteAccountActions {
           public override fun cancelDelete() {

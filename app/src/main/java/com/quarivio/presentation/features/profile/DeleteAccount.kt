@@ -18,6 +18,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -58,7 +59,7 @@ fun DeleteAccount(viewModel: DeleteAccountViewModel) {
 }
 
 @Composable
-private fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAccountActions) {
+internal fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAccountActions) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // Modifier order matters here. The first padding comes before background, so it acts as a
         // margin outside the panel. The second comes after it, so it insets the content inside the
@@ -144,14 +145,14 @@ private fun ReasonButtons(reasons: ImmutableSet<Reason>, toggleReason: (Reason) 
     ) {
         QuarivioCheckBoxButton(
             R.string.content,
-            selected = reasons.contains(Reason.Content),
+            checked = reasons.contains(Reason.Content),
             modifier = Modifier.size(reasonBtnSize),
-            onClick = { toggleReason(Reason.Content) })
+            onValueChanged = { toggleReason(Reason.Content) })
         QuarivioCheckBoxButton(
             R.string.navigation,
-            selected = reasons.contains(Reason.Navigation),
+            checked = reasons.contains(Reason.Navigation),
             modifier = Modifier.size(reasonBtnSize),
-            onClick = { toggleReason(Reason.Navigation) })
+            onValueChanged = { toggleReason(Reason.Navigation) })
     }
     Row(
         modifier = Modifier.padding(top = 12.dp),
@@ -160,19 +161,19 @@ private fun ReasonButtons(reasons: ImmutableSet<Reason>, toggleReason: (Reason) 
     ) {
         QuarivioCheckBoxButton(
             R.string.features,
-            selected = reasons.contains(Reason.Features),
+            checked = reasons.contains(Reason.Features),
             modifier = Modifier.size(reasonBtnSize),
-            onClick = { toggleReason(Reason.Features) })
+            onValueChanged = { toggleReason(Reason.Features) })
         QuarivioCheckBoxButton(
             R.string.price,
-            selected = reasons.contains(Reason.Price),
+            checked = reasons.contains(Reason.Price),
             modifier = Modifier.size(reasonBtnSize),
-            onClick = { toggleReason(Reason.Price) })
+            onValueChanged = { toggleReason(Reason.Price) })
     }
 }
 
 @Composable
-private fun Dialogs(dialog: DeleteAccountDialog, actions: DeleteAccountDialogActions) {
+private fun Dialogs(dialog: DeleteAccountDialog?, actions: DeleteAccountDialogActions) {
     // Only Delete shows a dialog; any other value renders nothing.
     when (dialog) {
         DeleteAccountDialog.Delete -> ConfirmDeleteAccountDialog(actions)
@@ -181,13 +182,28 @@ private fun Dialogs(dialog: DeleteAccountDialog, actions: DeleteAccountDialogAct
 }
 
 @Composable
-private fun ConfirmDeleteAccountDialog(actions: DeleteAccountDialogActions) {
+internal fun ConfirmDeleteAccountDialog(actions: DeleteAccountDialogActions) {
     // A back press or a tap outside the dialog calls onHideDialog.
     Dialog(onDismissRequest = actions::onHideDialog) {
         Surface(
             shape = MaterialTheme.shapes.medium,
         ) {
             ConfirmDeleteAccountDialogContent(actions)
+        }
+    }
+}
+
+/**
+ * Cancel only hides the dialog; the delete button confirms.
+ */
+@Composable
+private fun ConfirmDeleteAccountDialogContent(actions: DeleteAccountDialogActions) {
+    Column(Modifier.padding(24.dp)) {
+        Text(stringResource(R.string.are_you_sure), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+        Text(stringResource(R.string.delete_account_warning), Modifier.padding(top = 16.dp), fontSize = 14.sp)
+        Row(Modifier.padding(top = 24.dp).align(Alignment.End)) {
+            TextButton(onClick = actions::onHideDialog) { Text(stringResource(R.string.cancel).uppercase()) }
+            TextButton(onClick = actions::confirmDelete) { Text(stringResource(R.string.delete_account).uppercase()) }
         }
     }
 }
@@ -205,6 +221,7 @@ private fun ConfirmDeleteAccountDialogPreview() {
         ConfirmDeleteAccountDialog(
             actions = object : DeleteAccountDialogActions {
                 override fun onHideDialog() {}
+                override fun confirmDelete() {}
             }
         )
     }
@@ -217,7 +234,7 @@ private fun DeleteAccountPreview() {
     // nothing.
     QuariVioTheme {
         DeleteAccountContent(
-            state = DeleteAccountState(reasons = persistentSetOf(Reason.Features)),
+            state = DeleteAccountState(busy = false, reasons = persistentSetOf(Reason.Features)),
             actions = object : DeleteAccountActions {
                 override fun toggleReason(reason: Reason) {}
                 override fun deleteAccount() {}

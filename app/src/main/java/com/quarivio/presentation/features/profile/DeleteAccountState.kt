@@ -15,8 +15,7 @@ data class DeleteAccountState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
-        val initial: DeleteAccountState get() = Initial
 
-        val Initial = DeleteAccountState(false, persistentSetOf())
+        val initial = DeleteAccountState(false, persistentSetOf())
     }
 }

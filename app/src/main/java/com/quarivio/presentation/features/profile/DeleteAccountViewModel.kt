@@ -23,9 +23,9 @@ class DeleteAccountViewModel @Inject constructor(
     eventBus: EventBus,
     navigationRouter: NavigationRouter,
 ) : BaseViewModel<DeleteAccountState, DeleteAccountEvent, DeleteAccountDialog, UiSheet>(
-    initial = DeleteAccountState.initial,
+    initialState = DeleteAccountState.initial,
     eventBus = eventBus,
-    navigationRouter = navigationRouter,
+    navRouter = navigationRouter,
 ), DeleteAccountActions, DeleteAccountDialogActions {
 
     override suspend fun handleEvent(event: DeleteAccountEvent) {

@@ -554,7 +554,7 @@ internal fun ProfileSectionDivider() {
 @Composable
 private fun ProfilePreviewContent() {
     ProfileContent(
-        state = ProfileState.Initial,
+        state = ProfileState.initial,
         actions = object : ProfileActions {
             override fun onClickVersion() {}
             override fun reload() {}

@@ -52,9 +52,9 @@ class ProfileSheetProvider(
             ProfileSheet.DeleteAccount -> DeleteAccount(deleteAccountViewModel)
             ProfileSheet.Reminders -> Reminders(remindersViewModel)
             is ProfileSheet.SecuredSettings -> SecuredSettings(
-                activeVariant = sheet.activeVariant,
+                variant = sheet.activeVariant,
                 user = sheet.user,
-                onSelectVariant = onSelectVariant
+                onSelect = onSelectVariant
             )
             else -> {}
         }

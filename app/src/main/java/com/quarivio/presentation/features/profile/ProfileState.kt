@@ -25,14 +25,13 @@ data class ProfileState(
     )
 
     companion object {
-        val initial: ProfileState get() = Initial
 
         // isLifetime is read from Membership once, when the companion initialises. Later
         // membership changes need a new state.
-        val Initial = ProfileState(
+        val initial = ProfileState(
             busy = false,
             plan = null,
-            isLifetime = Membership.isLifetime,
+            isLifetime = Membership.isLifetime(),
             userName = null,
             profileImageUrl = null,
             isFacebookConnected = false,

@@ -43,7 +43,7 @@ class ProfileViewModel @Inject constructor(
 ) : BaseViewModel<ProfileState, ProfileEvent, ProfileDialog, ProfileSheet>(
     initialState = ProfileState.initial,
     eventBus = eventBus,
-    navigationRouter = navigationRouter), ProfileActions {
+    navRouter = navigationRouter), ProfileActions {
 
     override val tag: String = "ProfileViewModel"
 
@@ -52,11 +52,11 @@ class ProfileViewModel @Inject constructor(
      * overwrite each other's values.
      */
     init {
-        collectLaunched(profileService.userFlow) {
+        profileService.userFlow.collectLaunched {
             onUserChanged(it)
         }
 
-        collectLaunched(productsService.currentPlan) {
+        productsService.currentPlan.collectLaunched {
             setState(currentState.copy(plan = it))
         }
 

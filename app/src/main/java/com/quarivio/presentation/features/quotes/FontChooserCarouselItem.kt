@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 internal class FontChooserCarouselItem(
     private val onFontSelected: (Int) -> Unit,
-) : @Composable BoxScope.(font: QuoteFont, page: Int) -> Unit {
+) : @Composable (BoxScope, QuoteFont, Int) -> Unit {
 
     @Composable
     override fun invoke(boxScope: BoxScope, font: QuoteFont, page: Int) {

@@ -3,7 +3,7 @@ package com.quarivio.presentation.features.quotes
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class QuotePageCollector(
+internal class QuotePageCollector(
     private val actions: QuotesActions,
     private val currentPage: MutableState<Int>,
 ) : FlowCollector<Int> {

@@ -91,7 +91,7 @@ fun QuotesScreen(viewModel: QuotesViewModel, quoteId: Quote.Id, forShare: Boolea
 @Composable
 fun Quotes(viewModel: QuotesViewModel) {
 
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     val dialog by viewModel.dialog.collectAsState()
 
     // onShow is called each time this screen enters composition. Leaving it undoes nothing, since
@@ -112,12 +112,7 @@ fun Quotes(viewModel: QuotesViewModel) {
                 setContent {
                     // The factory runs once, but uiState is read through its State delegate inside
                     // this content, so state changes still recompose the inner composition.
-                    QuotesContent(
-                        state = uiState,
-                        showWatermark = false,
-                        actions = viewModel,
-                        onTakeScreenshot = {}
-                    )
+                    QuotesThemedContent(viewModel, uiState, this)
                 }
             }
         },
@@ -135,7 +130,7 @@ fun Quotes(viewModel: QuotesViewModel) {
 }
 
 @Composable
-private fun BackgroundImage(imageUrl: String) {
+internal fun BackgroundImage(imageUrl: String) {
     // allowHardware(false) makes Coil decode into software bitmaps, whose pixels can be read back,
     // for example when drawn onto a Canvas. placeholder(null) leaves the area empty while loading.
     AsyncImage(
@@ -151,7 +146,7 @@ private fun BackgroundImage(imageUrl: String) {
 }
 
 @Composable
-private fun QuotesContent(
+internal fun QuotesContent(
     state: QuotesState,
     showWatermark: Boolean,
     actions: QuotesActions,
@@ -248,7 +243,7 @@ private fun QuotesContent(
                                     hint = state.hint,
                                     showShareMenu = state.showShareMenu,
                                     showWatermark = showWatermark,
-                                    onClose = { actions.onClose() },
+                                    onClose = { actions.popBackStack() },
                                     onEditTheme = { actions.onEditTheme() },
                                     onToggleLike = { actions.onToggleLike(index) },
                                     onTakeScreenshot = onTakeScreenshot,
@@ -265,7 +260,7 @@ private fun QuotesContent(
                         // the initial page as well.
                         snapshotFlow { pagerState.currentPage }.collect { currentIndex ->
                             selectedQuote.value = currentIndex
-                            actions.onPageChanged(currentIndex)
+                            actions.onQuoteChanged(currentIndex)
                         }
                     }
                 }
@@ -324,7 +319,7 @@ private fun BoxScope.EditThemeControls(
 }
 
 @Composable
-private fun ThemeCard(theme: QuoteTheme, onClick: () -> Unit) {
+internal fun ThemeCard(theme: QuoteTheme, onClick: () -> Unit) {
     AsyncImage(
         model = theme.backgroundImageUrl,
         contentDescription = null,
@@ -354,11 +349,11 @@ private fun ThemeChooser(
         Carousel(
             items = themes,
             { it.backgroundImageUrl },
-            activeIndex = index,
+            selectedIndex = index,
             modifier = Modifier,
-            onChange = onThemeSelected,
+            onItemChanged = onThemeSelected,
             contentPadding = PaddingValues(start = paddingHorizontal, end = paddingHorizontal),
-        ) { itemIndex, item ->
+        ) { item, itemIndex ->
             ThemeCard(
                 theme = item,
                 onClick = { onThemeSelected(itemIndex) }
@@ -368,7 +363,7 @@ private fun ThemeChooser(
 }
 
 @Composable
-private fun FontCard(font: QuoteFont, onClick: () -> Unit){
+internal fun FontCard(font: QuoteFont, onClick: () -> Unit){
     Box(
         modifier = Modifier
             .background(FontCardBackgroundColor, RoundedCornerShape(25.dp))
@@ -408,11 +403,11 @@ private fun FontChooser(
         Carousel(
             items = fonts,
             { it.fontFamily },
-            activeIndex = fontIndex,
+            selectedIndex = fontIndex,
             modifier = Modifier.align(Alignment.Center),
-            onChange = onFontSelected,
+            onItemChanged = onFontSelected,
             contentPadding = PaddingValues(start = paddingHorizontal, end = paddingHorizontal),
-        ) { itemIndex, item ->
+        ) { item, itemIndex ->
             FontCard (
                 font = item,
                 onClick = { onFontSelected(itemIndex) }
@@ -539,7 +534,7 @@ private fun Watermark(modifier: Modifier) {
 }
 
 @Composable
-private fun QuoteItem(
+internal fun QuoteItem(
     quote: Quote,
     font: QuoteFont,
     showBackground: Boolean,
@@ -659,7 +654,7 @@ private fun QuoteItemPreview() {
 }
 
 @Composable
-private fun ShareMenu(
+internal fun ShareMenu(
     expanded: Boolean,
     bottomOffset: Dp,
     onSaveImage: () -> Unit,
@@ -675,13 +670,13 @@ private fun ShareMenu(
     )
 
     PopupMenu(
-        items = items,
+        menuItems = items,
         expanded = expanded,
         alignment = Alignment.BottomEnd,
-        background = QuotesTransparentBackground,
+        backgroundColor = QuotesTransparentBackground,
         modifier = Modifier
             .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = bottomOffset)
-            .width(160.textDp()),
+            .width(textDp(160)),
         onDismiss = onDismiss
     )
 }

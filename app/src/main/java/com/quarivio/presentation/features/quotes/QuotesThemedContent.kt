@@ -17,7 +17,9 @@ import androidx.compose.ui.unit.dp
 import com.quarivio.presentation.common.takeScreenshot
 import com.quarivio.presentation.features.common.RequiredWriteExternalStoragePermission
 import com.quarivio.presentation.theme.QuariVioTheme
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun QuotesThemedContent(
     viewModel: QuotesViewModel,
@@ -34,7 +36,7 @@ internal fun QuotesThemedContent(
             shareTo.value,
             checkPermissions.value
         ) {
-            quotesShareEffect(
+            updateWatermark(
                 shareTo,
                 checkPermissions,
                 showWatermark
@@ -45,7 +47,7 @@ internal fun QuotesThemedContent(
                 state.value,
                 showWatermark.value,
                 viewModel,
-                QuotesShareSelection(
+                ShareSelected(
                     checkPermissions,
                     shareTo
                 )
@@ -63,7 +65,7 @@ internal fun QuotesThemedContent(
             // Keyed on the message, so a new message launches a fresh effect while an unchanged
             // one is not shown again.
             LaunchedEffect(state.value.snackMessage) {
-                quotesSnackbarEffect(
+                showSnackMessage(
                     state,
                     snackbarHostState,
                     viewModel
@@ -75,11 +77,11 @@ internal fun QuotesThemedContent(
         if (checkPermissions.value) {
             RequiredWriteExternalStoragePermission(
                 {
-                    QuotesSharePermissionContent(
+                    OnPermissionDenied(
                         viewModel,
                         shareTo,
                         checkPermissions
-                    )
+                    )()
                 },
                 {
                     checkPermissions.value = false

@@ -45,9 +45,9 @@ class QuotesViewModel @Inject constructor(
     eventBus: EventBus,
     navigationRouter: NavigationRouter
 ) : BaseViewModel<QuotesState, QuotesEvent, QuotesDialog, UiSheet>(
-    initialState = QuotesState.initial,
+    initialState = QuotesState.Initial,
     eventBus = eventBus,
-    navigationRouter = navigationRouter
+    navRouter = navigationRouter
 ), QuotesActions {
 
     private val userId = User.Id(userId)
@@ -63,7 +63,7 @@ class QuotesViewModel @Inject constructor(
     init {
         refresh()
 
-        collectLaunched(profileService.configurationFlow) { configuration ->
+        profileService.configurationFlow.collectLaunched { configuration ->
             val state = currentState
             // Fallback indices when no theme or font is configured
             val themeIndex =
@@ -99,7 +99,7 @@ class QuotesViewModel @Inject constructor(
         return when {
             lastShownHint == null -> Hint.SwipeUp
             // Hints advance SwipeUp, then SwipeLeftRight for elite members only, then none.
-            lastShownHint == Hint.SwipeUp && Membership.isElite -> Hint.SwipeLeftRight
+            lastShownHint == Hint.SwipeUp && Membership.isElite() -> Hint.SwipeLeftRight
             else -> null
         }
     }
@@ -276,7 +276,7 @@ class QuotesViewModel @Inject constructor(
                 currentState.copy(
                     quotes = (listOfNotNull(quote) + quotes).toPersistentList(),
                     activeIndex = 0,
-                    forShare = forShare
+                    showShareMenu = forShare
                 )
             )
         }
@@ -310,7 +310,7 @@ class QuotesViewModel @Inject constructor(
                 eventBus.send(
                     Event.AcQuotesView(
                         current.quotes[current.activeIndex].id,
-                        current.selectedTheme.id
+                        current.selectedTheme.id.value
                     )
                 )
             }

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 internal class ThemePageContent(
     private val themes: ImmutableList<QuoteTheme>,
-) : @Composable PagerScope.(page: Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {

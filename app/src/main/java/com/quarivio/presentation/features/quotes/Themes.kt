@@ -29,7 +29,7 @@ fun ThemedQuote(
             .padding(start = 32.dp, end = 32.dp)
             .fillMaxWidth(),
         softWrap = softWrap,
-        color = if (theme.isDark()) Color.White else Color.Black,
+        color = if (theme.isDark) Color.White else Color.Black,
         fontFamily = font.fontFamily,
         fontSize = 30.sp,
         textAlign = theme.align,

@@ -99,8 +99,8 @@ fun AudioAdPaywall(
                 // One cell per plan; an empty list shows no cells, only the links.
                 subscribeState.plans.forEach {
                     PlanCell(
-                        planInfo = it,
-                        onButtonClick = { plan ->
+                        product = it,
+                        onClick = { plan ->
                             subscribeActions.activatePlan(plan) {
                                 // Activation gets the same toggleMode as the close button, so
                                 // leaving after a plan click follows the close path.
@@ -117,7 +117,7 @@ fun AudioAdPaywall(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .systemBarsPadding(),
-                onButtonClick = audioPlayerActions::toggleMode
+                onClose = audioPlayerActions::toggleMode
             )
         }
     }

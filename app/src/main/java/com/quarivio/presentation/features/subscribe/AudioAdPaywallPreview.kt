@@ -27,10 +27,10 @@ private fun AudioAdPaywallPreview() {
     // annual plan is preselected and shows a fixed details line instead of text derived from its
     // trial or price.
     AudioAdPaywall(
-        playerState = AudioPlayerState.initial.copy(
-            currentIndex = 0,
+        audioPlayerState = AudioPlayerState.initial.copy(
+            index = 0,
             audio = Audio.forPreview(1),
-            playlist = persistentListOf(Audio.forPreview(1)),
+            tracks = persistentListOf(Audio.forPreview(1)),
             playbackInfo = PlaybackInfo.getPlayInfo(
                 Audio.Id(1),
                 10.seconds,
@@ -39,31 +39,31 @@ private fun AudioAdPaywallPreview() {
             )
         ),
         subscribeState = SubscribeState(
-            canPurchase = true,
-            null,
+            busy = false,
+            specialOfferTimeout = null,
             source = PaywallSource.PepCoach,
             plans = persistentListOf(
                 SubscriptionPlan(
                     type = SubscriptionPlan.Type.Monthly,
                     trialDays = 0,
                     price = Price(11.44f, "EUR"),
-                    isCurrent = true,
+                    canActivate = true,
                     period = SubscriptionPeriod(1, SubscriptionPeriod.Unit.Month),
-                    iconUrl = "",
+                    id = "",
                 ).toPlanInfo(),
                 SubscriptionPlan(
                     type = SubscriptionPlan.Type.Annual,
                     trialDays = 7,
                     price = Price(52.84f, "EUR"),
-                    isCurrent = true,
+                    canActivate = true,
                     period = SubscriptionPeriod(1, SubscriptionPeriod.Unit.Year),
-                    iconUrl = "",
-                ).toPlanInfo(preselected = true, details = AnnotatedString("3 days free, then 47.99 $")),
+                    id = "",
+                ).toPlanInfo(isDefault = true, introText = AnnotatedString("3 days free, then 47.99 $")),
             ),
-            null
+            backgroundUrls = null
         ),
-        settings = null,
-        playerActions = AudioAdPaywallPreviewPlayerActions(mockAudioActions()),
+        background = null,
+        audioPlayerActions = AudioAdPaywallPreviewPlayerActions(mockAudioActions()),
         subscribeActions = AudioAdPaywallPreviewSubscribeActions()
     )
 }

@@ -93,7 +93,7 @@ internal fun EliteCongratulationContent(onClose: (claimClicked: Boolean) -> Unit
 
 @Preview
 @Composable
-fun EliteCongratulationPreview() {
+private fun EliteCongratulationPreview() {
     QuariVioTheme {
         // A no-op close handler lets the preview render without real actions.
         EliteCongratulationContent { }

@@ -103,10 +103,7 @@ fun PaywallOriginal(
                 .align(Alignment.TopStart)
                 .padding(start = 16.dp, top = 48.dp)
             ) {
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_close),
-                    contentDescription = stringResource(R.string.back)
-                )
+                PaywallOriginalCloseIcon()
             }
             // Declared last in the Box, so it also sits above the close button; the empty click
             // handler consumes taps anywhere on screen, including back-button taps.
@@ -257,15 +254,15 @@ private val eliteFeatures = persistentListOf(
 private fun PaywallOriginalPreview() {
     QuariVioTheme {
         PaywallOriginal(
-            state = SubscribeState(backgroundUrls = persistentListOf("https://media.example/general/static-background/static_background_4.mp4")),
-            actions = SubscribeActions.Preview
+            state = SubscribeState.Initial.copy(backgroundUrls = persistentListOf("https://media.example/general/static-background/static_background_4.mp4")),
+            actions = PaywallOriginalSubscribeActions()
         )
     }
 }
 
 @Composable
-private fun Background(urls: ImmutableList<String>) {
+private fun Background(urls: ImmutableList<String>?) {
     // FillWidth scales the background to the screen width, so its visible height depends on the
     // aspect ratio.
-    AnimatedBackground(urls = urls, scale = ContentScale.FillWidth)
+    AnimatedBackground(urls = urls, contentScale = ContentScale.FillWidth)
 }

@@ -22,26 +22,26 @@ import kotlinx.collections.immutable.persistentListOf
 private fun PaywallOriginalPreview() {
     PaywallOriginal(
         state = SubscribeState(
-            canPurchase = true,
-            null,
+            busy = false,
+            specialOfferTimeout = null,
             source = PaywallSource.GetElite,
             plans = persistentListOf(
                 SubscriptionPlan(
                     type = SubscriptionPlan.Type.Monthly,
                     trialDays = 0,
                     price = Price(11.44f, "EUR"),
-                    isCurrent = true,
+                    canActivate = true,
                     period = SubscriptionPeriod(1, SubscriptionPeriod.Unit.Month),
-                    iconUrl = "",
+                    id = "",
                 ).toPlanInfo(),
                 SubscriptionPlan(
                     type = SubscriptionPlan.Type.Annual,
                     trialDays = 7,
                     price = Price(52.84f, "EUR"),
-                    isCurrent = true,
+                    canActivate = true,
                     period = SubscriptionPeriod(1, SubscriptionPeriod.Unit.Year),
-                    iconUrl = "",
-                ).toPlanInfo(preselected = true, details = buildAnnotatedString {
+                    id = "",
+                ).toPlanInfo(isDefault = true, introText = buildAnnotatedString {
                     // Only the trial text gets white at 76% alpha.
                     pushStyle(
                         SpanStyle(
@@ -62,7 +62,7 @@ private fun PaywallOriginalPreview() {
                     append(Price(40.99f, "EUR").toAnnotatedString())
                 }),
             ),
-            null
+            backgroundUrls = null
         ),
         actions = PaywallOriginalSubscribeActions()
     )

@@ -106,7 +106,7 @@ fun PepCoachPaywall(state: SubscribeState, actions: SubscribeActions) {
 }
 
 @Composable
-fun PepCoachBackground(urls: ImmutableList<String>) {
+fun PepCoachBackground(urls: ImmutableList<String>?) {
   AnimatedBackground(
     urls,
     modifier = Modifier.aspectRatio(ASPECT_6X9),

@@ -15,7 +15,7 @@ data class PlanInfo(
     val introText: AnnotatedString?
 ) {
     val isLifetime: Boolean
-        get() = plan.isLifetime
+        get() = plan.isLifetime()
 
     /**
      * Active wins over default, so a plan that is both shows only the "your plan" caption; neither

@@ -52,6 +52,7 @@ import com.quarivio.presentation.theme.paywallSheetBackground
 import com.quarivio.presentation.theme.whiteTransparent50
 import io.github.aakira.napier.Napier
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.material.Divider
 
 /**
  * Pairs the monthly and annual prices with the plan they belong to.
@@ -233,12 +234,7 @@ private fun OfferChooser(
         thumbSize,
         markSize,
         { _, modifier ->
-            Image(
-                painterResource(id = R.drawable.ic_seek_thumb), "",
-                modifier
-                    .fillMaxSize()
-                    .padding(top = 4.dp),
-            )
+            Divider(modifier.padding(top = 4.dp), color = Color.White)
         },
         { value, modifier ->
             Text(

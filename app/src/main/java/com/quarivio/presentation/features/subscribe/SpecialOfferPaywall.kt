@@ -124,7 +124,7 @@ private fun OfferGroup(plan: SubscriptionPlan, onClick: () -> Unit) {
             .widthIn(max = 320.dp),
         height = 56.dp,
         onClick = onClick,
-        content = { Text(text = stringResource(R.string.get_a_deal)) }
+        content = { Text(text = stringResource(R.string.unlock_offer)) }
     )
     Text(
         modifier = Modifier.padding(top = 8.dp, bottom = 20.dp),

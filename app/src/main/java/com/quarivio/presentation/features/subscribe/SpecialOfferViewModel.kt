@@ -21,7 +21,7 @@ class SpecialOfferViewModel @Inject constructor(
     eventBus: EventBus,
     navRouter: NavigationRouter,
 ) : BaseViewModel<SpecialOfferState, SpecialOfferEvent, ConfirmDismissDialog, SpecialOfferSheet>(
-    SpecialOfferState.initial,
+    SpecialOfferState.Initial,
     eventBus,
     navRouter
 ), SpecialOfferActions {

@@ -11,8 +11,8 @@ import com.quarivio.domain.model.SubscriptionPlan
  */
 fun SubscriptionPlan.toSpecialOffer(index: Int) =
     SpecialOffer(
-        normalPrice = monthlyPrice,
-        price = price,
+        monthlyPrice = monthlyPrice,
+        annualPrice = price,
         label = when (index) {
             0 -> R.string.best_value
             1 -> R.string.off_30

@@ -34,6 +34,7 @@ import com.soywiz.klock.TimeSpan
 import io.github.aakira.napier.Napier
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
+import com.soywiz.klock.days
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job
@@ -74,7 +75,7 @@ class SubscribeViewModel @Inject constructor(
     eventBus: EventBus,
     navigationRouter: NavigationRouter,
 ) : BaseViewModel<SubscribeState, SubscribeEvent, AlreadyEliteDialog, WeeklyVideoPaywallSheet>(
-    SubscribeState.initial, eventBus, navigationRouter
+    SubscribeState.Initial, eventBus, navigationRouter
 ), SubscribeActions, EliteCongratulationActions {
     override val tag: String = "SubscribeViewModel"
 
@@ -90,36 +91,36 @@ class SubscribeViewModel @Inject constructor(
     private var specialOfferTimerJob: Job? = null
 
     init {
-        collectLaunched(productsService.availablePlans) { plans ->
+        productsService.availablePlans.collectLaunched { plans ->
             Napier.d("Available plans: $plans", tag = tag)
             updatePlans(plans)
         }
 
         // Prices and intro text depend on `goodBoyMode`, so plans are rebuilt when it changes.
-        collectLaunched(remoteConfig.goodBoyModeFlow) {
+        remoteConfig.goodBoyModeFlow.collectLaunched {
             updatePlans(productsService.availablePlans.value)
         }
 
         // Only the `isCurrent` flags change here. Prices and order stay as `updatePlans` set them.
-        collectLaunched(productsService.currentPlan) { currentPlan ->
+        productsService.currentPlan.collectLaunched { currentPlan ->
             Napier.d("Current plan: $currentPlan", tag = tag)
             val state = currentState
-            val plans = state.plans.map { it.copy(isCurrent = it.plan.type == currentPlan?.type) }
+            val plans = state.plans.map { it.copy(isActive = it.plan.type == currentPlan?.type) }
             setState(state.copy(plans = plans.toPersistentList()))
         }
 
-        collectLaunched(productsService.firstYearDiscountOffer) {
+        productsService.firstYearDiscountOffer.collectLaunched {
             setState(
                 currentState.copy(
-                    currentPlan = it?.toPlanInfo(
-                        price = it.price.toString()
+                    specialOffer = it?.toPlanInfo(
+                        displayPrice = it.price.toString()
                     )
                 )
             )
         }
 
-        collectLaunched(profileService.userFlow) { user ->
-            loadBackgrounds(user)
+        profileService.userFlow.collectLaunched { user ->
+            user?.let(::loadBackgrounds)
         }
 
         if (!BuildConfig.DISABLE_PEPCOACH_PAYWALL) {
@@ -166,20 +167,20 @@ class SubscribeViewModel @Inject constructor(
     }
 
     private suspend fun updatePlans(plans: List<SubscriptionPlan>) {
-        val isElite = Membership.isElite
+        val isElite = Membership.isElite()
         val currentPlan = productsService.currentPlan.value
         val state = currentState
         setState(
             state.copy(plans = plans.sortedBy { it.type }
                 .map { it.toPlanInfo(
-                    isCurrent = it.type == currentPlan?.type,
-                    discount = if (it.type.isAnnual) !isElite else false,
-                    price = if(it.type.isAnnual && remoteConfig.goodBoyMode){
+                    isActive = it.type == currentPlan?.type,
+                    isDefault = if (it.type.isAnnual) !isElite else false,
+                    displayPrice = if(it.type.isAnnual && remoteConfig.goodBoyMode){
                         stringResolver.getString(R.string.annual_price_format_short, it.price)
                     } else {
                         stringResolver.getString(R.string.monthly_price_format_short, it.monthlyPrice)
                     },
-                    introPeriodText = getIntroText(it)
+                    introText = getIntroText(it)
                 ) }.toPersistentList())
         )
     }
@@ -199,15 +200,15 @@ class SubscribeViewModel @Inject constructor(
     /**
      * A null start time means the offer never started, so this is false.
      */
-    private fun isSpecialOfferEnabled() = !Membership.isElite &&
+    private fun isSpecialOfferEnabled() = !Membership.isElite() &&
             remoteConfig.specialOfferVariant != AB06SpecialOfferVariant.Original &&
-            specialOfferStartTime?.let { DateTime.now() < it + TimeSpan.fromDays(1.0)} == true
+            specialOfferStartTime?.let { DateTime.now() < it + 1.days} == true
 
     /**
      * True only before the first offer. Once a start time is saved, the offer never restarts.
      */
     private val shouldStartSpecialOffer
-        get() = !Membership.isElite &&
+        get() = !Membership.isElite() &&
                 remoteConfig.specialOfferVariant != AB06SpecialOfferVariant.Original &&
                 specialOfferStartTime == null
 
@@ -233,7 +234,7 @@ class SubscribeViewModel @Inject constructor(
         val currentTime = DateTime.now()
         return if (remoteConfig.specialOfferVariant !=  AB06SpecialOfferVariant.Original &&
             startTime != null) {
-            val endTime = startTime + TimeSpan.fromDays(1.0)
+            val endTime = startTime + 1.days
             if(endTime >= currentTime) {
                 Napier.d("Start Special Offer timer", tag = tag)
                 specialOfferTimerJob = viewModelScope.launch {
@@ -243,11 +244,11 @@ class SubscribeViewModel @Inject constructor(
                     while(true) {
                         val time = DateTime.now()
                         if(time > endTime) {
-                            setState(currentState.copy(specialOfferTimer = null))
+                            setState(currentState.copy(specialOfferTimeout = null))
                             // Cancels this job itself, so the loop ends at the next `delay`.
                             stopSpecialOfferTimer()
                         } else {
-                            setState(currentState.copy(specialOfferTimer = endTime - time))
+                            setState(currentState.copy(specialOfferTimeout = endTime - time))
                         }
 
                         delay(1.seconds)
@@ -295,7 +296,7 @@ class SubscribeViewModel @Inject constructor(
         // The timer runs only inside the 24-hour window of an already-started offer.
         val timer = if(isSpecialOfferEnabled()) startSpecialOfferTimer() else null
         setState(state = currentState.copy(
-            specialOfferTimer = timer,
+            specialOfferTimeout = timer,
             source = source,
             backgroundUrls = backgroundUrls
         ))
@@ -362,7 +363,7 @@ class SubscribeViewModel @Inject constructor(
         if(!flowFinished) {
             flowFinished = true
 
-            eventBus.send(Event.EliteGranted(value = isGranted))
+            eventBus.send(Event.EliteGranted(succeeded = isGranted))
             Napier.i("Finish flow: $isGranted", tag = tag)
 
             if(!isGranted && shouldStartSpecialOffer) {
@@ -408,7 +409,7 @@ class SubscribeViewModel @Inject constructor(
      */
     private suspend fun handleActivateEvent(plan: SubscriptionPlan, onActivated: () -> Unit) {
         val currentPlan = currentState.currentPlan
-        if(currentPlan?.isLifetime == true || Membership.isLifetime) {
+        if(currentPlan?.isLifetime == true || Membership.isLifetime()) {
             showDialog(AlreadyEliteDialog)
             return
         }

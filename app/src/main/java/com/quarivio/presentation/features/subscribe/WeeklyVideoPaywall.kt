@@ -114,32 +114,13 @@ private fun WeeklyVideoPaywallPreview() {
         // Sample plans with empty product ids and no-op actions, so nothing in the preview
         // activates a plan or opens a link.
         WeeklyVideoPaywallContent(
-            SubscribeState(
-                listOf(
-                    PlanInfo(
-                        type = SubscribePlanType.SPECIAL_OFFER,
-                        duration = "6",
-                        billingType = BillingType.PERIOD,
-                        period = SubscribePeriod.MONTH,
-                        price = "$9.93",
-                        pricePerMonth = "$16.95",
-                        productId = "",
-                    ),
-                    PlanInfo(
-                        type = SubscribePlanType.MONTHLY,
-                        duration = "1",
-                        billingType = BillingType.PERIOD,
-                        period = SubscribePeriod.MONTH,
-                        price = "$24.95",
-                        pricePerMonth = "",
-                        productId = "",
-                    ),
-                )
-            ),
+            SubscribeState.Initial,
             object : SubscribeActions {
                 override fun activatePlan(plan: SubscriptionPlan, onSuccess: () -> Unit) {}
 
                 override fun openLink(link: String) {}
+
+                override fun popBackStack() {}
             }
         )
     }

@@ -15,7 +15,7 @@ object DailyInfoSerializer : Serializer<DailyAudioInfo> {
      * Returned when nothing is stored yet; -1 matches the starting track id the fetch worker
      * writes.
      */
-    override val defaultValue: DailyAudioInfo = DailyAudioInfo(tracks = emptyList(), currentTrackId = -1)
+    override val defaultValue: DailyAudioInfo = DailyAudioInfo(tracks = emptyList(), currentIndex = -1, imagePath = null)
 
     override suspend fun readFrom(input: InputStream): DailyAudioInfo {
         try {

@@ -74,7 +74,7 @@ class FetchQuotesWorker(private val appContext: Context, workParams: WorkerParam
             QuoteWidget.setWidgetState(
                 appContext,
                 glanceIds,
-                QuotesInfo(quotes, currentQuoteId = -1, currentTheme = QuoteTheme.defaultTheme.id)
+                QuotesInfo(quotes, currentIndex = -1, themeId = QuoteTheme.defaultTheme.id, imagePath = null)
             )
         }
         // Enqueued after the new state is saved, so rotation works on the freshly fetched list

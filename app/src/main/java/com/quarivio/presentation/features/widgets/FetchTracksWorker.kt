@@ -74,7 +74,8 @@ class FetchTracksWorker(private val appContext: Context, workParams: WorkerParam
                 glanceIds,
                 DailyAudioInfo(
                     tracks = dailyAudios,
-                    currentTrackId = -1
+                    currentIndex = -1,
+                    imagePath = null
                 )
             )
         }

@@ -81,7 +81,7 @@ class QuoteWidget : GlanceAppWidget() {
                 text = quote.text,
                 modifier = GlanceModifier.padding(16.dp).clickable(actionStartActivity(startApp)),
                 style = TextStyle(
-                    color = ColorProvider(if (quoteTheme.isDark()) Color.White else Color.Black),
+                    color = ColorProvider(if (quoteTheme.isDark) Color.White else Color.Black),
                     fontSize = 16.sp,
                 )
             )

@@ -32,7 +32,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 
 import com.quarivio.R
+import com.quarivio.domain.model.Creator
 import com.quarivio.presentation.common.BusyMask
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.common.QuarivioButton
 import com.quarivio.presentation.features.coach.RoomsSheet
 import com.quarivio.presentation.features.coach.SelectablePersona
@@ -43,6 +45,7 @@ import com.quarivio.presentation.theme.clickableWithoutRipple
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * コーチ選択シート表示
@@ -54,7 +57,7 @@ fun AddCoachSheet(
     enableButton: Boolean,
     actions: RoomsSheet.AddCoach.Actions,
 ) {
-    CoachSheet(title = R.string.add_to_coach_list, closeHandler = actions::onCloseAddCoach) {
+    CoachSheet(title = R.string.add_to_coach_list, onClose = actions::onCloseAddCoach) {
 
         // The 100dp bottom padding keeps the last rows from ending up under the button that is
         // drawn over the list in the same sheet.
@@ -180,25 +183,26 @@ private fun AddCoachSheetPreview() {
 
         // Eight entries, enough to make the list scroll under the button in the preview.
         val personas = persistentListOf(
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
-            makePersonaChatRooms().persona,
+            Creator.forPreview("Gary Vaynerchuk"),
+            Creator.forPreview("Tony Robbins"),
+            Creator.forPreview("Jim Carrey"),
+            Creator.forPreview("Les Brown"),
+            Creator.forPreview("Eric Thomas"),
+            Creator.forPreview("Mel Robbins"),
+            Creator.forPreview("Brené Brown"),
+            Creator.forPreview("David Goggins"),
         )
 
         val handler = object : RoomsSheet.AddCoach.Actions {
             override fun onCloseAddCoach() {}
             override fun onClick(index: Int) {}
             override fun onAddClick() {}
+            override fun onHideSheet() {}
         }
 
         // busy = true shows the mask in the preview, and the add button is shown disabled.
         AddCoachSheet(
-            personas = selectablePersonas(personas),
+            personas = personas.map { SelectablePersona(it, false) }.toPersistentList(),
             busy = true,
             enableButton = false,
             actions = handler,

@@ -23,7 +23,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import kotlinx.collections.immutable.persistentListOf
 import com.quarivio.R
+import com.quarivio.domain.model.Creator
+import com.quarivio.domain.model.Video
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.features.coach.ChatRoomSheet
 import com.quarivio.presentation.features.common.VideoItemStyle
 import com.quarivio.presentation.features.common.VideosSection
@@ -99,18 +103,17 @@ fun ProfileSheet(sheet: ChatRoomSheet.Profile, actions: ChatRoomSheet.Profile.Ac
 fun ProfileSheetPreview() = QuariVioTheme {
     ProfileSheet(
         ChatRoomSheet.Profile(
-            creator {
-                description = "description"
-                thumbnailUrl = "thumbnailUrl"
-                tagline = "tagline"
-            },
-            List(3) { video { thumbnailUrl = "thumbnailUrl" } }
+            false,
+            Creator.forPreview("Jim Carrey", "tagline", "description"),
+            persistentListOf(Video.forPreview(1), Video.forPreview(2), Video.forPreview(3))
         ),
         remember {
             object : ChatRoomSheet.Profile.Actions {
                 override fun onClose() = Unit
 
                 override fun onClick(index: Int) = Unit
+
+                override fun onHideSheet() = Unit
             }
         }
     )

@@ -4,9 +4,9 @@ import com.quarivio.domain.model.Audio
 
 interface PlaylistNameDelegate {
     /**
-     * audio is nullable, so implementations must handle creating a playlist with no audio
-     * attached.
+     * name is nullable, so implementations must handle creating a playlist with no name
+     * given.
      */
-    fun onCreateNewPlaylist(audio: Audio?, name: String)
+    fun onCreateNewPlaylist(audio: Audio, name: String?)
     fun onHideDialog()
 }

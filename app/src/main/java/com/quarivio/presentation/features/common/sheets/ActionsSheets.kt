@@ -30,31 +30,32 @@ fun ActionsSheet(sheet: AudioSheet?, delegate: AudioActions) {
                     // only through another expand.
                     when (sheet) {
                         is AudioSheet.AudioActions -> AudioActionsSheet(
-                            audio = sheet.audio,
+                            audioInfo = sheet.audio,
                             playlists = sheet.playlists,
                             delegate = delegate
                         )
 
-                        is AudioSheet.AddToPlaylist -> AddToPlaylistSheet(
-                            columnScope = columnScope,
-                            audio = sheet.audio,
-                            playlists = sheet.playlists,
-                            delegate = delegate
-                        )
+                        is AudioSheet.AddToPlaylist -> with(columnScope) {
+                            AddToPlaylistSheet(
+                                audio = sheet.audio,
+                                playlists = sheet.playlists,
+                                delegate = delegate
+                            )
+                        }
 
                         is AudioSheet.PlaylistActions -> PlaylistActionsSheet(
                             playlistInfo = sheet.playlistInfo,
-                            delegate = delegate
+                            actions = delegate
                         )
 
                         is AudioSheet.Playlists -> PlaylistsSheet(
                             playlists = sheet.playlists,
-                            delegate = delegate
+                            audioActions = delegate
                         )
 
                         is AudioSheet.Creator -> CreatorSheet(
                             creator = sheet.creator,
-                            delegate = delegate
+                            audioActions = delegate
                         )
 
                         // Any AudioSheet subtype not listed here renders an empty sheet.

@@ -67,11 +67,11 @@ fun ColumnScope.AddToPlaylistSheet(
         items(playlists.size) { index ->
             val data = playlists[index]
             PlaylistRow(
-                playlistInfo = data,
-                onPlaylistClicked = {
+                info = data,
+                onClick = {
                     delegate.onSelect(audio, data.playlist)
                 },
-                requestInfo = {
+                onRequestInfo = {
                     delegate.onRequestInfo(
                         it,
                     )

@@ -2,6 +2,7 @@ package com.quarivio.presentation.features.common.sheets
 
 import androidx.compose.runtime.Composable
 import com.quarivio.domain.model.Audio
+import com.quarivio.domain.model.Creator
 import com.quarivio.domain.model.Playlist
 import com.quarivio.presentation.model.PlaylistInfo
 
@@ -18,7 +19,7 @@ interface AudioActions {
 
     fun onShowOtherPlaylists(playlists: List<Playlist>)
 
-    fun onShowCreator(id: Int)
+    fun onShowCreator(id: Creator.Id)
 
     fun onLikeClick(audio: Audio)
 
@@ -80,7 +81,7 @@ fun mockAudioActions() = object : AudioActions {
     override fun onAddToQueue(audio: Audio) {}
     override fun onSharePlaylistClick(playlist: Playlist) {}
     override fun onHideSheet() {}
-    override fun onShowCreator(id: Int) {}
+    override fun onShowCreator(id: Creator.Id) {}
     override fun onAddPlaylistToQueue(playlist: Playlist) {}
     override fun onShowOtherPlaylists(playlists: List<Playlist>) {}
     override fun onCreateNewPlaylist(audio: Audio, name: String?) {}

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.quarivio.R
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.domain.model.Playlist
 import com.quarivio.presentation.features.common.PlaylistRow
 import com.quarivio.presentation.model.PlaylistInfo
@@ -25,21 +26,21 @@ fun PlaylistActionsSheet(
     // The header row reports info requests through the shared actions, so the host keeps the
     // sheet's playlist info current.
     PlaylistRow(
-        playlistInfo = playlistInfo,
+        info = playlistInfo,
         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-        actions::onRequestInfo
+        onRequestInfo = actions::onRequestInfo
     )
     Divider(modifier = Modifier.fillMaxWidth(), color = dark2)
     Action(
         title = stringResource(R.string.share),
-        iconRes = R.drawable.ic_action_share,
+        icon = R.drawable.ic_action_share,
         onClick = {
             actions.onSharePlaylistClick(playlistInfo.playlist)
         }
     )
     Action(
         title = stringResource(R.string.add_to_queue),
-        iconRes = R.drawable.ic_action_share,
+        icon = R.drawable.ic_action_share,
         onClick = {
             actions.onAddPlaylistToQueue(playlistInfo.playlist)
         }
@@ -52,7 +53,7 @@ fun PlaylistActionsSheet(
     if (downloadedCount > 0)
         Action(
             title = stringResource(R.string.downloaded_count, downloadedCount),
-            iconRes = R.drawable.ic_offline_on,
+            icon = R.drawable.ic_offline_on,
             onClick = {
                 actions.deleteDownloadedPlaylist(playlistInfo)
             }
@@ -60,7 +61,7 @@ fun PlaylistActionsSheet(
     else
         Action(
             title = stringResource(R.string.download),
-            iconRes = R.drawable.ic_action_share,
+            icon = R.drawable.ic_action_share,
             onClick = {
                 actions.downloadPlaylist(playlistInfo)
             }
@@ -77,11 +78,9 @@ private fun PlaylistActionsSheetPreview() {
         // Only the playlist is set, and mock actions make every tap a no-op.
         PlaylistActionsSheet(
             playlistInfo = PlaylistInfo(
-                playlist = Playlist(
-                    playlistId = 123,
-                    title = "Test Playlist",
-                    artwork = ""
-                )
+                playlist = Playlist.forPreview(123),
+                imageUrl = null,
+                tracks = null
             ),
             actions = mockAudioActions()
         )

@@ -28,9 +28,9 @@ fun PlaylistsSheet(playlists: ImmutableList<PlaylistInfo>, audioActions: AudioAc
         // onRequestInfo for every row.
         itemsIndexed(playlists) { index, playlistInfo ->
             PlaylistRow(
-                playlistInfo = playlistInfo,
-                onAddToPlaylist = audioActions::onRequestInfo,
-                onLostFocus = {
+                info = playlistInfo,
+                onRequestInfo = audioActions::onRequestInfo,
+                onClick = {
                     audioActions.openPlaylist(playlistInfo.playlist)
                 }
             )

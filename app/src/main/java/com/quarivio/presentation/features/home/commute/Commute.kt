@@ -80,7 +80,7 @@ internal fun Commute(viewModel: CommuteViewModel) {
 }
 
 @Composable
-private fun CommuteContent(
+internal fun CommuteContent(
     state: CommuteState,
     onBack: () -> Unit,
     onCommuteTimeChanged: (Int) -> Unit,
@@ -93,7 +93,7 @@ private fun CommuteContent(
             // statusBarsPadding keeps the back button below the status bar. The column and
             // progress indicator do the same.
             IconButton(onClick = onBack, modifier = Modifier.statusBarsPadding()) {
-                Image(painter = painterResource(id = R.drawable.ic_back), contentDescription = null)
+                Image(painter = painterResource(id = R.drawable.ic_back_button), contentDescription = null)
             }
             // Shown only while state.busy is true, in the top-end corner.
             if (state.busy) {
@@ -202,18 +202,18 @@ private fun ImageTile(audio: Audio?, modifier: Modifier) {
 private fun TimeSlider(minutes: Int, onValueChanged: (Int) -> Unit) {
     QuarivioSlider(
         value = minutes,
-        steps = commuteMinutesRange,
-        thumb = { SliderThumb(value = it, modifier = Modifier) },
-        mark = { SliderMark(modifier = Modifier) },
-        activeMark = { SliderMark(modifier = Modifier) },
+        range = commuteMinutesRange,
         thumbSize = thumbSize,
         markSize = markSize,
+        sliderLine = { _, _ -> },
+        sliderThumb = { value, modifier -> SliderThumb(value = value, modifier = modifier) },
+        sliderMark = { _, _, modifier -> SliderMark(modifier = modifier) },
         onValueChanged = onValueChanged
     )
 }
 
 @Composable
-private fun SliderThumb(value: Int, modifier: Modifier) {
+internal fun SliderThumb(value: Int, modifier: Modifier) {
     Box(
         modifier
             .size(thumbSize)
@@ -238,7 +238,7 @@ private fun SliderThumb(value: Int, modifier: Modifier) {
 }
 
 @Composable
-private fun SliderMark(modifier: Modifier) {
+internal fun SliderMark(modifier: Modifier) {
     Box(
         modifier = modifier
             .size(markSize)
@@ -256,7 +256,7 @@ private fun SliderMark(modifier: Modifier) {
 fun CommutePreview() {
     QuariVioTheme {
         CommuteContent(
-            state = CommuteState(),
+            state = CommuteState.Initial,
             onBack = {},
             onCommuteTimeChanged = {},
             onListen = {},

@@ -40,7 +40,7 @@ class CommuteViewModel @Inject constructor(
     private val settings: Settings,
     eventBus: EventBus,
     navigationRouter: NavigationRouter
-) : BaseViewModel<CommuteState, CommuteEvent, UiDialog, UiSheet>(CommuteState.initial, eventBus, navigationRouter) {
+) : BaseViewModel<CommuteState, CommuteEvent, UiDialog, UiSheet>(CommuteState.Initial, eventBus, navigationRouter) {
 
     private var buildJob: Job? = null
 
@@ -81,11 +81,11 @@ class CommuteViewModel @Inject constructor(
             performBusyAction {
                 try {
                     val tracks = withContext(Dispatchers.IO) {
-                        val audios = profileService.getRecommendations(pushNotificationContentOnly = true, shuffle = true).audios
-                        val likedAudios = profileService.getLikedAudios(favouritesOnly = false)
+                        val audios = profileService.getRecommendations(force = true, commute = true)?.audios.orEmpty()
+                        val likedAudios = profileService.getLikedAudios(force = false)
                         buildPlaylistWithAudios(commuteMinutes, (audios + likedAudios).shuffled())
                     }
-                    setState(currentState.copy(isLoading = false, tracks = tracks))
+                    setState(currentState.copy(busy = false, tracks = tracks))
                 } catch (e: Exception) {
                     // A failed build keeps the current playlist
                 } finally {

@@ -22,7 +22,7 @@ import com.quarivio.R
  * recomposition.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming", "UNCHECKED_CAST")
-object `ComposableSingletons$CommuteKt` {
+object ComposableSingletonsCommuteKt {
     internal var lambda_1: @Composable () -> Unit =
         composableLambdaInstance(
             -1540260709,
@@ -114,7 +114,7 @@ object `ComposableSingletons$CommuteKt` {
                 // Uses CommuteState.initial with four no-op callbacks, so any interaction here
                 // changes nothing.
                 CommuteContent(
-                    CommuteState.initial,
+                    CommuteState.Initial,
                     {},
                     {},
                     {},

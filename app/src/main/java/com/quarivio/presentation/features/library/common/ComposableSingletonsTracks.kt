@@ -14,7 +14,7 @@ import com.quarivio.presentation.common.miniPlayerHeight
  * the last track from being covered by the mini player.
  */
 @Suppress("ktlint", "UNCHECKED_CAST")
-object `ComposableSingletons$TracksKt` {
+object ComposableSingletonsTracksKt {
     // List item that leaves room for the mini player below the last track
     internal val `lambda-1`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(173784160, false, @Composable { _: LazyItemScope ->

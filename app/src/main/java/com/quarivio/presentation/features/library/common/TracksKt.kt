@@ -71,9 +71,9 @@ private fun TrackRows(
 
 		items(list) { info ->
 			TrackRow(
-				data = info,
+				audioInfo = info,
 				onClick = { onAudioClick(info.audio) },
-				onShowActions = { onAudioActionsClick(info.audio) },
+				onAudioActionsClick = { onAudioActionsClick(info.audio) },
 			)
 		}
 
@@ -156,8 +156,8 @@ fun TracksContent(
 			// edge.
 			NavigationBar(
 				title = title,
-				drawShadowBg = shadowBg,
-				flashyBackground = true,
+				shadowBg = shadowBg,
+				colorfulBtn = true,
 				modifier = Modifier.align(Alignment.TopStart),
 				onBack = onBack,
 			)

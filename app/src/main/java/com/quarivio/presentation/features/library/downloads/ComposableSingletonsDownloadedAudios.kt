@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint", "UNCHECKED_CAST")
-object `ComposableSingletons$DownloadedAudiosKt` {
+object ComposableSingletonsDownloadedAudiosKt {
     // Content with the initial state and no-op callbacks
     internal val `lambda-1`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1222757264, false, @Composable {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint", "UNCHECKED_CAST")
-object `ComposableSingletons$DownloadedVideosKt` {
+object ComposableSingletonsDownloadedVideosKt {
     // Content with the initial state and no-op actions
     internal val `lambda-1`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-280089264, false, @Composable {
             // Both actions return Unit with no effect, so going back or clicking any video index
             // leaves DownloadedVideosState.initialState on screen.
             DownloadedVideosContent(
-                DownloadedVideosState.initialState,
+                DownloadedVideosState.InitialState,
                 object : DownloadedVideosActions {
                     override fun popBackStack() = Unit
                     override fun clickOnVideo(index: Int) = Unit

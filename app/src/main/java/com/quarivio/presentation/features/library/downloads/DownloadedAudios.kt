@@ -43,11 +43,11 @@ fun DownloadedAudios(viewModel: DownloadedAudiosViewModel) {
     )
     // The view model serves as the actions handler for both the sheet and the dialogs, so every
     // sheet and dialog callback goes back to it.
-    ActionsSheet(sheetState = sheet, actions = viewModel)
+    ActionsSheet(sheet = sheet, delegate = viewModel)
     Dialogs(
-        dialogState = dialog,
-        playlistName = viewModel,
-        audioDialogActions = viewModel
+        dialog = dialog,
+        delegate = viewModel,
+        actions = viewModel
     )
 }
 
@@ -55,7 +55,7 @@ fun DownloadedAudios(viewModel: DownloadedAudiosViewModel) {
 fun DownloadedAudiosScreen(viewModel: DownloadedAudiosViewModel) = DownloadedAudios(viewModel)
 
 @Composable
-private fun DownloadedAudiosContent(
+internal fun DownloadedAudiosContent(
     uiState: DownloadedAudiosState,
     onBackClick: () -> Unit,
     onPlayClick: (isShuffled: Boolean) -> Unit,
@@ -65,14 +65,14 @@ private fun DownloadedAudiosContent(
     TracksContent(
         busy = uiState.busy,
         tracks = uiState.tracks,
-        titleContent = {
+        title = {
             NavigationBarTitleWithSpaceUsed(
                 titleId = R.string.downloaded_audios,
                 spaceUsed = uiState.spaceUsed
             )
         },
-        onBackClick = onBackClick,
-        onPlayClick = onPlayClick,
+        onBack = onBackClick,
+        onPlayShuffled = onPlayClick,
         onAudioClick = onAudioClick,
         onAudioActionsClick = onAudioActionsClick
     )
@@ -104,7 +104,7 @@ fun BoxScope.NavigationBarTitleWithSpaceUsed(
         // R.string.space_used must take one format argument; the byte count passed in is formatted
         // by asSpaceCounter before it is inserted.
         Text(
-            text = stringResource(R.string.space_used, asSpaceCounter(spaceUsed)),
+            text = stringResource(R.string.space_used, spaceUsed.asSpaceCounter()),
             color = WhiteTransparent50,
             fontSize = 12.sp
         )
@@ -116,7 +116,7 @@ fun BoxScope.NavigationBarTitleWithSpaceUsed(
 fun DownloadedAudiosPreview() = QuariVioTheme {
     // Uses the default DownloadedAudiosState, so the preview shows whatever its defaults are.
     DownloadedAudiosContent(
-        uiState = DownloadedAudiosState(),
+        uiState = DownloadedAudiosState.initial,
         onBackClick = {},
         onPlayClick = {},
         onAudioClick = {},

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Built only by copying Initial; spaceUsed and tracks stay zero and empty until the first
+ * Built only by copying initial; spaceUsed and tracks stay zero and empty until the first
  * downloads emission.
  */
 data class DownloadedAudiosState(
@@ -18,11 +18,10 @@ data class DownloadedAudiosState(
     override fun withBusy(busy: Boolean) = copy(busy = busy)
 
     companion object {
-        val initial: DownloadedAudiosState get() = Initial
 
 
         // Empty start state, shown until downloadedFlow first emits.
-        val Initial = DownloadedAudiosState(
+        val initial = DownloadedAudiosState(
             busy = false,
             spaceUsed = 0L,
             tracks = persistentListOf()

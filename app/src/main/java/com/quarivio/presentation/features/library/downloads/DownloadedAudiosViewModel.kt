@@ -16,11 +16,11 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
 
 @UserScope
-internal class DownloadedAudiosViewModel @Inject constructor(
+class DownloadedAudiosViewModel @Inject constructor(
     override val audioPlayerViewModel: AudioPlayerViewModel,
     initializer: AudioViewModel.Initializer
 ) : AudioViewModel<DownloadedAudiosState, DownloadsEvent>(
-    DownloadedAudiosState.Initial,
+    DownloadedAudiosState.initial,
     initializer
 ) {
 
@@ -30,7 +30,7 @@ internal class DownloadedAudiosViewModel @Inject constructor(
 
         // Every emission rebuilds the whole track list from the map's values, in the map's
         // iteration order.
-        collectLaunched(downloadsManager.downloadedFlow) { downloads ->
+        downloadsManager.downloadedFlow.collectLaunched { downloads ->
 
             onDownloadsChanged(downloads.values.toList())
         }

@@ -45,8 +45,8 @@ internal fun DownloadedVideosContent(
             val gridState = rememberLazyGridState()
             VideoGrid(
                 videos = state.videos,
-                scrollState = gridState,
-                onClick = { _, index -> actions.clickOnVideo(index) },
+                gridState = gridState,
+                onClickVideo = { _, index -> actions.clickOnVideo(index) },
             )
             // Starts false so the border stays hidden until the first scroll emission.
             var shadowBg by remember { mutableStateOf(false) }
@@ -60,9 +60,9 @@ internal fun DownloadedVideosContent(
             // Declared after the grid so the Box draws the bar on top of it.
             NavigationBar(
                 title = { NavigationBarTitleWithSpaceUsed(R.string.downloaded_videos, state.spaceUsed) },
-                borderBottom = shadowBg,
-                forward = true,
-                backNavigation = actions::popBackStack,
+                shadowBg = shadowBg,
+                colorfulBtn = true,
+                onBack = actions::popBackStack,
             )
         }
     }
@@ -72,5 +72,8 @@ internal fun DownloadedVideosContent(
 @Composable
 private fun DownloadedVideosPreview() {
     // Compiles only because every DownloadedVideosActions member has a default body.
-    QuariVioTheme { DownloadedVideosContent(state = DownloadedVideosState(), actions = object: DownloadedVideosActions {}) }
+    QuariVioTheme { DownloadedVideosContent(state = DownloadedVideosState.InitialState, actions = object: DownloadedVideosActions {
+        override fun clickOnVideo(index: Int) = Unit
+        override fun popBackStack() = Unit
+    }) }
 }

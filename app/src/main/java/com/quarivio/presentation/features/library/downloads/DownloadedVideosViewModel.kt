@@ -29,7 +29,7 @@ class DownloadedVideosViewModel @Inject constructor(
 
         // Each emission replaces the whole list, ordered by the map's values, which sets the click
         // indexes.
-        collectLaunched(downloadsManager.downloadedFlow) { map ->
+        downloadsManager.downloadedFlow.collectLaunched { map ->
 
             onDownloadsChanged(map.values.toPersistentList())
         }

@@ -11,7 +11,7 @@ import com.quarivio.presentation.features.common.SimpleNavigationBarTitle
  * Holds the liked-tracks lambdas as single shared values, created once rather than on every
  * composition.
  */
-object `ComposableSingletons$LikedAudiosKt` {
+object ComposableSingletonsLikedAudiosKt {
     // Title shown in the navigation bar of the liked tracks screen
     internal val lambda_1: @Composable BoxScope.() -> Unit = {
         SimpleNavigationBarTitle(stringResource(R.string.liked_audios), false, false)
@@ -49,7 +49,7 @@ object `ComposableSingletons$LikedAudiosKt` {
 /**
  * Same pattern for liked videos: a shared title lambda and content with empty actions.
  */
-object `ComposableSingletons$LikedVideosKt` {
+object ComposableSingletonsLikedVideosKt {
     // Title shown in the navigation bar of the liked videos screen
     internal val lambda_1: @Composable BoxScope.() -> Unit = {
         SimpleNavigationBarTitle(stringResource(R.string.liked_videos), false, false)
@@ -58,7 +58,7 @@ object `ComposableSingletons$LikedVideosKt` {
     // Liked videos content with the initial state and no-op actions
     internal val lambda_2: @Composable () -> Unit = {
         LikedVideosContent(
-            LikedVideosState.initialState,
+            LikedVideosState.getInitialState(),
             object : LikedVideosActions {
                 // The index is ignored, so a click on any video does nothing.
                 override fun clickOnVideo(index: Int) {

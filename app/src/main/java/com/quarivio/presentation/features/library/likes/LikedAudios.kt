@@ -37,7 +37,7 @@ fun LikedAudios(viewModel: LikedAudiosViewModel) {
 fun LikedAudiosScreen(viewModel: LikedAudiosViewModel) = LikedAudios(viewModel)
 
 @Composable
-private fun LikedAudiosContent(
+internal fun LikedAudiosContent(
   uiState: LikedAudiosState,
   actions: LikedAudiosActions,
 ) {
@@ -60,7 +60,7 @@ private fun LikedAudiosContent(
 fun LikedAudiosPreview() {
   QuariVioTheme {
     LikedAudiosContent(
-      uiState = LikedAudiosState.Initial,
+      uiState = LikedAudiosState.initial,
       actions = object : LikedAudiosActions {
         override fun popBackStack() {}
         override fun play(shuffle: Boolean) {}

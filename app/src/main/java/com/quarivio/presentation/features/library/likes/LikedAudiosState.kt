@@ -11,13 +11,12 @@ data class LikedAudiosState(
   val allTracksDownloaded: Boolean,
 ) : BaseUiState<LikedAudiosState> {
   companion object {
-    val initial: LikedAudiosState get() = Initial
 
     /**
      * Idle and empty; allTracksDownloaded stays false although an empty list has nothing to
      * download.
      */
-    val Initial = LikedAudiosState(
+    val initial = LikedAudiosState(
       busy = false,
       tracks = persistentListOf(),
       allTracksDownloaded = false,

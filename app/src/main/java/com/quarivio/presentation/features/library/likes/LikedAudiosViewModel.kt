@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.toPersistentList
 class LikedAudiosViewModel @Inject constructor(
     override val audioPlayerViewModel: AudioPlayerViewModel,
     initializer: AudioViewModel.Initializer
-) : AudioViewModel<LikedAudiosState, LikedAudiosEvent>(LikedAudiosState.Initial, initializer), LikedAudiosActions {
+) : AudioViewModel<LikedAudiosState, LikedAudiosEvent>(LikedAudiosState.initial, initializer), LikedAudiosActions {
 
     init {
         // Created with a forced reload, then kept in sync by the like-change flow.
@@ -43,7 +43,7 @@ class LikedAudiosViewModel @Inject constructor(
         // Loaded tracks start with isPlaying cleared and take their current download status per
         // id.
         val tracks = profileService.getLikedAudios(force).map { audio ->
-            audio.copy(isPlaying = false).toAudioInfo(downloadsManager.getStatus(audio.id))
+            audio.toAudioInfo(downloadsManager.getStatus(audio.id))
         }.toPersistentList()
         val newState = currentState.copy(tracks = tracks, allTracksDownloaded = tracks.allTracksDownloaded)
         setState(newState)
@@ -55,7 +55,7 @@ class LikedAudiosViewModel @Inject constructor(
         audioPlayerViewModel.play(list, list.indexOf(audio), false, null, null, ContentSource.Liked)
     }
 
-    override suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus) = with(currentState) {
+    override suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus?) = with(currentState) {
         // Refetches the audio and recomputes allTracksDownloaded so the download-all toggle
         // follows status changes.
         val tracks = tracks.byReplace(audioRepository.getAudio(id).toAudioInfo(status))

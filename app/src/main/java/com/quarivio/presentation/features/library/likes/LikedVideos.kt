@@ -13,6 +13,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.quarivio.R
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.quarivio.presentation.common.HipBackground
@@ -55,7 +57,7 @@ internal fun LikedVideosContent(
             VideoGrid(
                 videos = state.videos,
                 gridState = gridState,
-                onClick = { _, i -> actions.clickOnVideo(i) },
+                onClickVideo = { _, i -> actions.clickOnVideo(i) },
             )
 
             val showNavShadow = remember { mutableStateOf(false) }
@@ -71,10 +73,11 @@ internal fun LikedVideosContent(
             }
             // Drawn after the grid so it sits above it in the Box.
             NavigationBar(
-                leftItem = { DrawLikedVideosIcon() },
-                showShadowBg = showNavShadow.value,
-                centerText = true,
-                clickOnLeftItem = actions::popBackStack,
+                title = stringResource(R.string.liked_videos),
+                shadowBg = showNavShadow.value,
+                colorfulBtn = true,
+                onCenter = true,
+                onBack = actions::popBackStack,
             )
         }
     }
@@ -84,5 +87,10 @@ internal fun LikedVideosContent(
 @Preview
 private fun LikedVideosPreview() {
     // Renders only the icon, because the full screen needs a view model.
-    QuariVioTheme { DrawLikedVideosIcon() }
+    QuariVioTheme {
+        LikedVideosContent(LikedVideosState.getInitialState(), object : LikedVideosActions {
+            override fun clickOnVideo(index: Int) {}
+            override fun popBackStack() {}
+        })
+    }
 }

@@ -30,7 +30,7 @@ class LikedVideosViewModel @Inject constructor(
     init {
         // Collection starts before the first load is requested, so like changes are picked up from
         // the moment this view model exists.
-        collectLaunched(profileService.getLikedVideoChangedFlow()) { onLikedVideoChanged(it) }
+        profileService.likedVideoChangedFlow.collectLaunched { onLikedVideoChanged(it) }
 
         reload()
     }
@@ -40,7 +40,7 @@ class LikedVideosViewModel @Inject constructor(
      * its id.
      */
     private suspend fun onLikedVideoChanged(video: Video) {
-        val currentState = getCurrentState()
+        val currentState = currentState
         val videos = if (video.likedByMe) {
             currentState.videos.add(video)
         } else {
@@ -61,10 +61,10 @@ class LikedVideosViewModel @Inject constructor(
     private suspend fun handleReloadEvent() {
         // State is read before the fetch, so the loaded list is copied onto that snapshot, with
         // busy cleared in the same update.
-        val currentState = getCurrentState()
+        val currentState = currentState
 
         performBusyAction {
-            val videos = profileService.getLikedVideos(forceFetch = false)
+            val videos = profileService.getLikedVideos(force = false)
             setState(currentState.copy(busy = false, videos = videos.toPersistentList()))
         }
     }
@@ -72,7 +72,7 @@ class LikedVideosViewModel @Inject constructor(
     private fun handleClickOnVideoEvent(index: Int) {
         // The index points into the current videos list, which is passed whole along with that
         // start position.
-        videoPlayerViewModel.play(getCurrentState().videos, index, ContentSource.Liked)
+        videoPlayerViewModel.play(currentState.videos, index, ContentSource.Liked)
     }
 
     ///////////////////////////////////////////////////////////////////////////

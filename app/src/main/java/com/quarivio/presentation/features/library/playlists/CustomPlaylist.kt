@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Surface
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -15,6 +16,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -52,14 +54,14 @@ fun CustomPlaylist(viewModel: CustomPlaylistViewModel) {
     )
 
     ActionsSheet(
-        state = sheet,
-        actions = viewModel,
+        sheet = sheet,
+        delegate = viewModel,
     )
 
     Dialogs(
-        state = dialog,
+        dialog,
         viewModel,
-        actions = viewModel
+        viewModel
     )
 }
 
@@ -70,7 +72,7 @@ fun CustomPlaylist(viewModel: CustomPlaylistViewModel) {
 fun CustomPlaylistScreen(viewModel: CustomPlaylistViewModel, playlistId: Playlist.Id) = CustomPlaylist(viewModel)
 
 @Composable
-private fun CustomPlaylistContent(
+internal fun CustomPlaylistContent(
     state: CustomPlaylistState,
     actions: CustomPlaylistActions
 ) {
@@ -83,7 +85,7 @@ private fun CustomPlaylistContent(
             // onRefresh returns.
             val pullRefreshState = rememberPullRefreshState(
                 refreshing = state.busy,
-                onRefresh = { onPullRefresh(actions = actions) }
+                onRefresh = { actions.reload() }
             )
 
             // The pull-to-refresh box holds only the list and indicator, so the navigation bar
@@ -95,7 +97,7 @@ private fun CustomPlaylistContent(
                 // scrolling would disagree.
                 val reorderableLazyListState = rememberReorderableLazyListState(
                     listState = lazyListState,
-                    onMove = { from, to -> moveTrack(actions, from, to) }
+                    onMove = { from, to -> actions.reorder(from.index - 1, to.index - 1) }
                 )
 
                 // Holds the callback a row hands over through onTouch; the list's pointer handler
@@ -107,17 +109,11 @@ private fun CustomPlaylistContent(
                         .reorderable(reorderableLazyListState)
                         .fillMaxHeight()
                         .pointerInput(Unit) {
-                            dragPointer(action = dragAction)
+                            PlaylistTapDetector(dragAction).detect(this)
                         },
-                    state = lazyListState
-                ) {
-                    playlistItems(
-                        state = state,
-                        actions = actions,
-                        reorderableLazyListState = reorderableLazyListState,
-                        dragAction = dragAction
-                    )
-                }
+                    state = lazyListState,
+                    content = CustomPlaylistLazyColumnContent(state, actions, 0, reorderableLazyListState, dragAction)
+                )
 
                 PullRefreshIndicator(
                     refreshing = state.busy,
@@ -130,22 +126,42 @@ private fun CustomPlaylistContent(
 
             // Keyed on the list state, so the effect starts once per list state; it sets
             // scrollToTop, which switches the bar's hard edge.
-            LaunchedEffect(lazyListState) { scrollToTopEffect(lazyListState, scrollToTop) }
+            LaunchedEffect(lazyListState) { ShadowBgEffect(lazyListState, scrollToTop)() }
 
             NavigationBar(
                 title = state.title,
-                enableHardEdge = scrollToTop.value,
-                hideTitle = true,
+                shadowBg = scrollToTop.value,
+                colorfulBtn = true,
                 modifier = Modifier.align(Alignment.TopStart),
-                actions = { navigationBarContent(actions, state) },
-                onArrowBackClick = { navigateBack(actions) }
+                actions = { CustomPlaylistEditButton(actions, state)() },
+                onBack = actions::popBackStack
             )
         }
     }
 }
 
 @Composable
-private fun EditableTrackRow(
+internal fun LazyItemScope.CustomPlaylistHeader(state: CustomPlaylistState, actions: CustomPlaylistActions, dirty: Int) =
+    with(PlaylistTracksHeaderItem(state, actions)) { Content() }
+
+/**
+ * The audio id's plain value, so the list can save it and rows keep it while being moved.
+ */
+internal fun CustomPlaylistTrackKey(info: AudioInfo): Any = info.audio.id.value
+
+@Composable
+internal fun LazyItemScope.CustomPlaylistTrackItem(
+    tracks: List<AudioInfo>,
+    index: Int,
+    reorderState: ReorderableLazyListState,
+    state: CustomPlaylistState,
+    actions: CustomPlaylistActions,
+    dirty: Int,
+    onTouch: MutableState<(() -> Unit)?>,
+) = with(EditableTrackItem(tracks, reorderState, state, actions, onTouch)) { Content(index) }
+
+@Composable
+internal fun EditableTrackRow(
     state: ReorderableLazyListState,
     editMode: Boolean,
     audioInfo: AudioInfo,
@@ -159,7 +175,7 @@ private fun EditableTrackRow(
 
     // The reorderable state tracks the dragged row by this key, so audio ids must be unique within
     // the playlist.
-    ReorderableItem(state, key = audioInfo.audio.id) { isDraggable ->
+    ReorderableItem(state, key = audioInfo.audio.id.value) { isDraggable ->
         Row(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp)
@@ -172,23 +188,23 @@ private fun EditableTrackRow(
             // Delete button and drag handle hide while deleting, leaving the remove control in
             // their place.
             AnimatedVisibility(visible = editMode && deleting.value.not(),) {
-                editableTrackRowDeleteButton(deleting)
+                EditableTrackRowRemoveIcon(deleting)(this)
             }
 
             // In edit mode both click handlers are null, so taps on the row do nothing.
             TrackRow(
-                info = audioInfo,
+                audioInfo = audioInfo,
                 modifier = Modifier.weight(weight = 1f, fill = true),
-                onMainClick = if (editMode) null else onClick,
-                onEndButtonClick = if (editMode) null else onAudioActionsClick
+                onClick = if (editMode) null else onClick,
+                onAudioActionsClick = if (editMode) null else onAudioActionsClick
             )
 
             AnimatedVisibility(visible = editMode && deleting.value.not(),) {
-                editableTrackRowHandle(state)
+                EditableTrackRowDragIcon(state)(this)
             }
 
             AnimatedVisibility(visible = deleting.value) {
-                editableTrackRowRemove(deleting, onTouch, onRemove, audioInfo)
+                with(EditableTrackRowContent(deleting, onTouch, 0, onRemove, audioInfo)) { Content() }
             }
         }
     }

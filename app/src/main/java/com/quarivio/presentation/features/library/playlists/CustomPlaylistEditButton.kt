@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.quarivio.R
 
-private class CustomPlaylistEditButton(
+internal class CustomPlaylistEditButton(
     private val actions: CustomPlaylistActions,
     private val state: CustomPlaylistState
 ) {

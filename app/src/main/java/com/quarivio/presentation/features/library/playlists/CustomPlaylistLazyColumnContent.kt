@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 
-private class CustomPlaylistLazyColumnContent(
+internal class CustomPlaylistLazyColumnContent(
     private val state: CustomPlaylistState,
     private val actions: CustomPlaylistActions,
     private val dirty: Int,
     private val reorderState: ReorderableLazyListState,
-    private val onTouch: MutableState<() -> Unit>
+    private val onTouch: MutableState<(() -> Unit)?>
 ) : (LazyListScope) -> Unit {
     override operator fun invoke(scope: LazyListScope) {
         // The header always takes position 0, so track i sits at list position i + 1;

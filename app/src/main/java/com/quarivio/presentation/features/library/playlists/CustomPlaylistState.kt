@@ -16,10 +16,9 @@ data class CustomPlaylistState(
     override fun withBusy(busy: Boolean): CustomPlaylistState = copy(busy = busy)
 
     companion object {
-        val initial: CustomPlaylistState get() = Initial
 
         // Pre-load state: no tracks, placeholder title, edit mode off.
-        val Initial = CustomPlaylistState(
+        val initial = CustomPlaylistState(
             busy = false,
             allTracksDownloaded = false,
             tracks = emptyList(),

@@ -122,7 +122,7 @@ class CustomPlaylistViewModel private constructor(
         performBusyAction {
             // This is the only place `playlist` is assigned. It must run before
             // playlist.displayTitle is read below.
-            playlist = playlistRepository.getPlaylist(playlistId)
+            playlist = playlistRepository.getPlaylist(playlistId)!!
             val previousState = currentState
 
             val tracks = playlistRepository.getPlaylistContent(
@@ -146,7 +146,7 @@ class CustomPlaylistViewModel private constructor(
     override fun wrapBaseEvent(event: BaseEvent): CustomPlaylistEvent.WrappedBaseEvent =
         CustomPlaylistEvent.WrappedBaseEvent(event)
 
-    override suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus) {
+    override suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus?) {
         val state = currentState
         val audio = audioRepository.getAudio(id)
         val replacement = audio.toAudioInfo(status)

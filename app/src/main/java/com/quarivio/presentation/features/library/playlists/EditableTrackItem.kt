@@ -9,7 +9,7 @@ import com.quarivio.presentation.model.AudioInfo
 
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 
-private class EditableTrackItem(
+internal class EditableTrackItem(
     private val items: List<AudioInfo>,
     private val reorderState: ReorderableLazyListState,
     private val playlistState: CustomPlaylistState,
@@ -30,11 +30,11 @@ private class EditableTrackItem(
         // Keyed only on onTouch. A row's new callback first runs whichever one is pending.
         val onTouchSetter = remember(onTouch) { TouchCallbackSetter(onTouch) }
         EditableTrackRow(
-            reorderState = reorderState,
+            state = reorderState,
             editMode = editMode,
-            info = info,
-            onPlayAudio = onPlayAudio,
-            onShowActions = onShowActions,
+            audioInfo = info,
+            onClick = onPlayAudio,
+            onAudioActionsClick = onShowActions,
             onRemove = onRemove,
             onTouch = onTouchSetter,
         )

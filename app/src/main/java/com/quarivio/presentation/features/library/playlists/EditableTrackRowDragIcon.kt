@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 import org.burnoutcrew.reorderable.detectReorder
 
-private class EditableTrackRowDragIcon(
+internal class EditableTrackRowDragIcon(
     private val state: ReorderableLazyListState
 ) {
     @Composable

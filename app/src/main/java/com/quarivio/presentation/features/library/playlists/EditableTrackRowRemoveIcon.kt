@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Holds the row's shared deleting flag; this icon only ever sets it to true, never back to false.
  */
-private class EditableTrackRowRemoveIcon(
+internal class EditableTrackRowRemoveIcon(
     private val deleting: MutableState<Boolean>
 ) {
     @Composable

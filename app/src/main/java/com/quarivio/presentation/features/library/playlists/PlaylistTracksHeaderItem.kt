@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 import com.quarivio.presentation.features.library.common.TracksHeader
 
-private class PlaylistTracksHeaderItem(
+internal class PlaylistTracksHeaderItem(
     private val state: CustomPlaylistState,
     private val actions: CustomPlaylistActions,
 ) {
@@ -20,10 +20,10 @@ private class PlaylistTracksHeaderItem(
         val onPlayChange = PlayChangeHandler(actions)
         val onDownload = remember(actions) { DownloadOrDeleteAction(actions) }
         TracksHeader(
-            hasTracks = hasTracks,
+            downloadEnabled = hasTracks,
             allTracksDownloaded = allTracksDownloaded,
-            onPlayChange = onPlayChange,
-            onDownload = onDownload,
+            onPlayShuffled = onPlayChange,
+            onClickDownload = onDownload,
         )
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.quarivio.R
 import com.quarivio.domain.model.Playlist
+import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.common.DismissableRow
 import com.quarivio.presentation.common.HipBackground
 import com.quarivio.presentation.common.bottomBarHeight
@@ -175,10 +176,10 @@ private fun PlaylistsContent(
                                 onDismissed = { onDismissed(it.playlist) },
                         ) {
                             PlaylistRow(
-                                    presentation = it,
+                                    info = it,
                                     onRequestInfo = onRequestInfo,
                                     onClick = { onClick(it.playlist) },
-                                    onMoreClick = { onPlaylistActionsClick(it) }
+                                    onPlaylistActionsClick = { onPlaylistActionsClick(it) }
                             )
                         }
                     }
@@ -197,7 +198,7 @@ private fun PlaylistsContent(
             // follow the list's scroll position.
             NavigationBar(
                     title = stringResource(title),
-                    listState = listState,
+                    lazyListState = listState,
                     modifier = Modifier.align(Alignment.TopStart),
                     onBack = onBack,
             )
@@ -216,12 +217,14 @@ private fun PlaylistsPreview() {
             busy = false,
             playlists = listOf(
               PlaylistInfo(
-                    playlist = Playlist(id = "1", title = "Playlist 1"),
-                    avatarUrl = "https://example.com/image1.jpg"
+                    playlist = Playlist.forPreview(1),
+                    imageUrl = "https://example.com/image1.jpg",
+                    tracks = null
             ),
             PlaylistInfo(
-                    playlist = Playlist(id = "3", title = "Playlist 3"),
-                    avatarUrl = "https://example.com/image3.jpg"
+                    playlist = Playlist.forPreview(3),
+                    imageUrl = "https://example.com/image3.jpg",
+                    tracks = null
             )).toImmutableList(),
             deleteText = R.string.delete,
             alertTitle = R.string.delete_playlist,

@@ -19,9 +19,8 @@ data class PlaylistsState(
     override fun withBusy(busy: Boolean): PlaylistsState = copy(busy = busy)
 
     companion object {
-        val initial: PlaylistsState get() = Initial
 
-        val Initial: PlaylistsState = PlaylistsState(
+        val initial: PlaylistsState = PlaylistsState(
             busy = false,
             customPlaylists = persistentListOf(),
             followedPlaylists = persistentListOf(),

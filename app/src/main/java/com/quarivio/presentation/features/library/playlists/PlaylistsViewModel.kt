@@ -95,8 +95,8 @@ class PlaylistsViewModel @Inject constructor(
 	private suspend fun handleOpenEvent(playlist : Playlist) {
 		navRouter.navigate(
 			if (playlist.isMine(userId))
-				Screen.MyLibrary.CustomPlaylist(playlist.id, null)
-			else Screen.Playlist(playlist.id, null)
+				Screen.MyLibrary.CustomPlaylist(playlist.id)
+			else Screen.Playlist(playlist.id)
 		)
 	}
 
@@ -123,7 +123,7 @@ class PlaylistsViewModel @Inject constructor(
 
 				// The whole state is replaced, which also clears isBusy once both lists are in.
 				setState(PlaylistsState(
-					isBusy = false,
+					busy = false,
 					customPlaylists = customPlaylists,
 					followedPlaylists = followedPlaylists
 				))

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 
-private class ShadowBgEffect(
+internal class ShadowBgEffect(
     private val lazyListState: LazyListState,
     private val shadowBg: MutableState<Boolean>
 )  {

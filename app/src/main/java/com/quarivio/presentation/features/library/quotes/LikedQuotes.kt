@@ -114,7 +114,7 @@ internal fun LikedQuotesContent(
             // state the grid scrolls with.
             NavigationBar(
                 title = stringResource(R.string.liked_quotes),
-                lazyListState = gridState,
+                lazyGridState = gridState,
                 onBack = actions::popBackStack,
             )
         }
@@ -196,14 +196,13 @@ private fun LikedQuotesPreview() {
     QuariVioTheme {
         LikedQuotesContent(
             quotes = persistentListOf(
-                PreviewQuoteAnimals,
-                PreviewQuoteCars,
-                PreviewQuoteBooks,
-                PreviewQuoteAnimals,
-                PreviewQuoteCars,
-                PreviewQuoteBooks,
+                Quote(Quote.Id(1), "Our strength is in unity!", ""),
+                Quote(Quote.Id(2), "Get up, count! Great deeds await you!", "Count"),
             ),
-            actions = object : LikedQuotesActions by DummyNavigation {},
+            actions = object : LikedQuotesActions {
+                override fun popBackStack() {}
+                override fun openQuote(quote: Quote) {}
+            },
         )
     }
 }

@@ -13,9 +13,8 @@ data class LikedQuotesState(
      * Starting state: not busy, with no quotes.
      */
     companion object {
-        val initial: LikedQuotesState get() = Initial
 
-        val Initial: LikedQuotesState = LikedQuotesState(
+        val initial: LikedQuotesState = LikedQuotesState(
             busy = false,
             quotes = persistentListOf(),
         )

@@ -41,8 +41,8 @@ fun Alarms(
     // here.
     if (dialog != null) {
         DeniedPermissionWarningDialog(
-            messageId = R.string.denied_alarms_warning,
-            openAppSettings = viewModel::openAlarmsSettings
+            resId = R.string.denied_alarms_warning,
+            onClose = viewModel::openAlarmsSettings
         )
     }
 }
@@ -65,23 +65,21 @@ internal fun AlarmsContent(
     val title = stringResource(R.string.alarm)
 
     AlarmsLayout(
-        toolbar = {
+        pageTitle = {
             NavigationBar(
                 title = title,
-                isTransparent = false,
-                showBackButton = true,
-                showAction = false,
-                showDivider = true,
-                clickAction = actions::popBackStack
+                shadowBg = true,
+                colorfulBtn = true,
+                onBack = actions::popBackStack
             )
         },
-        labelResId = R.string.alarm_time,
-        switchLabelResId = R.string.alarm_on,
+        timeLabel = R.string.alarm_time,
+        alarmsOnText = R.string.alarm_on,
         state = state,
         actions = actions
     ) {
         TableRowWithLabel(
-            labelResId = R.string.audio,
+            label = R.string.audio,
             modifier = Modifier.clickableWithoutRipple { actions.selectAudio() }
         ) {
             // With no audio chosen yet, the row shows the select prompt instead of a title.

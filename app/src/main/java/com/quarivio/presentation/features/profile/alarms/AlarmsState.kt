@@ -24,13 +24,12 @@ data class AlarmsState(
     val searchResult: List<AudioInfo>?,
 ) : BaseAlarmsState<AlarmsState> {
     companion object {
-        val initial: AlarmsState get() = Initial
 
         /**
          * Defaults are alarms off at 07:00 with no repeat days and no audio, and searchResult
          * starts as null rather than an empty list.
          */
-        val Initial =
+        val initial =
             AlarmsState(
                 busy = false,
                 alarmsEnabled = false,

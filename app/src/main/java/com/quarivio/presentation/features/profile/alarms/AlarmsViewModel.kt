@@ -25,9 +25,9 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.collections.immutable.toPersistentSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @UserScope
@@ -59,15 +59,15 @@ class AlarmsViewModel @Inject constructor(
         }
         reload(false)
         // Refresh the liked audios whenever they change
-        collectLaunched(profileService.getLikedAudioChangedFlow()) {
+        profileService.likedAudioChangedFlow.collectLaunched {
             val state = currentState
             val audios = profileService.getLikedAudios(false).map {
                 it.toAudioInfo(downloadsManager.getStatus(it.id))
             }
-            setState(state.copy(audios = audios))
+            setState(state.copy(likedAudios = audios))
         }
         // Searches run only once typing has paused
-        collectLaunched(queryChannel.receiveAsFlow().debounce(500.milliseconds)) {
+        queryChannel.receiveAsFlow().debounce(500.milliseconds).collectLaunched {
             performSearch(it)
         }
     }
@@ -145,7 +145,7 @@ class AlarmsViewModel @Inject constructor(
             } ?: emptyList()
             // Clears the busy flag in the same state update that stores the results. A null audio
             // list becomes an empty list.
-            setState(currentState.copy(isBusy = false, searchResults = audios))
+            setState(currentState.copy(busy = false, searchResult = audios))
         }
     }
 
@@ -164,7 +164,7 @@ class AlarmsViewModel @Inject constructor(
         }
         // An empty query also clears the previous results
         if (text.isEmpty()) {
-            setState(currentState.copy(searchText = text, searchResults = null))
+            setState(currentState.copy(searchText = text, searchResult = null))
         } else {
             setState(currentState.copy(searchText = text))
         }
@@ -190,15 +190,15 @@ class AlarmsViewModel @Inject constructor(
             it.toAudioInfo(downloadsManager.getStatus(it.id))
         }
         setState(AlarmsState(
-            isBusy = false,
+            busy = false,
             alarmsEnabled = alarmsEnabled,
             alarmTime = alarmTime,
             repeatAlarms = repeatAlarms,
             repeatDays = repeatDays,
             audio = audio,
             searchText = searchText,
-            audios = audios,
-            searchResults = null
+            likedAudios = audios,
+            searchResult = null
         ))
     }
 

@@ -19,11 +19,11 @@ import kotlin.time.toDuration
  * Each val is created once, when its object is initialised, so every use shares one lambda
  * instance instead of allocating a new one.
  */
-internal object ComposableSingletons {
+internal object ComposableSingletonsLambdas {
     internal object AlarmsKt {
         // Alarms screen preview with a sample audio and no-op actions.
         val `lambda-1`: @Composable () -> Unit =
-            ({ AlarmsContent(AlarmsState.Initial.copy(audio = Audio.forPreview()), object:
+            ({ AlarmsContent(AlarmsState.initial.copy(audio = Audio.forPreview()), object:
                 AlarmsActions {
                 // Every action is an empty override, so taps and changes in the preview never
                 // alter the state shown.
@@ -68,14 +68,14 @@ internal object ComposableSingletons {
                 alignment = Alignment.Center, contentScale = ContentScale.None) })
         // Audio selection preview with two sample liked audios.
         val `lambda-2`: @Composable () -> Unit =
-            ({ SelectAudioContent(AlarmsState.Initial.copy(busy = true,
+            ({ SelectAudioContent(AlarmsState.initial.copy(busy = true,
                 searchText = "", likedAudios = listOf(
                     Audio(Audio.Id(1), "March Forth", "", "https://img.audio-cdn.example/files/dd35f265ffd9507504dbfbab7f8a7ef0.jpg",
                         "Les Brown", 180.toDuration(DurationUnit.SECONDS), 100, 10, 200, true, true, Creator.Id(100),
-                        null, true, true, null, null, null).toAudioInfo(null),
+                        null, true, true, null, null).toAudioInfo(null),
                     Audio(Audio.Id(2), "Million alyh roz", "", "https://img.audio-cdn.example/files/dd35f265ffd9507504dbfbab7f8a7ef0.jpg",
                         "Alla Pugacheva", 180.toDuration(DurationUnit.SECONDS), 100, 10, 200, true, true, Creator.Id(100),
-                        null, true, true, null, null, null).toAudioInfo(null))),
+                        null, true, true, null, null).toAudioInfo(null))),
                 {},
                 {},
                 {}) })

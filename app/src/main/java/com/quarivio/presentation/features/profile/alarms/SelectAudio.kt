@@ -60,7 +60,7 @@ fun SelectAudioScreen(viewModel: AlarmsViewModel) = SelectAudio(viewModel)
  * is given.
  */
 @Composable
-private fun SelectAudioContent(
+internal fun SelectAudioContent(
     state: AlarmsState,
     onBack: () -> Unit,
     onSearchTextChanged: (String) -> Unit,
@@ -79,7 +79,7 @@ private fun SelectAudioContent(
                 stringResource(R.string.choose_audio),
                 false,
                 true,
-                null,
+                Modifier,
                 true,
                 actions = {
                     if (state.busy) CircularProgressIndicator(Modifier.padding(end = 4.dp))

@@ -14,8 +14,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -25,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.quarivio.R
 import com.quarivio.presentation.common.bottomBarHeight
@@ -81,6 +85,7 @@ private fun showTimePicker(context: Context, time: Time, onTimePicked: (Time) ->
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun AlarmsLayout(
     pageTitle: @Composable () -> Unit,
@@ -122,7 +127,7 @@ fun AlarmsLayout(
             TableRowWithLabel(timeLabel, modifier = Modifier
                 .clickable {
                     // state.time is read when clicked, so the picker opens at the current value.
-                    showTimePicker(context, state.time) { actions.onTimeChanged(it) }
+                    showTimePicker(context, state.alarmTime) { actions.changeTime(it) }
                 }) {
                 state.TimeText()
             }
@@ -134,7 +139,7 @@ fun AlarmsLayout(
             DaysOfWeekChooser(
                 state.repeatDays,
                 state.repeatAlarms ?: true,
-                { actions.onDaysOfWeekChanged(it) }
+                { actions.clickOnDay(it) }
             )
 
             Divider(Modifier.padding(start = 32.dp))
@@ -142,4 +147,37 @@ fun AlarmsLayout(
             Spacer(Modifier.weight(1f))
         }
     }
+}
+
+/**
+ * Shown once the exact-alarm permission is granted after the switch asked for it: turns the
+ * alarms on and drops the request.
+ */
+@Composable
+private fun ExactAlarmPermissionContent(actions: BaseAlarmsActions, exactAlarmPermission: MutableState<Boolean>) {
+    LaunchedEffect(Unit) {
+        actions.enableAlarms(true)
+        exactAlarmPermission.value = false
+    }
+}
+
+/**
+ * Turning on first asks for the exact-alarm permission; turning off needs none.
+ */
+@Composable
+private fun AlarmsOnSwitch(state: BaseAlarmsState<*>, exactAlarmPermission: MutableState<Boolean>, actions: BaseAlarmsActions) {
+    Switch(
+        checked = state.alarmsEnabled,
+        onCheckedChange = { on -> if (on) exactAlarmPermission.value = true else actions.enableAlarms(false) },
+    )
+}
+
+@Composable
+private fun BaseAlarmsState<*>.TimeText() {
+    Text("%02d:%02d".format(alarmTime.hour, alarmTime.minute), fontSize = 18.sp)
+}
+
+@Composable
+private fun BaseAlarmsState<*>.RepeatContent(actions: BaseAlarmsActions) {
+    Switch(checked = repeatAlarms ?: true, onCheckedChange = actions::repeatAlarms)
 }

@@ -18,7 +18,7 @@ abstract class BaseAlarmsViewModel<I: BaseAlarmsState<I>, E: UiEvent, D: UiDialo
 ) : BaseViewModel<I, E, D, UiSheet>(
     initialState = initialState,
     eventBus = eventBus,
-    navigationRouter = navigationRouter,
+    navRouter = navigationRouter,
 ), BaseAlarmsActions {
 
     /**

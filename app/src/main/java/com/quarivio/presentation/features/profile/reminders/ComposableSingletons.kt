@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.persistentSetOf
  * Each lambda is held in a val of an object, so it is built once and the same instance is reused
  * wherever it is passed.
  */
-internal object ComposableSingletons {
+internal object ComposableSingletonsLambdas {
     object RemindersKt {
         // Title of the reminders screen
         internal val lambda_1: @Composable () -> Unit = {
@@ -37,14 +37,13 @@ internal object ComposableSingletons {
         internal val lambda_2: @Composable () -> Unit = {
             RemindersContent(
                 state = RemindersState(
-                    hasFinishedSetup = false,
-                    areAlarmsEnabled = true,
-                    time = Time(7),
-                    sdkWarningShown = null,
-                    daysEnabled = persistentSetOf(DayOfWeek.Monday, DayOfWeek.Sunday),
-                    shouldRepeatAlarms = true,
-                    notifyOnNewContent = true,
-                    timeErrorMessage = null
+                    busy = false,
+                    alarmsEnabled = true,
+                    alarmTime = Time(7),
+                    repeatAlarms = true,
+                    repeatDays = persistentSetOf(DayOfWeek.Monday, DayOfWeek.Sunday),
+                    notifyNewContent = true,
+                    sendDailyQuote = false
                 ),
                 actions = object : RemindersActions {
                     // Every action is a no-op, so the preview only shows the sample state and
@@ -54,7 +53,7 @@ internal object ComposableSingletons {
                     override fun enableAlarms(enable: Boolean) = Unit
                     override fun sendDailyQuote(send: Boolean) = Unit
                     override fun repeatAlarms(repeat: Boolean) = Unit
-                    override fun changeTime(time: TimeSpan) = Unit
+                    override fun changeTime(time: Time) = Unit
                     override fun clickOnDay(day: DayOfWeek) = Unit
                     override fun finishSetup(save: Boolean) = Unit
                     override fun notifyOnNewContent(notify: Boolean) = Unit

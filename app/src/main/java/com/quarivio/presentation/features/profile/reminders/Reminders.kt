@@ -1,6 +1,7 @@
 package com.quarivio.presentation.features.profile.reminders
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
@@ -13,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -32,7 +34,7 @@ fun Reminders(viewModel: RemindersViewModel) {
 }
 
 @Composable
-private fun RemindersContent(
+internal fun RemindersContent(
     state: RemindersState,
     actions: RemindersActions
 ) {
@@ -46,9 +48,17 @@ private fun RemindersContent(
         // Kotlin only accepts the positional ones that follow if every argument sits in its
         // declared slot.
         AlarmsLayout(
-            onAddNewAlarm = {},
-            fromTime = R.string.time,
-            alarmLabel = R.string.reminder,
+            pageTitle = {
+                Text(
+                    text = stringResource(id = R.string.notifications_and_reminders),
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
+                    modifier = Modifier.fillMaxWidth()
+                )
+            },
+            timeLabel = R.string.time,
+            alarmsOnText = R.string.reminder,
             state,
             actions
         ) {
@@ -61,7 +71,7 @@ private fun RemindersContent(
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = 2.sp
             )
-            TableRowWithLabel(stringResource = R.string.new_content) {
+            TableRowWithLabel(label = R.string.new_content) {
                 // This is a controlled switch: it moves only after notifyOnNewContent updates
                 // state and uiState re-emits.
                 Switch(
@@ -69,7 +79,7 @@ private fun RemindersContent(
                     onCheckedChange = actions::notifyOnNewContent
                 )
             }
-            TableRowWithLabel(stringResource = R.string.daily_quote) {
+            TableRowWithLabel(label = R.string.daily_quote) {
                 Switch(checked = state.sendDailyQuote, onCheckedChange = actions::sendDailyQuote)
             }
             Divider(

@@ -33,14 +33,14 @@ class RemindersViewModel @Inject constructor(
     init {
         // Every emission of the configuration rebuilds the state from the stored reminders,
         // replacing unsaved edits.
-        collectLaunched(profileService.configurationFlow) {
+        profileService.configurationFlow.collectLaunched {
             reload(false)
         }
     }
 
     // Reminder changes are saved once they have settled for a few seconds.
     private val remindersFlow = MutableSharedFlow<User.Reminders>().also { flow ->
-        collectLaunched(flow.debounce(3.seconds)) {
+        flow.debounce(3.seconds).collectLaunched {
             profileService.updateConfiguration(
                 profileService.currentConfiguration.copy(reminders = it)
             )

@@ -1,0 +1,23 @@
+package com.quarivio
+
+import com.quarivio.di.AppModule
+import com.quarivio.stubs.backend.BackendServer
+import org.junit.rules.ExternalResource
+
+/**
+ * Starts the backend replacement on a free loopback port and points the app's base URL at it.
+ * Order it before the rule that launches the activity: the app builds Retrofit on first use.
+ */
+class BackendRule : ExternalResource() {
+    lateinit var server: BackendServer
+
+    override fun before() {
+        server = BackendServer.start(0)
+        System.setProperty(AppModule.BACKEND_URL_PROPERTY, server.baseUrl())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty(AppModule.BACKEND_URL_PROPERTY)
+    }
+}
