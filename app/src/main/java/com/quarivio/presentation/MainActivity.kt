@@ -10,11 +10,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Badge
+import androidx.compose.material.BadgedBox
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Icon
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -29,6 +33,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
@@ -380,7 +386,12 @@ class MainActivity : AppCompatActivity() {
                                 BottomNavigationItem(
                                     selected = rootScreen == item,
                                     onClick = { rootScreen = item },
-                                    icon = {},
+                                    icon = {
+                                        BadgedBox(badge = { item.badge?.let { Badge { Text(it) } } }) {
+                                            Icon(painterResource(if (rootScreen == item) item.activeIconId else item.inactiveIconId), null)
+                                        }
+                                    },
+                                    label = { Text(stringResource(item.textId)) },
                                 )
                             }
                         }

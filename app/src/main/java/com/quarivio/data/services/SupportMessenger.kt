@@ -76,7 +76,7 @@ class SupportMessenger @Inject constructor(
         fun initialize(app: Application) {
             Intercom.initialize(
                 app,
-                "YOUR_INTERCOM_API_KEY",
+                "android_sdk-0000000000000000000000000000000000000000",
                 "YOUR_INTERCOM_APP_ID"
             )
         }

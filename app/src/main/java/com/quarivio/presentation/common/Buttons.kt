@@ -2,6 +2,7 @@ package com.quarivio.presentation.common
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -20,6 +21,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
@@ -40,6 +42,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -366,6 +369,7 @@ fun ProfileButton(
                 backgroundColor = sideButtonBackground,
             ),
             content = {
+                Image(painterResource(R.drawable.ic_profile_active), contentDescription = "Profile")
             }
         )
     }
@@ -481,6 +485,7 @@ fun MoreButton(
             backgroundColor = fullPlayerButtonBackground,
         ),
         content = {
+            Icon(painterResource(R.drawable.ic_more), contentDescription = "More")
         }
     )
 }

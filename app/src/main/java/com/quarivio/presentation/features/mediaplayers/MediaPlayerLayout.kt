@@ -132,7 +132,10 @@ fun MediaPlayerLayout(
         content = {
             val values = if (type == PlayerType.AudioPlayer) {
                 // Only the audio layout is shifted by miniPlayerHeight. Video uses no padding.
-                PaddingValues(top = -miniPlayerHeight, bottom = miniPlayerHeight)
+                // PaddingValues rejects a negative side, so the negative top is given by override.
+                object : PaddingValues by PaddingValues(bottom = miniPlayerHeight) {
+                    override fun calculateTopPadding() = -miniPlayerHeight
+                }
             } else {
                 PaddingValues()
             }

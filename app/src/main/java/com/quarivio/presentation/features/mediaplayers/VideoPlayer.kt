@@ -658,7 +658,7 @@ fun rememberExoPlayer(
                 listener?.onPlayerError(error)
             }
         }
-        builder.build(url, autoPlay, playerListener)
+        builder.build(url, url.endsWith(".m3u8"), playerListener).apply { playWhenReady = autoPlay }
     }
 
     // The player is released when this call leaves composition, so the returned holder must not

@@ -1,0 +1,62 @@
+package com.quarivio.data
+
+import android.os.Bundle
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.amplitude.api.Amplitude
+import com.quarivio.domain.events.Event
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import com.google.firebase.analytics.FirebaseAnalytics as FirebaseSdk
+
+/** Records what the app hands to the Firebase SDK. */
+@Implements(FirebaseSdk::class)
+class RecordingFirebaseAnalytics {
+    @Implementation
+    fun logEvent(name: String, @Suppress("UNUSED_PARAMETER") params: Bundle?) {
+        events += name
+    }
+
+    companion object {
+        val events = CopyOnWriteArrayList<String>()
+    }
+}
+
+/** Records what the app hands to the Adjust SDK (which, with the placeholder app token, starts no session). */
+@Implements(Adjust::class)
+class RecordingAdjust {
+    companion object {
+        val events = CopyOnWriteArrayList<String>()
+
+        @JvmStatic
+        @Implementation
+        fun trackEvent(event: AdjustEvent) {
+            events += ReflectionHelpers.getField<String>(event, "eventToken")
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingFirebaseAnalytics::class, RecordingAdjust::class])
+class AnalyticsTest {
+    @Test
+    fun anEventOnTheBusReachesAmplitudeFirebaseAndAdjust() {
+        val activity = createMainActivity()
+        val amplitude = CopyOnWriteArrayList<String>()
+        Amplitude.getInstance().addEventMiddleware { payload, next ->
+            amplitude += payload.event.getString("event_type")
+            next.run(payload)
+        }
+        activity.eventBus.send(Event.PageView("analytics-test"))
+        waitFor { "page_view" in amplitude }
+        assertTrue("page_view" in RecordingFirebaseAnalytics.events)
+        assertTrue("page_view" in RecordingAdjust.events)
+    }
+}
