@@ -8,6 +8,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.os.Handler
 import android.os.Looper
 import org.robolectric.Robolectric
@@ -26,15 +27,25 @@ import org.robolectric.util.reflector.Reflector.reflector
  *   (robolectric/robolectric#8461), as the libraries' start-up providers (Firebase,
  *   androidx.startup, ...) expect;
  * - binding to one of the app's own services creates that service (once) and hands its onBind
- *   binder to the connection, as media3's MediaController needs.
+ *   binder to the connection, as media3's MediaController needs; starting one creates it (once)
+ *   and hands it the intent;
+ * - the process is named after the package (WorkManager runs work only in the default process);
+ * - the network is up: the active network has validated internet capabilities and the callbacks
+ *   the app registers hear of it (HostConnectivityManager);
+ * - the services of the previous test are destroyed before the next application starts, so that
+ *   no media session outlives its test.
  * Registered in robolectric.properties.
  */
 @Implements(Instrumentation::class)
 class HostInstrumentation : ShadowInstrumentation() {
-    private val services = mutableMapOf<String, Service>()
+    private var startId = 0
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
+        services.values.forEach { it.onDestroy() }
+        services.clear()
+        application.applicationInfo.processName = application.packageName
+        HostConnectivityManager.bringUp(application)
         application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
             .providers.orEmpty()
@@ -45,24 +56,42 @@ class HostInstrumentation : ShadowInstrumentation() {
         reflector(Calls::class.java, realObject).callApplicationOnCreate(application)
     }
 
+    override fun startService(intent: Intent): ComponentName? {
+        val info = ownService(intent) ?: return super.startService(intent)
+        // Android creates services and delivers their start commands on the main thread.
+        Handler(Looper.getMainLooper()).post { service(info.name, intent).onStartCommand(intent, 0, ++startId) }
+        return super.startService(intent)
+    }
+
+    private fun ownService(intent: Intent): ServiceInfo? {
+        val context = RuntimeEnvironment.getApplication()
+        return context.packageManager.resolveService(intent, 0)?.serviceInfo
+            ?.takeIf { it.packageName == context.packageName }
+    }
+
+    private fun service(name: String, intent: Intent): Service = services.getOrPut(name) {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
+    }
+
     override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
         // Android creates services and calls connections on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Handler(Looper.getMainLooper()).post { bindService(intent, connection, flags) }
             return true
         }
-        val context = RuntimeEnvironment.getApplication()
-        val info = context.packageManager.resolveService(intent, 0)?.serviceInfo
-        if (info != null && info.packageName == context.packageName) {
-            val service = services.getOrPut(info.name) {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get()
-            }
-            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-                intent, ComponentName(info.packageName, info.name), service.onBind(intent)
+        val info = ownService(intent)
+        if (info != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(info.packageName, info.name), service(info.name, intent).onBind(intent)
             )
         }
         return super.bindService(intent, connection, flags)
+    }
+
+    private companion object {
+        /** The app's services that the host created, by class name: one of each, as on a device. */
+        val services = mutableMapOf<String, Service>()
     }
 
     @ForType(Instrumentation::class)

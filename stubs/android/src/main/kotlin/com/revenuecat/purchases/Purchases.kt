@@ -113,7 +113,10 @@ fun Purchases.getOfferingsWith(
     onSuccess: (offerings: Offerings) -> Unit,
 ) = onSuccess(catalog)
 
-/** The offerings that the app's code names, each with plain prices in US dollars. */
+/**
+ * The offerings that the app's code names, each with plain prices in US dollars. The current one
+ * holds no lifetime package: the paywall prices every plan it lists per month.
+ */
 private val catalog: Offerings = run {
     val month = Period(1, Period.Unit.MONTH)
     val year = Period(1, Period.Unit.YEAR)
@@ -135,10 +138,6 @@ private val catalog: Offerings = run {
                 StoreProduct("quarivio_monthly", Price(9_990_000, "USD"), month),
             ),
             annual("quarivio_annual", 59_990_000),
-            Package(
-                "\$rc_lifetime", PackageType.LIFETIME,
-                StoreProduct("quarivio_lifetime", Price(149_990_000, "USD"), null),
-            ),
         ),
     )
     val offers = listOf(

@@ -227,8 +227,9 @@ class OnboardingViewModel @Inject constructor(
             // Both loads start before either is awaited, so the topic and speaker requests run at
             // the same time. An exception from either resurfaces at its await.
             val topicsDeferred = viewModelScope.async {
-                // Only onboarding topics are kept, ordered by highest score first.
-                audioRepository.getAudioTopics(force = false)
+                // Only onboarding topics are kept, ordered by highest score first. Requested, as on
+                // a fresh install the cache holds only the default topic.
+                audioRepository.getAudioTopics(force = true)
                     .filter { it.onboarding }
                     .sortedByDescending { it.score }
                     .map { it.toInfo(false) }

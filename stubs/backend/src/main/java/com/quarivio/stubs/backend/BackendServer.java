@@ -154,6 +154,14 @@ public final class BackendServer {
         }
     }
 
+    /** The user with this e-mail as users/me answers it (JSON text), for a test to read; null if none. */
+    public String user(String email) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            return u == null ? null : store.user(u).toString();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in at " + server.baseUrl());

@@ -1,0 +1,62 @@
+package com.quarivio.presentation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.quarivio.BackendRule
+import com.quarivio.R
+import com.quarivio.domain.model.Audio
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val login = LoggedInRule()
+    @get:Rule(order = 2) val compose = createEmptyComposeRule()
+
+    private fun launch(link: String? = null): MainActivity {
+        val context = ApplicationProvider.getApplicationContext<QuariVioApplication>()
+        val intent = Intent(context, MainActivity::class.java)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
+        var activity: MainActivity? = null
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        return activity!!
+    }
+
+    @Test
+    fun loggedInStartShowsHomeWithNoAlert() {
+        val activity = launch()
+        listOf("Home", "Discover", "Coach", "My Library").forEach { compose.waitForText(it) }
+        compose.await { activity.userComponents.isReady }
+        val home = activity.userComponents.homeVideoModelsHolder.homeViewModel
+        compose.await { home.uiState.value.trending.isNotEmpty() }
+        compose.waitForText(str(R.string.todays_quote))
+        passTime(2_000)
+        listOf(str(R.string.unhandled_exception_title), str(R.string.error_not_found)).forEach {
+            assertEquals(it, 0, compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun audioLinkPlaysThatAudio() {
+        val activity = launch("quarivio://audio/3")
+        compose.await {
+            activity.userComponents.isReady &&
+                activity.userComponents.audioPlayerViewModel.uiState.value.audio?.id == Audio.Id(3)
+        }
+        compose.await { Audio.Id(3) in activity.audioPlayer.tracksFlow.value }
+    }
+
+    @Test
+    fun quoteLinkOpensThatQuote() {
+        launch("quarivio://quote/9")
+        compose.waitForText("Fall seven times, stand up eight.")
+    }
+}
