@@ -53,8 +53,11 @@ class Launch {
             compose.waitForIdle()
             val email = System.getProperty("launch.email")
             if (email != null) logIn(context.getString(R.string.sign_in), email, System.getProperty("launch.password").orEmpty())
-            Thread.sleep(500)
-            compose.waitForIdle()
+            // The screen's loads from the backend land on the main thread: let them come in.
+            repeat(40) {
+                Thread.sleep(100)
+                compose.waitForIdle()
+            }
             println("== Screen texts")
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
                 .flatMap { texts(it) }.forEach { println(it) }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import org.robolectric.Robolectric
@@ -32,8 +33,8 @@ import org.robolectric.util.reflector.Reflector.reflector
  * - the process is named after the package (WorkManager runs work only in the default process);
  * - the network is up: the active network has validated internet capabilities and the callbacks
  *   the app registers hear of it (HostConnectivityManager);
- * - the services of the previous test are destroyed before the next application starts, so that
- *   no media session outlives its test.
+ * - the services are destroyed when the test's application ends, so that no media session
+ *   outlives its test.
  * Registered in robolectric.properties.
  */
 @Implements(Instrumentation::class)
@@ -42,8 +43,6 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
-        services.values.forEach { it.onDestroy() }
-        services.clear()
         application.applicationInfo.processName = application.packageName
         HostConnectivityManager.bringUp(application)
         application.packageManager
@@ -61,6 +60,14 @@ class HostInstrumentation : ShadowInstrumentation() {
         // Android creates services and delivers their start commands on the main thread.
         Handler(Looper.getMainLooper()).post { service(info.name, intent).onStartCommand(intent, 0, ++startId) }
         return super.startService(intent)
+    }
+
+    /** Robolectric ends each test's application with finish, on the main thread. */
+    @Implementation
+    protected fun finish(resultCode: Int, results: Bundle) {
+        services.values.forEach { it.onDestroy() }
+        services.clear()
+        reflector(Calls::class.java, realObject).finish(resultCode, results)
     }
 
     private fun ownService(intent: Intent): ServiceInfo? {
@@ -98,5 +105,8 @@ class HostInstrumentation : ShadowInstrumentation() {
     interface Calls {
         @Direct
         fun callApplicationOnCreate(application: Application)
+
+        @Direct
+        fun finish(resultCode: Int, results: Bundle)
     }
 }
