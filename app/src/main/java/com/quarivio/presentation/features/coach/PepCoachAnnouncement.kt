@@ -145,10 +145,9 @@ internal fun PepCoachAnnouncementSheet(
                 onClick = actions::onDiscover,
                 modifier = Modifier
                     .width(315.dp)
-                    .padding(top = 24.dp)
-            ) {
-                Text(text = stringResource(R.string.discover))
-            }
+                    .padding(top = 24.dp),
+                content = ComposableSingletonsPepCoachAnnouncementKt.lambda_1,
+            )
         }
     }
 }

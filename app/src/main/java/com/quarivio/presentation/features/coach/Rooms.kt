@@ -111,7 +111,7 @@ internal fun RoomsContent(
                     RoomsLazyListContent(state, actions)(this)
                     // Keeps the last row clear of the mini player.
                     if (playerState.isVisible) {
-                        item { Spacer(Modifier.height(miniPlayerHeight)) }
+                        item(content = ComposableSingletonsRoomsKt.lambda_1)
                     }
                 }
                 PullRefreshIndicator(state.busy, refreshState, Modifier.align(Alignment.TopCenter))
@@ -206,26 +206,10 @@ internal fun DeleteRoomDialog(onClose: (Boolean) -> Unit) {
             )
         },
         confirmButton = {
-            TextButton(onClick = { onClose(true) }) {
-                Text(
-                    text = stringResource(R.string.yes_delete),
-                    style = TextStyle(
-                        brush = QuarivioTheme.horizontalGradientBrush,
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight.Medium,
-                    ),
-                )
-            }
+            TextButton(onClick = { onClose(true) }, content = ComposableSingletonsRoomsKt.lambda_4)
         },
         dismissButton = {
-            TextButton(onClick = { onClose(false) }) {
-                Text(
-                    text = stringResource(R.string.no_cancel),
-                    color = Color.White,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Medium,
-                )
-            }
+            TextButton(onClick = { onClose(false) }, content = ComposableSingletonsRoomsKt.lambda_3)
         },
         backgroundColor = coachSheetBackground,
     )

@@ -195,9 +195,7 @@ internal fun HomeContent(
 
                 // The audio header is shown whenever the state is ready, even if every audio
                 // section below is empty.
-                item {
-                    AudioSectionHeader()
-                }
+                item(content = ComposableSingletonsHomeKt.`lambda-1`)
 
                 if (state.recommendedPlaylists.isNotEmpty()) {
                     item {
@@ -479,7 +477,7 @@ internal fun TrendingPlaylistsSection(
 ) {
     PlaylistsSection(
         playlists = playlists,
-        title = { Text(text = "Trending playlists") },
+        title = ComposableSingletonsHomeKt.`lambda-5`,
         onRequestInfo = onRequestInfo,
         onClick = onOpenPlaylist,
     )
@@ -659,9 +657,8 @@ internal fun FeaturedVideo(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 64.dp),
-            ) {
-                Text(text = "Play")
-            }
+                content = ComposableSingletonsHomeKt.`lambda-7`,
+            )
         }
 
         // Declared last so the spinner draws over the video and the shadow overlay.
@@ -736,9 +733,8 @@ internal fun CommuteSection(onCommute: () -> Unit) {
                 modifier =
                     Modifier
                         .align(Alignment.CenterHorizontally),
-            ) {
-                Text(text = "Play")
-            }
+                content = ComposableSingletonsHomeKt.`lambda-8`,
+            )
         }
     }
 }
@@ -750,7 +746,7 @@ internal fun NewVideosSection(
 ) {
     VideosSection(
         videos = videos,
-        title = { Text(text = "NEW VIDEOS ADDED") },
+        title = ComposableSingletonsHomeKt.`lambda-9`,
         style = VideoItemStyle.Small,
         onClick = onClick,
     )
@@ -763,7 +759,7 @@ internal fun FeaturedVideosSection(
 ) {
     VideosSection(
         videos = videos,
-        title = { Text(text = "FEATURED VIDEOS") },
+        title = ComposableSingletonsHomeKt.`lambda-10`,
         style = VideoItemStyle.Large,
         onClick = onClick,
     )
@@ -789,13 +785,8 @@ internal fun DiscoverAllVideosSection(onClick: () -> Unit) {
                 ButtonDefaults.outlinedButtonColors(
                     backgroundColor = Color(0x0AFFFFFF),
                 ),
-        ) {
-            Text(
-                text = "DISCOVER ALL VIDEOS",
-                fontWeight = FontWeight.SemiBold,
-                color = Color(0xFFD2B871),
-            )
-        }
+            content = ComposableSingletonsHomeKt.`lambda-12`,
+        )
     }
 }
 

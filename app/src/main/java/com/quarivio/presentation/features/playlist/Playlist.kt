@@ -206,6 +206,7 @@ private fun PlaylistContent(
             // The header is the first list item, so it scrolls away with the tracks instead of
             // staying pinned.
             LazyColumn(content = PlaylistLazyColumnContent(playlist, state, actions))
+            NavigationBar(actions::popBackStack, actions::showPlaylistActions)
 
             // Last child of the Box, so the indicator is drawn above the list.
             PullRefreshIndicator(

@@ -140,10 +140,9 @@ private fun BoxWithConstraintsScope.ConfirmPhoto(
         // Passing null confirms no region and acts as the cancel path.
         ActionButton(
             { onConfirm(null) },
-            60.dp
-        ) {
-            Icon(imageVector = Icons.Outlined.Cancel, contentDescription = null)
-        }
+            60.dp,
+            content = ComposableSingletonsCameraKt.lambda_1
+        )
 
         Image(
             painter = painterResource(id = R.drawable.ic_confirm_photo),
@@ -199,10 +198,9 @@ private fun BoxScope.PreviewCamera(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .padding(end = 32.dp),
-            onClick = onChooseFromGallery
-        ) {
-            Icon(imageVector = Icons.Default.PhotoLibrary, contentDescription = null)
-        }
+            onClick = onChooseFromGallery,
+            content = ComposableSingletonsCameraKt.lambda_2
+        )
     }
 }
 

@@ -108,18 +108,16 @@ internal fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAcco
                 modifier = Modifier.size(280.dp, 50.dp),
                 shape = RoundedCornerShape(15.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = quarivioRed, contentColor = Color.White),
-            ) {
-                Text(stringResource(R.string.delete_account))
-            }
+                content = ComposableSingletonsDeleteAccountKt.lambda_1,
+            )
             QuarivioGrayButton(
                 onClick = actions::cancelDelete,
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .size(280.dp, 50.dp),
-                shape = RoundedCornerShape(15.dp)
-            ) {
-                Text(stringResource(R.string.no_go_back))
-            }
+                shape = RoundedCornerShape(15.dp),
+                content = ComposableSingletonsDeleteAccountKt.lambda_2,
+            )
         }
         // This is drawn after the Column in the same Box, so it paints on top of the panel. At
         // 38dp from the top it straddles the panel's top edge, which starts 72dp down.
@@ -202,8 +200,8 @@ private fun ConfirmDeleteAccountDialogContent(actions: DeleteAccountDialogAction
         Text(stringResource(R.string.are_you_sure), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
         Text(stringResource(R.string.delete_account_warning), Modifier.padding(top = 16.dp), fontSize = 14.sp)
         Row(Modifier.padding(top = 24.dp).align(Alignment.End)) {
-            TextButton(onClick = actions::onHideDialog) { Text(stringResource(R.string.cancel).uppercase()) }
-            TextButton(onClick = actions::confirmDelete) { Text(stringResource(R.string.delete_account).uppercase()) }
+            TextButton(onClick = actions::onHideDialog, content = ComposableSingletonsDeleteAccountKt.lambda_3)
+            TextButton(onClick = actions::confirmDelete, content = ComposableSingletonsDeleteAccountKt.lambda_4)
         }
     }
 }

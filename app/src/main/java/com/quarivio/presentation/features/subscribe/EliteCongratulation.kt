@@ -69,6 +69,7 @@ internal fun EliteCongratulationContent(onClose: (claimClicked: Boolean) -> Unit
                 onClick = { onClose(false) },
                 modifier = Modifier.align(Alignment.TopStart).statusBarsPadding()
             ) {
+                EliteCongratulationIcon()
             }
             CongratulationButton(
                 textId = R.string.start_your_journey,

@@ -87,15 +87,7 @@ fun AddCoachSheet(
                 .fillMaxWidth()
                 .widthIn(max = 320.dp)
                 .padding(start = 16.dp, end = 16.dp, bottom = 30.dp),
-            content = {
-                Text(
-                    text = "追加",
-                    color = Color.White,
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Medium,
-                    textAlign = TextAlign.Center,
-                )
-            })
+            content = { AddCoachButtonLabel() })
 
         // ビジー時マスク
         if (busy) {

@@ -84,7 +84,7 @@ fun ProfileSheet(sheet: ChatRoomSheet.Profile, actions: ChatRoomSheet.Profile.Ac
             if (sheet.videos.isNotEmpty()) {
                 VideosSection(
                     sheet.videos,
-                    { Text(stringResource(R.string.featured_videos)) },
+                    { ProfileSheetFeaturedVideosLabel() },
                     VideoItemStyle.Large,
                     Modifier.padding(top = 30.dp),
                     actions::onClick

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -77,9 +78,7 @@ private fun TrackRows(
 			)
 		}
 
-		item {
-			Spacer(Modifier.height(16.dp))
-		}
+		item(content = ComposableSingletonsTracksKt.`lambda-1` as @Composable LazyItemScope.() -> Unit)
 	}
 }
 

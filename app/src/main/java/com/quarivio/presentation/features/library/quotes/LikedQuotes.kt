@@ -97,17 +97,17 @@ internal fun LikedQuotesContent(
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                // A zero-size item spanning the whole row. Because of spacedBy(16.dp), it still
-                // adds a 16dp gap above the first row of cards.
-                item(span = { GridItemSpan(maxLineSpan) }) { Spacer(Modifier) }
+                // An 80dp item spanning the whole row keeps the first row of cards below the
+                // navigation bar.
+                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsLikedQuotesKt.lambda1)
                 items(quotes) { quote ->
                     LikedQuoteCell(
                         quote = quote,
                         onClick = { actions.openQuote(quote) },
                     )
                 }
-                // Same trick at the end, giving 16dp of space below the last row.
-                item(span = { GridItemSpan(maxLineSpan) }) { Spacer(Modifier) }
+                // At the end, room for the mini player and the bottom bar below the last row.
+                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsLikedQuotesKt.lambda2)
             }
 
             // Drawn after the grid inside the Box, so it sits on top of it. It receives the same

@@ -48,15 +48,7 @@ internal fun RemindersContent(
         // Kotlin only accepts the positional ones that follow if every argument sits in its
         // declared slot.
         AlarmsLayout(
-            pageTitle = {
-                Text(
-                    text = stringResource(id = R.string.notifications_and_reminders),
-                    fontSize = 20.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    textAlign = TextAlign.Center,
-                    modifier = Modifier.fillMaxWidth()
-                )
-            },
+            pageTitle = ComposableSingletonsLambdas.RemindersKt.lambda_1,
             timeLabel = R.string.time,
             alarmsOnText = R.string.reminder,
             state,
