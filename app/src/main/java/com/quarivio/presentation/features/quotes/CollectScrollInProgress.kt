@@ -10,7 +10,7 @@ internal suspend fun collectScrollInProgress(
 ) {
     // Mirrors the pager's scroll flag into state. Suspends until the calling coroutine is
     // cancelled.
-    snapshotFlow { quotePagerState.isScrollInProgress }.collect { scrolling ->
+    snapshotFlow(QuotesPagerScrollInProgress(quotePagerState)).collect { scrolling ->
         isScrollInProgress.value = scrolling
     }
 }

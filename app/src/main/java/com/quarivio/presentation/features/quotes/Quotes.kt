@@ -197,18 +197,25 @@ internal fun QuotesContent(
                             pageSwiped.value = false
                     }
 
+                    val isScrollInProgress = remember { mutableStateOf(false) }
+                    LaunchedEffect(pagerState) { collectScrollInProgress(pagerState, isScrollInProgress) }
+
+                    // An index past the end of state.quotes renders nothing; the themes show in
+                    // elite mode while the pager is not scrolling.
                     VerticalPager(modifier = Modifier.fillMaxSize(), state = pagerState) { page ->
-                        QuoteItem(
-                            quote = state.quotes[page],
-                            font = currentQuoteFont,
-                            showBackground = state.editMode,
-                            themes = state.quoteThemes,
-                            themeIndex = state.themeIndex,
-                            showWatermark = showWatermark,
-                            onThemeSelected = {
-                                actions.onThemeSelected(it)
-                            }
-                        )
+                        state.quotes.getOrNull(page)?.let { quote ->
+                            QuoteItem(
+                                quote = quote,
+                                font = currentQuoteFont,
+                                showBackground = state.eliteMode && !isScrollInProgress.value,
+                                themes = state.quoteThemes,
+                                themeIndex = state.themeIndex,
+                                showWatermark = showWatermark,
+                                onThemeSelected = {
+                                    actions.onThemeSelected(it)
+                                }
+                            )
+                        }
                     }
 
                     // This stays null until the page-tracking effect collects its first value, so
@@ -402,7 +409,7 @@ private fun FontChooser(
 
         Carousel(
             items = fonts,
-            { it.fontFamily },
+            FontNameSelector::invoke,
             selectedIndex = fontIndex,
             modifier = Modifier.align(Alignment.Center),
             onItemChanged = onFontSelected,
@@ -464,9 +471,9 @@ private fun BoxScope.QuoteControls(
     onCopyText: () -> Unit
 ) {
 
-    // showShareMenu only seeds this flag. Later changes to the parameter do not reset it while it
-    // stays remembered.
-    val bubbleMenu = remember { mutableStateOf(showShareMenu) }
+    // showShareMenu seeds this flag again whenever it changes, e.g. when a share from Home lands
+    // on quotes already shown.
+    val bubbleMenu = remember(showShareMenu) { mutableStateOf(showShareMenu) }
 
     // When the watermark is shown, none of the controls, the hint, the action panel or the share
     // menu are drawn.
@@ -562,14 +569,12 @@ internal fun QuoteItem(
             }
 
             LaunchedEffect(themeIndex) {
-                themesPager.scrollToPage(themeIndex)
+                scrollToTheme(themes, themesPager, themeIndex)
             }
 
-            // Keyed on the pager state, this runs once per state and reports the page current at
-            // that moment.
+            // Keyed on the pager state, this reports every page the themes pager settles on.
             LaunchedEffect(themesPager) {
-                val currentIndex = themesPager.currentPage
-                onThemeSelected(currentIndex)
+                observeThemePage(themesPager, onThemeSelected)
             }
         }
 

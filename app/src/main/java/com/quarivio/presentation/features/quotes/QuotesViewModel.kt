@@ -299,9 +299,7 @@ class QuotesViewModel @Inject constructor(
                     )
                 }
             } else {
-                if (state.hint != null) {
-                    setState(state.copy(activeIndex = index, hint = null))
-                }
+                setState(state.copy(activeIndex = index, hint = null))
             }
         }
         // Reads the state again after the updates above. An empty list sends no view event.
