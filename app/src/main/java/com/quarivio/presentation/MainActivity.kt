@@ -41,6 +41,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -470,13 +471,14 @@ class MainActivity : AppCompatActivity() {
             onDispose { navController.value = null }
         }
         val isInitialized = remember { mutableStateOf(false) }
-        // Emitting this tab's own root screen pops back to the tab root. Any other screen is
-        // navigated to only while isInitialized is true.
+        // Emitting this tab's own root screen pops back to the tab root (the start screen of the
+        // tab's graph, whose route is the screen's). Any other screen is navigated to only while
+        // isInitialized is true.
         LaunchedEffect(tabNavController) {
             val routeCollector = NavTabRouteCollector(screen, tabNavController, isInitialized)
             navigationRouter.screenFlow.collect {
                 if (it?.screen == screen) {
-                    tabNavController.popBackStack(screen.getRoute(), inclusive = false)
+                    tabNavController.popBackStack(tabNavController.graph.findStartDestination().id, inclusive = false)
                 } else {
                     routeCollector.emit(it)
                 }

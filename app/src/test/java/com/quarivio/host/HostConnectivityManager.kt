@@ -50,7 +50,7 @@ class HostConnectivityManager : ShadowConnectivityManager() {
     companion object {
         /** The active network gets the validated internet capabilities of a phone's connection. */
         fun bringUp(application: Application) {
-            val manager = application.getSystemService(ConnectivityManager::class.java)
+            val manager = application.getSystemService(ConnectivityManager::class.java)!!
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)

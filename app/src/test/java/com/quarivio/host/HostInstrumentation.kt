@@ -42,7 +42,8 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
-        services.values.forEach { it.onDestroy() }
+        // The previous test's receivers went with its application, so a service's unregister fails.
+        services.values.forEach { runCatching { it.onDestroy() } }
         services.clear()
         application.applicationInfo.processName = application.packageName
         HostConnectivityManager.bringUp(application)

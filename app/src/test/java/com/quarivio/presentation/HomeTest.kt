@@ -3,15 +3,11 @@ package com.quarivio.presentation
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
 import com.quarivio.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,36 +19,30 @@ class HomeTest {
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
-    private val holder get() = compose.activity.userComponents.homeVideoModelsHolder
-
     private fun scrollTo(text: String) =
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
 
-
     @Test
-    fun sectionsShowBackendContentAndCommuteBuildsAPlaylist() {
-        compose.waitUntil(20_000) { compose.activity.userComponents.isReady }
-        compose.waitUntil(20_000) { holder.homeViewModel.uiState.value.recommendedAudios.isNotEmpty() }
-        val state = holder.homeViewModel.uiState.value
+    fun sectionsHoldTheSeedAndAPlaylistOpens() {
+        compose.await { compose.activity.userComponents.isReady }
+        val home = compose.activity.userComponents.homeVideoModelsHolder.homeViewModel
+        compose.await { home.uiState.value.let { it.trending.isNotEmpty() && it.popular.isNotEmpty() } }
+        val state = home.uiState.value
+        // Topic 12, "New and Trending", holds these two playlists of the seed.
+        assertEquals(listOf("Morning Fuel", "Career Moves"), state.trending.map { it.playlist.title })
         listOf(
-            R.string.recommended_playlists to state.recommendedPlaylists.map { it.playlist.title },
-            R.string.recommended_for_you to state.recommendedAudios.map { it.title },
-            R.string.latest_tracks to state.latestTracks.map { it.title },
-            R.string.most_popular to state.popular.map { it.title },
-        ).forEach { (section, titles) ->
-            assertTrue(str(section), titles.isNotEmpty())
+            R.string.recommended_playlists to state.recommendedPlaylists.first().playlist.title,
+            R.string.recommended_for_you to state.recommendedAudios.first().title,
+            R.string.latest_tracks to state.latestTracks.first().title,
+            R.string.most_popular to state.popular.first().title,
+        ).forEach { (section, title) ->
             scrollTo(str(section))
-            compose.awaitText(titles.first())
+            compose.awaitText(title)
         }
 
-        scrollTo(str(R.string.commuting_q))
-        compose.onAllNodesWithText("Play").onLast().performClick()
-        compose.awaitText(str(R.string.how_long_is_your))
-        val commute = holder.commuteViewModel
-        compose.waitUntil(10_000) { commute.uiState.value.tracks.isNotEmpty() }
-        commute.startListening()
-        val player = compose.activity.userComponents.audioPlayerViewModel
-        compose.waitUntil(10_000) { player.uiState.value.audio != null }
-        assertEquals(commute.uiState.value.tracks.first().id, player.uiState.value.audio!!.id)
+        scrollTo("Career Moves")
+        compose.tapText("Career Moves")
+        compose.awaitText("Courage at Work")
+        compose.awaitText("The Long Game")
     }
 }

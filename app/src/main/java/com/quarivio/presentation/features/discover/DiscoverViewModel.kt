@@ -283,15 +283,17 @@ class DiscoverViewModel @Inject constructor(
         setState(currentState.copy(reloading = true))
         try {
             // Both topic fetches run at the same time. The new and trending topic is dropped, and
-            // the highest score comes first.
+            // the highest score comes first. An empty cache (a first login) is filled from the
+            // backend.
             val audioTopics = viewModelScope.async {
                 audioRepository.getAudioTopics(force)
                     .filter { it.id != AudioTopic.Id.newAndTrending }
+                    .ifEmpty { audioRepository.getAudioTopics(true).filter { it.id != AudioTopic.Id.newAndTrending } }
                     .sortedByDescending { it.score }
             }
 
             val videoTopics = viewModelScope.async {
-                videoRepository.getVideoTopics(force)
+                videoRepository.getVideoTopics(force).ifEmpty { videoRepository.getVideoTopics(true) }
             }
 
             // Subscriptions are read once, after both fetches have started. Each topic's flag is

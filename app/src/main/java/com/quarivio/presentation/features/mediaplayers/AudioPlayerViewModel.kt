@@ -128,8 +128,8 @@ class AudioPlayerViewModel @Inject constructor(
         ) return
 
         // This is the previous state's playback info, so the logged position is where the finished
-        // audio stopped.
-        checkNotNull(state.playbackInfo)
+        // audio stopped. An audio that had no playback info yet never played, so nothing is logged.
+        state.playbackInfo ?: return
         profileService.logPlayedAudio(
             state.audio, currentPlaylistId,
             state.playbackInfo.position, false

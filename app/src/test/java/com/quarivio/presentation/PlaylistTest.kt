@@ -1,0 +1,45 @@
+package com.quarivio.presentation
+
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
+import com.quarivio.BackendRule
+import com.quarivio.R
+import com.quarivio.domain.model.Playlist
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PlaylistTest {
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val login = LoggedInRule()
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun openPlayAndFollow() {
+        compose.await { compose.activity.userComponents.isReady }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Morning Fuel"))
+        compose.tapText("Morning Fuel")
+        compose.awaitText("Own Your Morning")
+        println("TREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(Int.MAX_VALUE))
+
+        val player = compose.activity.userComponents.audioPlayerViewModel
+        compose.await { player.uiState.value.tracks.isNotEmpty() }
+        assertEquals(
+            listOf("Start Before You Are Ready", "The Two-Minute Rule", "Own Your Morning"),
+            player.uiState.value.tracks.map { it.title },
+        )
+
+        compose.tapText(str(R.string.save))
+        compose.awaitText(str(R.string.saved))
+        val profile = compose.activity.userComponents.homeVideoModelsHolder.homeViewModel.profileService
+        assertTrue(compose.call { profile.getFollowedPlaylists(true) }.any { it.id == Playlist.Id(1) })
+    }
+}
