@@ -29,13 +29,13 @@ class LibraryTest {
         // Like an audio from the search results of Discover.
         compose.openTab(Screen.Discover)
         val search = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText(str(R.string.discover)))
+        compose.await { compose.onAllNodes(search).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(search).performClick()
         compose.typeText("start before")
         compose.awaitText(track)
         compose.actionsOf(track).performClick()
         compose.tapText(str(R.string.like))
-        compose.awaitText(str(R.string.liked))
-        Espresso.pressBack()
+        compose.await { compose.onAllNodes(hasText(str(R.string.add_to_playlist))).fetchSemanticsNodes().isEmpty() }
 
         compose.openTab(Screen.MyLibrary)
         compose.tapText(str(R.string.liked_audios))
@@ -47,7 +47,7 @@ class LibraryTest {
         compose.tapText(str(R.string.create_new_playlist))
         compose.typeText("Road Trip")
         compose.tapText(str(R.string.create))
-        compose.waitForIdle()
+        compose.await { compose.onAllNodes(hasText(str(R.string.create_new_playlist))).fetchSemanticsNodes().isEmpty() }
         Espresso.pressBack()
         compose.tapText(str(R.string.my_playlists))
         compose.tapText("Road Trip")

@@ -1,11 +1,14 @@
 package com.quarivio.presentation
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import com.quarivio.BackendRule
 import com.quarivio.R
 import com.quarivio.domain.model.Playlist
@@ -22,14 +25,20 @@ class PlaylistTest {
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
+    /** The play button (in order, beside the shuffle one) shows neither text nor icon description. */
+    private val unlabelledButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+        SemanticsMatcher("unlabelled") { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
+
     @Test
     fun openPlayAndFollow() {
         compose.await { compose.activity.userComponents.isReady }
+        val home = compose.activity.userComponents.homeVideoModelsHolder.homeViewModel
+        compose.await { home.uiState.value.trending.isNotEmpty() }
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Morning Fuel"))
         compose.tapText("Morning Fuel")
         compose.awaitText("Own Your Morning")
-        println("TREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(Int.MAX_VALUE))
 
+        compose.onAllNodes(unlabelledButton).onFirst().performClick()
         val player = compose.activity.userComponents.audioPlayerViewModel
         compose.await { player.uiState.value.tracks.isNotEmpty() }
         assertEquals(

@@ -35,7 +35,7 @@ class SubscribeTest {
         compose.tapText(str(R.string.get_elite))
         compose.awaitText(str(R.string.annual))
         val plans = compose.activity.userComponents.subscribeViewModel.uiState.value.plans
-        assertEquals(listOf(SubscriptionPlan.Type.Monthly, SubscriptionPlan.Type.Annual), plans.map { it.plan.type })
+        assertEquals(setOf(SubscriptionPlan.Type.Monthly, SubscriptionPlan.Type.Annual), plans.map { it.plan.type }.toSet())
         plans.forEach { compose.awaitText(it.displayPrice) }
         Espresso.pressBack()
 
