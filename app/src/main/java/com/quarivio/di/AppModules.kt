@@ -11,6 +11,7 @@ import com.quarivio.data.network.AdsApi
 import com.quarivio.data.network.AudioApi
 import com.quarivio.data.network.AuthApi
 import com.quarivio.data.network.ChatApi
+import com.quarivio.data.network.GiftsApi
 import com.quarivio.data.network.CreatorApi
 import com.quarivio.data.network.PlaylistApi
 import com.quarivio.data.network.ProfileApi
@@ -74,6 +75,7 @@ class AppModule(private val application: Application) {
     @Provides fun provideAuthApi(retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
     @Provides fun provideChatApi(retrofit: Retrofit): ChatApi = retrofit.create(ChatApi::class.java)
     @Provides fun provideCreatorApi(retrofit: Retrofit): CreatorApi = retrofit.create(CreatorApi::class.java)
+    @Provides fun provideGiftsApi(retrofit: Retrofit): GiftsApi = retrofit.create(GiftsApi::class.java)
     @Provides fun providePlaylistApi(retrofit: Retrofit): PlaylistApi = retrofit.create(PlaylistApi::class.java)
     @Provides fun provideProfileApi(retrofit: Retrofit): ProfileApi = retrofit.create(ProfileApi::class.java)
     @Provides fun provideQuotesApi(retrofit: Retrofit): QuotesApi = retrofit.create(QuotesApi::class.java)

@@ -17,6 +17,7 @@ import com.quarivio.data.network.AudioApi;
 import com.quarivio.data.network.AuthApi;
 import com.quarivio.data.network.ChatApi;
 import com.quarivio.data.network.CreatorApi;
+import com.quarivio.data.network.GiftsApi;
 import com.quarivio.data.network.PlaylistApi;
 import com.quarivio.data.network.ProfileApi;
 import com.quarivio.data.network.QuotesApi;
@@ -82,6 +83,8 @@ import com.quarivio.data.services.ChatServiceImpl;
 import com.quarivio.data.services.ChatServiceImpl_Factory;
 import com.quarivio.data.services.FacebookLoginManager;
 import com.quarivio.data.services.FacebookLoginManager_Factory;
+import com.quarivio.data.services.GiftsServiceImpl;
+import com.quarivio.data.services.GiftsServiceImpl_Factory;
 import com.quarivio.data.services.ProfileServiceImpl;
 import com.quarivio.data.services.ProfileServiceImpl_Factory;
 import com.quarivio.data.services.RevenueCatProductsServiceImpl;
@@ -135,6 +138,8 @@ import com.quarivio.presentation.features.discover.DiscoverViewModel;
 import com.quarivio.presentation.features.discover.DiscoverViewModel_Factory;
 import com.quarivio.presentation.features.discover.VideoTopicViewModel;
 import com.quarivio.presentation.features.discover.VideoTopicViewModel_Builder_Factory;
+import com.quarivio.presentation.features.gifts.GiftsViewModel;
+import com.quarivio.presentation.features.gifts.GiftsViewModel_Factory;
 import com.quarivio.presentation.features.home.HomeViewModel;
 import com.quarivio.presentation.features.home.HomeViewModel_Factory;
 import com.quarivio.presentation.features.home.commute.CommuteViewModel;
@@ -341,6 +346,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<ChatApi> provideChatApiProvider;
 
+    private Provider<GiftsApi> provideGiftsApiProvider;
+
     private Provider<MessageDao> provideMessageDaoProvider;
 
     private Provider<ChatRoomDao> provideChatRoomDaoProvider;
@@ -464,6 +471,7 @@ public final class DaggerApplicationComponent {
       this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalytics_Factory.create());
       this.adjustAnalyticsProvider = DoubleCheck.provider(AdjustAnalytics_Factory.create(provideApplicationProvider));
       this.provideChatApiProvider = AppModule_ProvideChatApiFactory.create(appModule, provideRetrofitProvider);
+      this.provideGiftsApiProvider = AppModule_ProvideGiftsApiFactory.create(appModule, provideRetrofitProvider);
       this.provideMessageDaoProvider = RoomModule_ProvideMessageDaoFactory.create(roomModuleParam, provideDatabaseProvider);
       this.provideChatRoomDaoProvider = RoomModule_ProvideChatRoomDaoFactory.create(roomModuleParam, provideDatabaseProvider);
       // The audio and video download managers below both come from the one memoized
@@ -795,6 +803,10 @@ public final class DaggerApplicationComponent {
 
       private Provider<FcmManager> fcmManagerProvider;
 
+      private Provider<GiftsServiceImpl> giftsServiceImplProvider;
+
+      private Provider<GiftsViewModel> giftsViewModelProvider;
+
       private UserComponentImpl(ApplicationComponentImpl applicationComponentImpl,
           NoAuthComponentImpl noAuthComponentImpl, UserModule userModuleParam) {
         // Assignment order matters here: initialize() reads both parent components' provider
@@ -910,6 +922,8 @@ public final class DaggerApplicationComponent {
         // holder exposes.
         this.deleteAccountViewModelProvider = DoubleCheck.provider(DeleteAccountViewModel_Factory.create(profileViewModelProvider, (Provider) applicationComponentImpl.authServiceImplProvider, noAuthComponentImpl.facebookLoginManagerProvider, applicationComponentImpl.eventBusProvider, applicationComponentImpl.navigationRouterProvider));
         this.fcmManagerProvider = DoubleCheck.provider(FcmManager_Factory.create(noAuthComponentImpl.contentRouterProvider, (Provider) profileServiceImplProvider, applicationComponentImpl.eventBusProvider));
+        this.giftsServiceImplProvider = DoubleCheck.provider(GiftsServiceImpl_Factory.create(provideUserIdProvider, applicationComponentImpl.provideGiftsApiProvider, noAuthComponentImpl.branchHelperProvider, applicationComponentImpl.provideStringResolverProvider, (Provider) applicationComponentImpl.authServiceImplProvider, applicationComponentImpl.provideJsonProvider));
+        this.giftsViewModelProvider = DoubleCheck.provider(GiftsViewModel_Factory.create((Provider) giftsServiceImplProvider, applicationComponentImpl.provideStringResolverProvider, (Provider) profileServiceImplProvider, applicationComponentImpl.eventBusProvider, applicationComponentImpl.navigationRouterProvider));
       }
 
       @Override
@@ -933,6 +947,7 @@ public final class DaggerApplicationComponent {
         // FcmManager is memoized per user component, so every UserComponents injected from the
         // same component receives the same instance.
         UserComponents_MembersInjector.injectFcmManager(instance, fcmManagerProvider.get());
+        UserComponents_MembersInjector.injectGiftsViewModel(instance, giftsViewModelProvider.get());
         return instance;
       }
     }

@@ -2,6 +2,7 @@ package com.quarivio.presentation
 
 import com.quarivio.data.notifications.FcmManager
 import com.quarivio.presentation.features.coach.RoomsViewModel
+import com.quarivio.presentation.features.gifts.GiftsViewModel
 import com.quarivio.presentation.features.mediaplayers.AudioPlayerViewModel
 import com.quarivio.presentation.features.mediaplayers.VideoPlayerViewModel
 import com.quarivio.presentation.features.quotes.QuotesViewModel
@@ -25,6 +26,7 @@ class UserComponents {
     @Inject internal lateinit var coachViewModelsHolder: Screen.Coach.ViewModelsHolder
     @Inject internal lateinit var libraryViewModelsHolder: Screen.MyLibrary.ViewModelsHolder
     @Inject internal lateinit var profileViewModelsHolder: Screen.Profile.ViewModelsHolder
+    @Inject internal lateinit var giftsViewModel: GiftsViewModel
 
     /**
      * Only a change to true flushes the queue, in the order actions were added. Setting it back to

@@ -2,6 +2,7 @@ package com.quarivio.presentation;
 
 import com.quarivio.data.notifications.FcmManager;
 import com.quarivio.presentation.features.coach.RoomsViewModel;
+import com.quarivio.presentation.features.gifts.GiftsViewModel;
 import com.quarivio.presentation.features.mediaplayers.AudioPlayerViewModel;
 import com.quarivio.presentation.features.mediaplayers.VideoPlayerViewModel;
 import com.quarivio.presentation.features.quotes.QuotesViewModel;
@@ -67,5 +68,9 @@ public final class UserComponents_MembersInjector {
 
   public static void injectFcmManager(UserComponents instance, FcmManager fcmManager) {
     instance.fcmManager = fcmManager;
+  }
+
+  public static void injectGiftsViewModel(UserComponents instance, GiftsViewModel giftsViewModel) {
+    instance.giftsViewModel = giftsViewModel;
   }
 }

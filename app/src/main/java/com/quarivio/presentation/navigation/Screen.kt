@@ -503,7 +503,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
         }
 
         /**
-         * Route "coach/onboarding". It hides the bottom bar when the screen appears.
+         * Route "coach/onboarding". It hides the bottom bar while the screen is shown.
          */
         object Onboarding : Screen("${Coach.getRoute()}/onboarding") {
             fun buildNavigation(
@@ -511,7 +511,7 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
                 viewModel: PepCoachOnboardingViewModel,
                 onHideBottomBar: (Boolean) -> Unit,
             ) = builder.verticallySlidingComposable(
-                getRoute(), onAppear = { _, _ -> onHideBottomBar(true) }
+                getRoute(), onAppear = { _, appear -> onHideBottomBar(appear) }
             ) { PepCoachOnboardingScreen(viewModel) }
         }
     }
@@ -571,7 +571,8 @@ abstract class Screen(protected val route: String, val isModal: Boolean = false)
             ) {
                 horizontallySlidingComposable(rootRoute) {
                     val navController = LocalNavController.current
-                    holder.eventBus.onNavigation(navController)
+                    // Shows the bottom bar again when the camera, which hides it, closes.
+                    holder.eventBus.onNavigation(navController) { onHideBottomBar(false) }
                     ProfileScreen(holder.profileViewModel, holder.remindersViewModel, holder.deleteAccountViewModel)
                 }
 

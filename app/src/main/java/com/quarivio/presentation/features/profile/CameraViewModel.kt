@@ -17,6 +17,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import com.quarivio.di.UserScope
+import com.quarivio.domain.events.Event
 import com.quarivio.domain.events.EventBus
 import com.quarivio.presentation.common.BaseEvent
 import com.quarivio.presentation.common.BaseViewModel
@@ -136,6 +137,9 @@ class CameraViewModel @Inject constructor(
                 )
             } catch (e: IllegalStateException) {
                 Napier.e("Use case binding failed", tag = tag, throwable = e)
+            } catch (e: IllegalArgumentException) {
+                // No camera matches the selector (or none is found at all): reported as an alert.
+                eventBus.send(Event.UnhandledException(e))
             }
 
         }, ContextCompat.getMainExecutor(activity))
@@ -149,8 +153,11 @@ class CameraViewModel @Inject constructor(
         // The file name is fixed, so each photo overwrites the previous one.
         val file = File(imagesDir, "profile_img.jpg")
         val state = currentState
-        state.preview?.bitmap?.let { it.saveToFile(file) }
-        setState(state.copy(imageUri = Uri.fromFile(file).toString()))
+        // The picture is set only when the preview gave a bitmap that was written to the file.
+        state.preview?.bitmap?.let {
+            it.saveToFile(file)
+            setState(state.copy(imageUri = Uri.fromFile(file).toString()))
+        }
     }
 
     private suspend fun handleConfirmPhotoEvent(region: PhotoRegion?) {

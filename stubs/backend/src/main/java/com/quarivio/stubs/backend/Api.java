@@ -173,7 +173,7 @@ final class Api {
             for (Msg m : st.messages) if (m.roomId() == room.id) room.lastSeen = Math.max(room.lastSeen, m.id());
             return null;
         });
-        s.on("GET", "coach/stats", r -> new JSONObject().put("total_messages", r.me().sentMessages));
+        s.on("GET", "coach/stats", r -> new JSONObject().put("total_messages", r.me().chatMessages));
         // GiftsApi
         s.on("POST", "gifts/create", a::createGift);
         s.on("POST", "gifts/redeem", a::redeemGift);
@@ -545,8 +545,8 @@ final class Api {
         for (Msg m : st.messages) if (m.roomId() == room.id && m.mine() && nonce != null && nonce.equals(m.nonce())) return st.message(m);
         Msg sent = new Msg(st.nextMessageId++, room.id, nonce, true, text, Instant.now());
         st.messages.add(sent);
-        me.sentMessages++;
         st.messages.add(new Msg(st.nextMessageId++, room.id, null, false, reply(text), Instant.now()));
+        me.chatMessages += 2;
         return st.message(sent);
     }
 
@@ -562,7 +562,7 @@ final class Api {
     // ---- gifts ----
 
     private Object createGift(Req r) {
-        User me = r.me();
+        r.me();
         JSONObject b = r.json();
         String nonce = b.getString("nonce");
         if (!b.getString("recipient_email").contains("@")) throw new ApiError(400, "invalid_email");
@@ -571,12 +571,9 @@ final class Api {
         }
         String signed = nonce + b.getLong("created_at") + b.getString("transaction_id") + b.getString("client_secret");
         if (!sha256(signed).equals(b.getString("hash"))) throw new ApiError(400, "invalid_hash");
-        if (st.gifts.containsKey(nonce)) return null;
-        JSONObject gift = new JSONObject();
-        for (String k : List.of("recipient_email", "recipient_name", "product_id", "transaction_id", "nonce",
-                "created_at", "open_url", "gift_message")) gift.put(k, b.opt(k));
-        st.gifts.put(nonce, gift.put("from_user_id", me.id));
-        return null;
+        // No store can confirm the purchase here (buying gifts is off in the app), so no gift is
+        // made: only a test's own BackendServer.addGift adds one.
+        throw new ApiError(402, "payment_required");
     }
 
     private Object redeemGift(Req r) {
@@ -591,6 +588,7 @@ final class Api {
         }
         if (gift.has("redeemed_by")) throw new ApiError(409, "already_redeemed");
         gift.put("redeemed_by", me.id);
+        me.elite = true;
         return null;
     }
 

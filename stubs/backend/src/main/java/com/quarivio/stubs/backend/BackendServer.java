@@ -154,6 +154,21 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Adds a gift of the product that the user with this e-mail gave, as a paid gift purchase would
+     * (only a test or operator calls this); gifts/redeem of it makes the redeeming user elite.
+     * Returns the sender's id, the link's fromUserId.
+     */
+    public String addGift(String fromEmail, String productId, String giftId) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(fromEmail);
+            if (u == null) throw new IllegalArgumentException("No user " + fromEmail);
+            store.gifts.put(giftId, new JSONObject().put("product_id", productId).put("transaction_id", giftId)
+                    .put("nonce", giftId).put("from_user_id", u.id));
+            return u.id;
+        }
+    }
+
     /** The user with this e-mail as users/me answers it (JSON text), for a test to read; null if none. */
     public String user(String email) {
         synchronized (store) {

@@ -54,7 +54,8 @@ final class Store {
         final String id;
         String email, password, name, facebookId, deviceToken, resetToken, profilePicUrl;
         boolean elite;
-        int sentMessages;
+        /** Chat messages the user sent and the coach's answers to them, as the app counts them. */
+        int chatMessages;
         JSONObject configuration = new JSONObject();
         JSONObject topics = new JSONObject().put("audio", new JSONArray()).put("video", new JSONArray());
         final Set<Integer> likedAudios = new LinkedHashSet<>(), likedVideos = new LinkedHashSet<>();
