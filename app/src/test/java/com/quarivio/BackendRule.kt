@@ -1,6 +1,7 @@
 package com.quarivio
 
 import com.quarivio.di.AppModule
+import com.quarivio.host.HostInstrumentation
 import com.quarivio.stubs.backend.BackendServer
 import org.junit.rules.ExternalResource
 
@@ -17,6 +18,7 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
+        HostInstrumentation.destroyServices()
         server.stop()
         System.clearProperty(AppModule.BACKEND_URL_PROPERTY)
     }

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import org.robolectric.Robolectric
@@ -33,8 +32,8 @@ import org.robolectric.util.reflector.Reflector.reflector
  * - the process is named after the package (WorkManager runs work only in the default process);
  * - the network is up: the active network has validated internet capabilities and the callbacks
  *   the app registers hear of it (HostConnectivityManager);
- * - the services are destroyed when the test's application ends, so that no media session
- *   outlives its test.
+ * - destroyServices ends the services it created (BackendRule calls it after each test), so that
+ *   no player or media session outlives its test.
  * Registered in robolectric.properties.
  */
 @Implements(Instrumentation::class)
@@ -60,14 +59,6 @@ class HostInstrumentation : ShadowInstrumentation() {
         // Android creates services and delivers their start commands on the main thread.
         Handler(Looper.getMainLooper()).post { service(info.name, intent).onStartCommand(intent, 0, ++startId) }
         return super.startService(intent)
-    }
-
-    /** Robolectric ends each test's application with finish, on the main thread. */
-    @Implementation
-    protected fun finish(resultCode: Int, results: Bundle) {
-        services.values.forEach { it.onDestroy() }
-        services.clear()
-        reflector(Calls::class.java, realObject).finish(resultCode, results)
     }
 
     private fun ownService(intent: Intent): ServiceInfo? {
@@ -96,17 +87,20 @@ class HostInstrumentation : ShadowInstrumentation() {
         return super.bindService(intent, connection, flags)
     }
 
-    private companion object {
+    companion object {
         /** The app's services that the host created, by class name: one of each, as on a device. */
-        val services = mutableMapOf<String, Service>()
+        private val services = mutableMapOf<String, Service>()
+
+        /** Destroys the services that the host created, as Android does when the app's process ends. */
+        fun destroyServices() {
+            services.values.forEach { it.onDestroy() }
+            services.clear()
+        }
     }
 
     @ForType(Instrumentation::class)
     interface Calls {
         @Direct
         fun callApplicationOnCreate(application: Application)
-
-        @Direct
-        fun finish(resultCode: Int, results: Bundle)
     }
 }

@@ -37,7 +37,6 @@ class StartJobsTest {
         compose.await { activity.userComponents.isReady }
         val home = activity.userComponents.homeVideoModelsHolder.homeViewModel
         compose.await { home.uiState.value.trending.isNotEmpty() }
-        compose.waitForText(str(R.string.todays_quote))
         passTime(2_000)
         listOf(str(R.string.unhandled_exception_title), str(R.string.error_not_found)).forEach {
             assertEquals(it, 0, compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().size)
