@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
 import com.quarivio.R
+import com.quarivio.data.DEMO_EMAIL
+import com.quarivio.data.DEMO_PASSWORD
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -22,15 +24,10 @@ class AccountTest {
 
     private val loggedIn get() = compose.activity.userComponents.isReady
 
+    /** Registering is the end of the onboarding (OnboardingTest); the account is then used here. */
     @Test
-    fun registerLogOutWrongPasswordAndLogInAgain() {
-        compose.tapText(str(R.string.sign_in))
-        compose.tapText(str(R.string.sign_in_with_email))
-        compose.typeText("new@example.com")
-        compose.tapText(str(R.string.continue_))
-        compose.awaitText(str(R.string.type_password_for_create_user))
-        compose.typeText("secret12")
-        compose.tapText(str(R.string.create))
+    fun logInLogOutWrongPasswordAndLogInAgain() {
+        compose.logInByEmail(DEMO_EMAIL, DEMO_PASSWORD)
         compose.await { loggedIn }
 
         compose.onNodeWithContentDescription("Profile").performClick()
@@ -39,12 +36,13 @@ class AccountTest {
         compose.awaitText(str(R.string.logout_question))
         compose.tapText(str(R.string.logout))
         compose.awaitText(str(R.string.lets_go))
+        assertFalse(loggedIn)
 
-        compose.logInByEmail("new@example.com", "wrong1234")
+        compose.logInByEmail(DEMO_EMAIL, "wrong1234")
         compose.awaitText(str(R.string.error_invalid_password))
         assertFalse(loggedIn)
         compose.tapText(str(R.string.close))
-        compose.typeText("secret12")
+        compose.typeText(DEMO_PASSWORD)
         compose.tapText(str(R.string.sign_in))
         compose.await { loggedIn }
     }

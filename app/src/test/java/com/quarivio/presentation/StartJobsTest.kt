@@ -3,13 +3,15 @@ package com.quarivio.presentation
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarivio.BackendRule
-import com.quarivio.R
+import androidx.lifecycle.lifecycleScope
+import com.quarivio.domain.events.Event
 import com.quarivio.domain.model.Audio
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,26 +23,35 @@ class StartJobsTest {
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
     private fun launch(link: String? = null): MainActivity {
         val context = ApplicationProvider.getApplicationContext<QuariVioApplication>()
         val intent = Intent(context, MainActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
         var activity: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        scenario = ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         return activity!!
     }
 
     @Test
     fun loggedInStartShowsHomeWithNoAlert() {
         val activity = launch()
+        val alerts = mutableListOf<Throwable>()
+        activity.lifecycleScope.launch {
+            activity.eventBus.eventsFlow.collect { if (it is Event.UnhandledException) alerts += it.throwable }
+        }
         listOf("Home", "Discover", "Coach", "My Library").forEach { compose.waitForText(it) }
         compose.await { activity.userComponents.isReady }
         val home = activity.userComponents.homeVideoModelsHolder.homeViewModel
-        compose.await { home.uiState.value.trending.isNotEmpty() }
+        compose.await { home.uiState.value.trending.isNotEmpty() && home.uiState.value.recommendedAudios.isNotEmpty() }
         passTime(2_000)
-        listOf(str(R.string.unhandled_exception_title), str(R.string.error_not_found)).forEach {
-            assertEquals(it, 0, compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().size)
-        }
+        assertEquals(emptyList<Throwable>(), alerts)
     }
 
     @Test
