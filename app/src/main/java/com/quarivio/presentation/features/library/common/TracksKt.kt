@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -78,7 +77,7 @@ private fun TrackRows(
 			)
 		}
 
-		item(content = ComposableSingletonsTracksKt.`lambda-1` as @Composable LazyItemScope.() -> Unit)
+		item(content = ComposableSingletonsTracksKt.`lambda-1`)
 	}
 }
 
