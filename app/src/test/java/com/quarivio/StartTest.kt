@@ -1,8 +1,8 @@
 package com.quarivio
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import com.quarivio.presentation.MainActivity
+import com.quarivio.presentation.awaitText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +15,7 @@ class StartTest {
 
     @Test
     fun loggedOutStartShowsWelcome() {
-        compose.waitForIdle()
-        compose.onNodeWithText(compose.activity.getString(R.string.lets_go)).assertExists()
-        compose.onNodeWithText(compose.activity.getString(R.string.sign_in)).assertExists()
+        compose.awaitText(compose.activity.getString(R.string.lets_go))
+        compose.awaitText(compose.activity.getString(R.string.sign_in))
     }
 }

@@ -66,8 +66,9 @@ fun ComposeTestRule.waitForText(text: String): SemanticsNodeInteraction {
     return onAllNodesWithText(text, substring = true, ignoreCase = true).onFirst()
 }
 
-@OptIn(ExperimentalTestApi::class)
-fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 20_000) = waitUntilAtLeastOneExists(hasText(text), timeoutMs)
+/** Waits until a node shows exactly [text], letting the main thread's clock run on. */
+fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 20_000) =
+    await(timeoutMs) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 fun ComposeTestRule.tapText(text: String) {
     awaitText(text)

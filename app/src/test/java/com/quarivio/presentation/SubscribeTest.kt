@@ -1,10 +1,12 @@
 package com.quarivio.presentation
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.espresso.Espresso
+import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
 import com.quarivio.R
 import com.quarivio.domain.model.Membership
@@ -37,20 +39,18 @@ class SubscribeTest {
         val plans = compose.activity.userComponents.subscribeViewModel.uiState.value.plans
         assertEquals(setOf(SubscriptionPlan.Type.Monthly, SubscriptionPlan.Type.Annual), plans.map { it.plan.type }.toSet())
         plans.forEach { compose.awaitText(it.displayPrice) }
-        Espresso.pressBack()
 
-        // The second start offers the special offer; billing answers unpaid.
-        compose.activityRule.scenario.recreate()
-        compose.tapText("Continue")
+        // Billing answers unpaid: choosing a plan makes no one elite.
+        compose.tapText(str(R.string.annual))
         passTime(1_000)
-        compose.waitForIdle()
         assertFalse(Membership.isElite())
         assertTrue(compose.onAllNodes(hasText(str(R.string.start_your_journey))).fetchSemanticsNodes().isEmpty())
 
         Purchases.testCompleteNextPurchase()
-        compose.tapText("Continue")
+        compose.tapText(str(R.string.annual))
         compose.tapText(str(R.string.start_your_journey))
         assertTrue(Membership.isElite())
-        compose.awaitText(str(R.string.todays_quote))
+        // Home's list is back under the tab (not a blank page).
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(str(R.string.todays_quote)))
     }
 }
