@@ -412,6 +412,7 @@ fun SearchButton(
                 backgroundColor = sideButtonBackground,
             ),
             content = {
+                Text(stringResource(R.string.search))
             }
         )
     }
@@ -517,14 +518,14 @@ fun PlayShuffledButton(
         QuarivioOutlinedButton(
             onClick = { onClick(false) },
             modifier = Modifier.widthIn(min = 100.dp),
-            content = {},
+            content = { Icon(painterResource(R.drawable.ic_play), null) },
         )
 
         // Passes true: plays shuffled.
         IconButton(
             onClick = { onClick(true) },
             modifier = Modifier.padding(start = 12.dp),
-            content = {},
+            content = { Icon(painterResource(R.drawable.ic_shuffle), null) },
         )
     }
 }

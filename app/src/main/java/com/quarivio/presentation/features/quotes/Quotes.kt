@@ -307,7 +307,7 @@ private fun BoxScope.EditThemeControls(
                     .height(50.dp)
                     .padding(start = 32.dp),
                 onClick = { onApplyTheme(false) },
-                content = {}
+                content = { Text(stringResource(R.string.cancel), Modifier.padding(horizontal = 16.dp), fontSize = 12.sp, fontWeight = FontWeight.Medium) }
             )
             Spacer(Modifier.weight(1f, fill = true))
             QuoteButton(
@@ -316,7 +316,7 @@ private fun BoxScope.EditThemeControls(
                     .size(50.dp),
                 drawBorder = true,
                 onClick = { onApplyTheme(true) },
-                content = {}
+                content = { Text(stringResource(R.string.done), fontSize = 12.sp, fontWeight = FontWeight.Medium) }
             )
         }
 
@@ -766,7 +766,7 @@ private fun BoxScope.ActionPanel(
         QuoteButton(
             modifier = Modifier.size(50.dp),
             onClick = { onClickShare() },
-            content = { }
+            content = { Text(stringResource(R.string.share), fontSize = 12.sp, fontWeight = FontWeight.Medium) }
         )
     }
 }
