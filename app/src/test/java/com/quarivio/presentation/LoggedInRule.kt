@@ -66,9 +66,8 @@ fun ComposeTestRule.waitForText(text: String): SemanticsNodeInteraction {
     return onAllNodesWithText(text, substring = true, ignoreCase = true).onFirst()
 }
 
-/** Waits until a node shows exactly [text], letting the main thread's clock run on. */
-fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 20_000) =
-    await(timeoutMs) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+@OptIn(ExperimentalTestApi::class)
+fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 20_000) = waitUntilAtLeastOneExists(hasText(text), timeoutMs)
 
 fun ComposeTestRule.tapText(text: String) {
     awaitText(text)

@@ -48,7 +48,7 @@ class SubscribeTest {
 
         Purchases.testCompleteNextPurchase()
         compose.tapText(str(R.string.annual))
-        compose.tapText(str(R.string.start_your_journey))
+        compose.waitForText(str(R.string.start_your_journey)).performClick() // shown after the congratulation's delay
         assertTrue(Membership.isElite())
         // Home's list is back under the tab (not a blank page).
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(str(R.string.todays_quote)))
