@@ -2,7 +2,8 @@
 """Compiles the app's resources with Debian's aapt, as the Android build would (BUILD.md, "Resources").
 
 Run by Maven (exec-maven-plugin, generate-sources) from app/:  python3 aapt.py <target dir>
-1. copies each unpacked AAR's res/ (qualifier folders -v30 and newer dropped), rewrites AAPT2's
+1. copies each unpacked AAR's res/ (qualifier folders -v30 and newer dropped, but for layouts, which
+   Glance holds only there), rewrites AAPT2's
    <id name="x"/> to <item name="x" type="id"/>, and drops what only AAPT2 reads (<macro>, whose uses take its value; an attr
    named twice in one declare-styleable, a framework attr given a format, a dimen in percent, an id named before it is declared); an <attr name="android:X"/> that the API 29
    framework lacks becomes a local android_X attr;
@@ -27,7 +28,7 @@ DEFINED = set()
 def copy_res(src, dst):
     for folder in os.listdir(src):
         m = re.search(r"-v(\d+)(-|$)", folder)
-        if m and int(m.group(1)) >= 30:
+        if m and int(m.group(1)) >= 30 and not folder.startswith("layout"):
             continue
         os.makedirs(os.path.join(dst, folder), exist_ok=True)
         for name in os.listdir(os.path.join(src, folder)):

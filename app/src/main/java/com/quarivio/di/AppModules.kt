@@ -22,6 +22,7 @@ import com.quarivio.data.network.VideoApi
 import com.quarivio.data.network.utils.OAuthInterceptor
 import com.quarivio.data.services.download.DownloadsManagerProvider
 import com.quarivio.domain.model.Audio
+import com.quarivio.domain.model.AudioAd
 import com.quarivio.domain.model.Video
 import com.quarivio.domain.other.Analytics
 import com.quarivio.domain.services.DownloadsManager
@@ -29,11 +30,17 @@ import com.quarivio.domain.services.StringResolver
 import dagger.Module
 import dagger.Provides
 import java.io.File
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -41,6 +48,27 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  * Read timeout in seconds, private to this file.
  */
 private const val READ_TIMEOUT_DELAY_SECONDS = 30L
+
+/** The fields of an [AudioAd] as the backend sends them. */
+@Serializable
+private class AudioAdJson(val id: Int, val title: String?, @SerialName("audio_url") val audioUrl: String)
+
+/**
+ * Reads the list of ads. AudioAd's serializer sits on its private companion (its Parceler), which
+ * kotlinx.serialization's lookup by type can't call, so the ads are read through [AudioAdJson].
+ */
+private class AudioAdsConverterFactory(private val json: Json) : Converter.Factory() {
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? =
+        if (type is ParameterizedType && getRawType(type) == List::class.java && getParameterUpperBound(0, type) == AudioAd::class.java) {
+            Converter<ResponseBody, List<AudioAd>> { body ->
+                json.decodeFromString<List<AudioAdJson>>(body.string()).map { AudioAd(AudioAd.Id(it.id), it.title, it.audioUrl) }
+            }
+        } else null
+}
 
 @Module
 class AppModule(private val application: Application) {
@@ -66,6 +94,7 @@ class AppModule(private val application: Application) {
     fun provideRetrofit(json: Json, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty(BACKEND_URL_PROPERTY) ?: "http://localhost:8080/")
         .client(okHttpClient)
+        .addConverterFactory(AudioAdsConverterFactory(json))
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
 

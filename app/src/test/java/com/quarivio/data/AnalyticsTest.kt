@@ -5,7 +5,11 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.amplitude.api.Amplitude
 import com.quarivio.domain.events.Event
+import com.quarivio.domain.model.Audio
+import com.quarivio.presentation.common.forPreview
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +53,16 @@ class AnalyticsTest {
     @Test
     fun anEventOnTheBusReachesAmplitudeFirebaseAndAdjust() {
         val activity = createMainActivity()
-        val amplitude = CopyOnWriteArrayList<String>()
+        // Each event's type with its "id" property.
+        val amplitude = ConcurrentHashMap<String, String>()
         Amplitude.getInstance().addEventMiddleware { payload, next ->
-            amplitude += payload.event.getString("event_type")
+            amplitude[payload.event.getString("event_type")] = payload.event.optJSONObject("event_properties")?.optString("id").orEmpty()
             next.run(payload)
         }
         activity.eventBus.send(Event.PageView("analytics-test"))
-        waitFor { "page_view" in amplitude }
+        activity.eventBus.send(Event.AcContentPlay(Audio.forPreview(id = 7)))
+        waitFor { "page_view" in amplitude && "ac_content_play" in amplitude }
+        assertEquals("7", amplitude["ac_content_play"])
         assertTrue("page_view" in RecordingFirebaseAnalytics.events)
         assertTrue("page_view" in RecordingAdjust.events)
     }

@@ -43,6 +43,8 @@ class NotificationsTest {
     @Test
     fun pushMessageBecomesANotificationThatOpensItsQuote() {
         val service = Robolectric.buildService(FcmNotificationsService::class.java).create().get()
+        // A first push that is not tapped: the second one's notification opens the second quote.
+        service.onMessageReceived(RemoteMessage.Builder("quarivio@fcm.googleapis.com").addData("quote", "2").build())
         service.onMessageReceived(RemoteMessage.Builder("quarivio@fcm.googleapis.com").addData("quote", "3").build())
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()

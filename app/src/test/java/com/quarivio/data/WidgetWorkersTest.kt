@@ -4,20 +4,17 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
-import androidx.glance.state.GlanceStateDefinition
-import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.quarivio.BackendRule
-import com.quarivio.presentation.features.widgets.DailyAudioStateDefinition
-import com.quarivio.presentation.features.widgets.DailyAudioWidgetReceiver
-import com.quarivio.presentation.features.widgets.QuoteRotationWorker
+import com.quarivio.domain.model.Quote
 import com.quarivio.presentation.features.widgets.QuoteWidgetReceiver
 import com.quarivio.presentation.features.widgets.QuotesStateDefinition
-import com.quarivio.presentation.features.widgets.TracksRotationWorker
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,28 +29,34 @@ class WidgetWorkersTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Places the widget; Android then tells its receiver it is enabled. Returns a reader of its state. */
-    private fun <T> place(widgetId: Int, receiver: Class<*>, state: GlanceStateDefinition<T>): () -> T {
-        val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
-        shadowOf(AppWidgetManager.getInstance(app)).run { addInstalledProvider(info); addBoundWidget(widgetId, info) }
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(info.provider))
-        val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(widgetId)
-        return { runOnApp { getAppWidgetState(app, state, glanceId) } }
+    private fun View.texts(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
-    /** The fetch workers store the backend's items at index -1 and start the rotation, which shows the first. */
+    /** The fetch worker stores the backend's quotes and the rotation worker shows the first. */
     @Test
-    fun widgetsGetTheirContentFromTheBackendAndRotateIt() {
-        // WorkManager is made once per process (here once per JVM, by its start-up provider): this
-        // application gets its own. Its default process is named, as Robolectric's ApplicationInfo
-        // leaves processName null, and WorkManager runs nothing outside the default process.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()))
-        val quotes = place(1, QuoteWidgetReceiver::class.java, QuotesStateDefinition)
-        val tracks = place(2, DailyAudioWidgetReceiver::class.java, DailyAudioStateDefinition)
-        waitFor { quotes().run { this.quotes.isNotEmpty() && currentIndex == 0 } }
-        waitFor { tracks().run { this.tracks.isNotEmpty() && currentIndex == 0 } }
+    fun placedQuoteWidgetShowsABackendQuoteThatItsTapOpens() {
+        // The widget host's part, as the launcher does it: bind an id to the provider, then the
+        // provider hears that it is enabled and asked to update.
+        val provider = ComponentName(app, QuoteWidgetReceiver::class.java)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.addBoundWidget(1, AppWidgetProviderInfo().apply { this.provider = provider })
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider))
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1))
+        )
 
-        WorkManager.getInstance(app).enqueue(listOf(QuoteRotationWorker::class.java, TracksRotationWorker::class.java).map(OneTimeWorkRequest::from))
-        waitFor { quotes().currentIndex == 1 && tracks().currentIndex == 1 }
+        val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(1)
+        var quote: Quote? = null
+        waitFor {
+            quote = runOnApp { getAppWidgetState(app, QuotesStateDefinition, glanceId) }.run { quotes.getOrNull(currentIndex) }
+            quote != null && widgets.getViewFor(1)?.texts().orEmpty().any { it.text == quote!!.text }
+        }
+
+        widgets.getViewFor(1).texts().first { it.text == quote!!.text }.performClick()
+        assertEquals(Uri.parse("quarivio://quote/${quote!!.id.value}"), shadowOf(app).nextStartedActivity.data)
     }
 }

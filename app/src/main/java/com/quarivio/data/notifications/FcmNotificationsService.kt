@@ -69,11 +69,12 @@ class FcmNotificationsService : FirebaseMessagingService() {
         }
 
         // From Android S, every PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE, or
-        // getActivity throws.
+        // getActivity throws. FLAG_UPDATE_CURRENT puts this message's extras into a PendingIntent
+        // that an earlier message left, so the notification opens this message's content.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         }
         val pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, flags)
 

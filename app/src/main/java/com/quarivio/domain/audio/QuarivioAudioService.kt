@@ -111,7 +111,11 @@ class QuarivioAudioService : MediaLibraryService() {
             .setHandleAudioBecomingNoisy(true)
             .build()
         player = object : ForwardingPlayer(exoPlayer) {
+            // An ad is an item of the queue: it is the one ad of its own ad group, as media3's
+            // session requires of a player that plays an ad.
             override fun isPlayingAd() = currentMediaItem.isAd()
+            override fun getCurrentAdGroupIndex() = if (isPlayingAd) 0 else C.INDEX_UNSET
+            override fun getCurrentAdIndexInAdGroup() = if (isPlayingAd) 0 else C.INDEX_UNSET
         }
         player.addListener(playerListener)
         session = MediaLibrarySession.Builder(this, player, sessionCallback).build()

@@ -15,7 +15,7 @@ internal val englishLocale = Locale("en")
  */
 internal fun contentParams(audio: Audio, includeLikes: Boolean = false) = with(audio) {
   listOfNotNull(
-    "id" to id.toString(),
+    "id" to id.value.toString(),
     "title" to diagnosticTitle,
     "video" to false.toString(),
     includeLikes.takeIf { it }?.let { "likes_count" to likeCount.toString() }
@@ -24,7 +24,7 @@ internal fun contentParams(audio: Audio, includeLikes: Boolean = false) = with(a
 
 internal fun contentParams(video: Video, includeLikes: Boolean = false) = with(video) {
   listOfNotNull(
-    "id" to id.toString(),
+    "id" to id.value.toString(),
     "title" to diagnosticTitle,
     "video" to true.toString(),
     includeLikes.takeIf { it }?.let {"likes_count" to likeCount.toString()}
@@ -33,7 +33,7 @@ internal fun contentParams(video: Video, includeLikes: Boolean = false) = with(v
 
 internal fun contentParams(playlist: Playlist) = with(playlist) {
   listOf(
-    "id" to id.toString(),
+    "id" to id.value.toString(),
     "title" to diagnosticTitle,
     "follower_count" to subscribedCount.toString(),
   )

@@ -51,6 +51,7 @@ import com.quarivio.R
 import com.quarivio.domain.audio.PlaybackInfo
 import com.quarivio.domain.model.Audio
 import com.quarivio.presentation.common.ActionButton
+import com.quarivio.presentation.common.BlurredBackground
 import com.quarivio.presentation.common.CloseButton
 import com.quarivio.presentation.common.asHumanCounter
 import com.quarivio.presentation.common.toDurationString
@@ -58,6 +59,7 @@ import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.features.common.sheets.mockAudioActions
 import com.quarivio.presentation.features.subscribe.AudioAdPaywallPreviewPlayerActions
 import com.quarivio.presentation.features.common.AudioSheet
+import com.quarivio.presentation.features.common.Carousel
 import com.quarivio.presentation.features.common.sheets.ActionsSheet
 import com.quarivio.presentation.features.common.sheets.AudioActions
 import com.quarivio.presentation.features.subscribe.AudioAdPaywall
@@ -143,34 +145,31 @@ fun PlayerContent(
             modifier = Modifier.fillMaxSize(),
             color = fullPlayerBackground
         ) {
+            // Falls back to the creator's profile picture when the audio has no image.
+            BlurredBackground(audio.imageUrl ?: audio.creatorProfilePicUrl)
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .systemBarsPadding(),
-                horizontalAlignment = Alignment.CenterHorizontally
+                    .padding(top = 24.dp)
             ) {
-                // The weight gives the artwork whatever height is left after titles, buttons,
-                // controls and tracker.
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1f)
-                ) {
-                    // PlaylistItem is a BoxScope extension because it aligns itself, so it needs
-                    // this Box.
-                    PlaylistItem(audio)
+                // The weight gives the carousel of the queue whatever height is left after
+                // titles, tracker, controls and buttons; a swipe changes the track.
+                Carousel(
+                    playerState.tracks,
+                    selectedIndex = playerState.index,
+                    modifier = Modifier.weight(1f),
+                    onItemChanged = onItemChanged
+                ) { item, _ ->
+                    PlaylistItem(item)
                 }
 
                 Titles(
                     audio
                 )
 
-                Buttons(
-                    audio.likeCount,
-                    audio.likedByMe,
-                    { playerActions.onLikeClick(audio) },
-                    {},
-                    { playerActions.toggleMode() }
+                Tracker(
+                    playbackInfo,
+                    playerActions::seekTo
                 )
 
                 PlayerControls(
@@ -183,9 +182,12 @@ fun PlayerContent(
                     playerActions::setShuffle
                 )
 
-                Tracker(
-                    playbackInfo,
-                    playerActions::seekTo
+                Buttons(
+                    audio.likeCount,
+                    audio.likedByMe,
+                    remember(playerActions, audio) { LikeAction(playerActions, audio) },
+                    remember(playerActions, audio) { ShareAction(playerActions, audio) },
+                    remember(playerActions) { ShowAudioActionsAction(playerActions) }
                 )
             }
         }
