@@ -54,7 +54,7 @@ class AnalyticsTest {
     fun anEventOnTheBusReachesAmplitudeFirebaseAndAdjust() {
         val activity = createMainActivity()
         // Each event's type with its "id" property.
-        val amplitude = ConcurrentHashMap<String, String>()
+        val amplitude: MutableMap<String, String> = ConcurrentHashMap()
         Amplitude.getInstance().addEventMiddleware { payload, next ->
             amplitude[payload.event.getString("event_type")] = payload.event.optJSONObject("event_properties")?.optString("id").orEmpty()
             next.run(payload)

@@ -42,7 +42,11 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
-        services.values.forEach { it.onDestroy() }
+        // The previous application's receivers went with it: a service that unregisters one
+        // (ExoPlayer's becoming-noisy receiver) is told so, and is gone all the same.
+        services.values.forEach { service ->
+            try { service.onDestroy() } catch (e: IllegalArgumentException) {}
+        }
         services.clear()
         application.applicationInfo.processName = application.packageName
         HostConnectivityManager.bringUp(application)

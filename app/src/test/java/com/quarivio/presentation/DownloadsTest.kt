@@ -2,9 +2,11 @@ package com.quarivio.presentation
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.espresso.Espresso
 import com.quarivio.BackendRule
 import com.quarivio.R
@@ -48,6 +50,7 @@ class DownloadsTest {
         compose.tapText(str(R.string.download))
         Espresso.pressBack()
 
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(str(R.string.downloaded_audios)))
         compose.tapText(str(R.string.downloaded_audios))
         compose.waitForText(title)
         backend.server.stop()
