@@ -53,8 +53,9 @@ class WidgetWorkersTest {
         var quote: Quote? = null
         waitFor {
             quote = runOnApp { getAppWidgetState(app, QuotesStateDefinition, glanceId) }.run { quotes.getOrNull(currentIndex) }
-            quote != null && widgets.getViewFor(1)?.texts().orEmpty().any { it.text == quote!!.text }
+            quote != null
         }
+        waitFor { widgets.getViewFor(1)?.texts().orEmpty().any { it.text == quote!!.text } }
 
         widgets.getViewFor(1).texts().first { it.text == quote!!.text }.performClick()
         assertEquals(Uri.parse("quarivio://quote/${quote!!.id.value}"), shadowOf(app).nextStartedActivity.data)

@@ -48,6 +48,9 @@ class DownloadsTest {
         compose.tapText(str(R.string.liked_audios))
         compose.actionsOf(title).performClick()
         compose.tapText(str(R.string.download))
+        // The sheet stays up and shows the download's end; back closes it, then the list.
+        compose.waitForText(str(R.string.downloaded))
+        Espresso.pressBack()
         Espresso.pressBack()
 
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(str(R.string.downloaded_audios)))

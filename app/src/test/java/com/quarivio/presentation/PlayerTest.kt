@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.media3.common.Player
 import androidx.test.espresso.Espresso
@@ -63,7 +65,7 @@ class PlayerTest {
     fun searchResultsPlayAfterTheAdAndNextMovesOn() {
         compose.openTab(Screen.Discover)
         val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-        compose.onNode(button and hasAnySibling(hasText(str(R.string.discover)))).performClick()
+        compose.onNode(button and hasAnySibling(hasText(str(R.string.discover)))).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNode(hasSetTextAction()).performTextInput("Daniel")
         compose.tapText("Courage at Work")
 
