@@ -64,6 +64,7 @@ class PlayerTest {
     @Test
     fun searchResultsPlayAfterTheAdAndNextMovesOn() {
         compose.openTab(Screen.Discover)
+        compose.waitForText(str(R.string.discover))
         val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
         compose.onNode(button and hasAnySibling(hasText(str(R.string.discover)))).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNode(hasSetTextAction()).performTextInput("Daniel")
