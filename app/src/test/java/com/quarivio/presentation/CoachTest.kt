@@ -22,6 +22,8 @@ class CoachTest {
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
+    init { io.github.aakira.napier.Napier.base(io.github.aakira.napier.DebugAntilog()); org.robolectric.shadows.ShadowLog.stream = System.out }
+
     private fun send(text: String) {
         compose.typeText(text)
         compose.onNodeWithContentDescription("send text").performClick()
@@ -31,7 +33,7 @@ class CoachTest {
     @Test
     fun onboardingPicksACoachWhoAnswersAndTheFreeLimitHoldsAfterARestart() {
         compose.openTab(Screen.Coach)
-        compose.tapText(str(R.string.try_it_now))
+        compose.waitForText(str(R.string.try_it_now)).performClick()
         compose.tapText("Coach Ava")
         compose.tapText(str(R.string.next))
         compose.waitForText("Tell me what is on your mind")
