@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso
 import com.quarivio.BackendRule
 import com.quarivio.BuildConfig
 import com.quarivio.R
@@ -21,8 +22,6 @@ class CoachTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
-
-    init { io.github.aakira.napier.Napier.base(io.github.aakira.napier.DebugAntilog()); org.robolectric.shadows.ShadowLog.stream = System.out }
 
     private fun send(text: String) {
         compose.typeText(text)
@@ -41,10 +40,18 @@ class CoachTest {
 
         compose.tapText("Coach Ava")
         send("I keep putting off my run")
-        for (i in 2..BuildConfig.COACH_FREE_LIMIT / 2) send("Message $i")
+        for (i in 2 until BuildConfig.COACH_FREE_LIMIT / 2) send("Message $i")
+        // The answer that reaches the limit locks the chat and opens the coach paywall; billing answers unpaid.
+        compose.typeText("One more")
+        compose.onNodeWithContentDescription("send text").performClick()
+        compose.waitForText(str(R.string.pep_coach_messages))
+        Espresso.pressBack()
         compose.waitForText(str(R.string.chat_lock_message_1))
 
         compose.activityRule.scenario.recreate()
+        // The second start offers the special offer first.
+        compose.waitForText(str(R.string.dismiss_offer)).performClick()
+        compose.tapText("Confirm dismiss")
         compose.openTab(Screen.Coach)
         compose.tapText("Coach Ava")
         compose.waitForText(str(R.string.chat_lock_message_1))
