@@ -2,18 +2,15 @@ package com.quarivio.presentation
 
 import android.Manifest
 import android.app.Application
+import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.quarivio.BackendRule
@@ -31,6 +28,7 @@ class ProfileTest {
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
+
     private fun openProfile() {
         compose.await { compose.activity.userComponents.isReady }
         compose.onNodeWithContentDescription("Profile").performClick()
@@ -43,7 +41,8 @@ class ProfileTest {
     fun nameIsSavedSupportRunsAndANonEliteAlarmOpensThePaywall() {
         openProfile()
         compose.onNode(hasSetTextAction()).performTextReplacement("Robin")
-        compose.onNode(hasSetTextAction()).performImeAction()
+        // The keyboard's Done key (a single-line field's default action), as the IME sends it.
+        compose.activity.window.decorView.findFocus().onCreateInputConnection(EditorInfo()).performEditorAction(EditorInfo.IME_ACTION_DONE)
         compose.await { backend.server.user(DEMO_EMAIL)!!.contains("\"Robin\"") }
 
         compose.tapText(str(R.string.contact_support))
@@ -55,7 +54,7 @@ class ProfileTest {
     fun withNoCameraTheCameraPageShowsTheAlertAndTheBottomBarComesBack() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         openProfile()
-        compose.onNode(hasClickAction() and hasAnyDescendant(hasContentDescription("Profile Image"))).performClick()
+        compose.onNodeWithContentDescription("Profile Image").performClick()
         compose.waitForText("No available camera")
         tabs.assertCountEquals(0)
         compose.tapText(str(R.string.close))
