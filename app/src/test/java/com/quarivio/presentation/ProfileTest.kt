@@ -28,7 +28,6 @@ class ProfileTest {
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
-
     private fun openProfile() {
         compose.await { compose.activity.userComponents.isReady }
         compose.onNodeWithContentDescription("Profile").performClick()
