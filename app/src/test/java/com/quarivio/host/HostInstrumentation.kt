@@ -32,6 +32,11 @@ import org.robolectric.util.reflector.Reflector.reflector
  * - the process is named after the package (WorkManager runs work only in the default process);
  * - the network is up: the active network has validated internet capabilities and the callbacks
  *   the app registers hear of it (HostConnectivityManager);
+ * - a window gets the size it asks for, as Android's window manager gives it (Robolectric gives a
+ *   wrap-content window the whole screen unless robolectric.windowManager.useRequestedSize is set):
+ *   otherwise a dialog, which Android measures first at the 320dp preferred dialog width, is laid
+ *   out at the screen's width on each pass and never settles on a screen wider than that
+ *   (robolectric/robolectric#8460: a Compose Dialog with a text field never gets idle);
  * - destroyServices ends the services it created (BackendRule calls it after each test), so that
  *   no player or media session outlives its test.
  * Registered in robolectric.properties.
@@ -43,6 +48,7 @@ class HostInstrumentation : ShadowInstrumentation() {
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
         application.applicationInfo.processName = application.packageName
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         HostConnectivityManager.bringUp(application)
         application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
