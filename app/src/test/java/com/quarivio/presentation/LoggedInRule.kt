@@ -24,11 +24,6 @@ import com.quarivio.data.DEMO_EMAIL
 import com.quarivio.data.DEMO_PASSWORD
 import com.quarivio.di.ActivityModule
 import com.quarivio.presentation.navigation.Screen
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -96,14 +91,6 @@ fun AndroidComposeTestRule<*, MainActivity>.openTab(screen: Screen.RootScreen) {
     await { activity.userComponents.isReady }
     onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[activity.rootItems.indexOf(screen)].performClick()
     waitForIdle()
-}
-
-/** Runs one of the app's suspend calls off the main thread, as the app's callers do, and returns its result. */
-@OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-fun <T> ComposeTestRule.call(block: suspend () -> T): T {
-    val job = GlobalScope.async(Dispatchers.IO) { block() }
-    await { job.isCompleted }
-    return job.getCompleted()
 }
 
 /** The "more" button of the list row titled [title]. */

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
 import com.quarivio.R
+import com.quarivio.data.runOnApp
 import com.quarivio.domain.model.Playlist
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,6 @@ class PlaylistTest {
         compose.tapText(str(R.string.save))
         compose.awaitText(str(R.string.saved))
         val profile = compose.activity.userComponents.homeVideoModelsHolder.homeViewModel.profileService
-        assertTrue(compose.call { profile.getFollowedPlaylists(true) }.any { it.id == Playlist.Id(1) })
+        assertTrue(runOnApp { profile.getFollowedPlaylists(true) }.any { it.id == Playlist.Id(1) })
     }
 }

@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.quarivio.BackendRule
 import com.quarivio.R
 import com.quarivio.data.DEMO_EMAIL
+import com.quarivio.data.runOnApp
 import com.quarivio.data.services.ProfileServiceImpl
 import com.quarivio.domain.model.Membership
 import kotlinx.coroutines.runBlocking
@@ -88,7 +89,7 @@ class QuotesTest {
         compose.await { compose.activity.userComponents.isReady }
         // The app learns the membership when it reloads the user, as Profile's pull to refresh does.
         val profile = profile
-        compose.call { profile.reload() }
+        runOnApp { profile.reload() }
         openQuotesAndSwipe()
 
         val previous = quotes.themeIndex

@@ -2,10 +2,7 @@
 package io.intercom.android.sdk.identity
 
 class Registration private constructor() {
-    var userId: String? = null
-        private set
-
-    fun withUserId(userId: String) = apply { this.userId = userId }
+    fun withUserId(userId: String) = this
 
     companion object {
         @JvmStatic
