@@ -34,7 +34,11 @@ class OnboardingTest {
         compose.typeText("secret12")
         compose.tapText(str(R.string.create))
 
-        compose.await { backend.server.user("new@example.com")?.let { JSONObject(it).optJSONObject("configuration")?.has("speakers") } == true }
+        // The configuration and the topics reach the server in requests of their own.
+        compose.await {
+            val user = backend.server.user("new@example.com")?.let(::JSONObject)
+            user?.optJSONObject("configuration")?.has("speakers") == true && user.optJSONObject("topic_ids")?.optJSONArray("audio")?.length() ?: 0 > 0
+        }
         val user = JSONObject(backend.server.user("new@example.com")!!)
         assertEquals("[1]", user.getJSONObject("configuration").getJSONArray("speakers").toString())
         assertTrue(user.getJSONObject("configuration").has("reminders"))
