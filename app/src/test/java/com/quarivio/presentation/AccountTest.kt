@@ -4,8 +4,6 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
 import com.quarivio.R
@@ -30,7 +28,7 @@ class AccountTest {
         compose.logInByEmail(DEMO_EMAIL, DEMO_PASSWORD)
         compose.await { loggedIn }
 
-        compose.onNodeWithContentDescription("Profile").performClick()
+        compose.openProfile()
         compose.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(str(R.string.logout)))
         compose.tapText(str(R.string.logout))
         compose.awaitText(str(R.string.logout_question))

@@ -1,13 +1,8 @@
 package com.quarivio.presentation
 
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
 import com.quarivio.R
@@ -31,8 +26,7 @@ class DiscoverTest {
         compose.awaitText("Motivation")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Mindset"))
 
-        val search = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText(str(R.string.discover)))
-        compose.onNode(search).performClick()
+        compose.openSearch()
         val discover = compose.activity.userComponents.discoverViewModelsHolder.discoverViewModel
         compose.typeText("qwxyz")
         compose.await { discover.uiState.value.let { it.searchText == "qwxyz" && !it.busy && it.searchResult == SearchResultInfo.Empty } }

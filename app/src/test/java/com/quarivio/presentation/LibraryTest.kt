@@ -1,9 +1,5 @@
 package com.quarivio.presentation
 
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -28,9 +24,7 @@ class LibraryTest {
     fun likedAudioIsListedAndANewPlaylistGetsATrack() {
         // Like an audio from the search results of Discover.
         compose.openTab(Screen.Discover)
-        val search = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText(str(R.string.discover)))
-        compose.await { compose.onAllNodes(search).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(search).performClick()
+        compose.openSearch()
         compose.typeText("start before")
         compose.awaitText(track)
         compose.actionsOf(track).performClick()

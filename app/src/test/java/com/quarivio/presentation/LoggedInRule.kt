@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -91,6 +93,20 @@ fun AndroidComposeTestRule<*, MainActivity>.openTab(screen: Screen.RootScreen) {
     await { activity.userComponents.isReady }
     onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[activity.rootItems.indexOf(screen)].performClick()
     waitForIdle()
+}
+
+/** Taps the search button beside Discover's title. */
+fun ComposeTestRule.openSearch() {
+    val search = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText(str(R.string.discover)))
+    await { onAllNodes(search).fetchSemanticsNodes().isNotEmpty() }
+    onNode(search).performClick()
+}
+
+/** Taps the profile button once the user's screens are ready, and waits for the profile. */
+fun AndroidComposeTestRule<*, MainActivity>.openProfile() {
+    await { activity.userComponents.isReady }
+    onNodeWithContentDescription("Profile").performClick()
+    awaitText(str(R.string.contact_support))
 }
 
 /** The "more" button of the list row titled [title]. */

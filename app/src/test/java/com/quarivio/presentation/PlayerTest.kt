@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -15,7 +14,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.media3.common.Player
 import androidx.test.espresso.Espresso
@@ -64,9 +62,7 @@ class PlayerTest {
     @Test
     fun searchResultsPlayAfterTheAdAndNextMovesOn() {
         compose.openTab(Screen.Discover)
-        compose.waitForText(str(R.string.discover))
-        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-        compose.onNode(button and hasAnySibling(hasText(str(R.string.discover)))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.openSearch()
         compose.onNode(hasSetTextAction()).performTextInput("Daniel")
         compose.tapText("Courage at Work")
 
@@ -81,6 +77,7 @@ class PlayerTest {
         // The queue is the search's audios but the locked one (Leading Without a Title).
         val queue = servicePlayer()
         assertEquals(listOf("6", "7", "8"), (0 until queue.mediaItemCount).map { queue.getMediaItemAt(it).mediaId })
+        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
         compose.onAllNodes(button and hasAnySibling(hasText("Courage at Work"))).onLast().performClick()
         compose.await { queue.currentMediaItem?.mediaId == "7" && state.audio?.title == "Ask for More" }
     }

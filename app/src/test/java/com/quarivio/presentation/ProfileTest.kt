@@ -2,10 +2,7 @@ package com.quarivio.presentation
 
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.quarivio.BackendRule
 import com.quarivio.R
@@ -14,12 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-
-fun AndroidComposeTestRule<*, MainActivity>.openProfile() {
-    await { activity.userComponents.isReady }
-    onNodeWithContentDescription("Profile").performClick()
-    awaitText(str(R.string.contact_support))
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.quarivio.BackendRule
@@ -32,8 +31,7 @@ class SubscribeTest {
 
     @Test
     fun plansShowAndOnlyACompletedPurchaseMakesElite() {
-        compose.await { compose.activity.userComponents.isReady }
-        compose.onNodeWithContentDescription("Profile").performClick()
+        compose.openProfile()
         compose.tapText(str(R.string.get_elite))
         compose.awaitText(str(R.string.annual))
         val plans = compose.activity.userComponents.subscribeViewModel.uiState.value.plans
