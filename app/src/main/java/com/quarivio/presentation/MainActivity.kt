@@ -494,9 +494,10 @@ class MainActivity : AppCompatActivity() {
                 startDestination = screen.getRoute(),
                 builder = NavTabGraph(builder, userComponents, this@MainActivity, onHideBottomBar, currentState, isInitialized),
             )
-            SpecialOffer(specialOfferViewModel)
             WeeklyVideoPaywall(userComponents.subscribeViewModel)
             PepCoachAnnouncement(userComponents.roomsViewModel)
+            // Last, so an offer already shown when these enter composition is not collapsed by their empty sheets.
+            SpecialOffer(specialOfferViewModel)
             LaunchedEffect(Unit) { hideKeyboard() }
         }
     }

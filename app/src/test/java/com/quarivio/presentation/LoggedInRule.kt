@@ -42,7 +42,11 @@ class LoggedInRule(private val email: String = DEMO_EMAIL, private val password:
         val probe = Robolectric.buildActivity(MainActivity::class.java).get()
         ApplicationProvider.getApplicationContext<QuariVioApplication>().appComponent
             .plusNoAuthComponent(ActivityModule(probe)).inject(probe)
-        runBlocking { probe.authService.login(email, password) }
+        runBlocking {
+            probe.authService.login(email, password)
+            // The settings' DataStore outlives a test in its class's sandbox: each test is a first start.
+            probe.settings.setAppStartCounter(0)
+        }
     }
 }
 
