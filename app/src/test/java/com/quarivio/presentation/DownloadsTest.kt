@@ -13,7 +13,6 @@ import com.quarivio.data.DEMO_EMAIL
 import com.quarivio.data.runOnApp
 import com.quarivio.domain.audio.PlaybackInfo
 import com.quarivio.domain.model.Audio
-import com.quarivio.domain.model.Membership
 import com.quarivio.presentation.navigation.Screen
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +28,6 @@ class DownloadsTest {
     @get:Rule(order = 1)
     val elite = object : ExternalResource() {
         override fun before() = backend.server.makeElite(DEMO_EMAIL)
-        override fun after() = Membership.enableEliteByBackend(false)
     }
 
     @get:Rule(order = 2)

@@ -8,7 +8,6 @@ import com.quarivio.domain.model.Gift
 import com.quarivio.domain.model.Membership
 import io.branch.indexing.BranchUniversalObject
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,9 +20,6 @@ class GiftTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = Membership.enableEliteByBackend(false)
 
     /** Hands a gift link's params to the app as Branch's session callback does: the content metadata of the referring object. */
     private fun openGiftLink(productId: String, giftId: String, fromUserId: String) {

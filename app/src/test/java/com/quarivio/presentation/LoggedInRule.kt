@@ -25,6 +25,7 @@ import com.quarivio.R
 import com.quarivio.data.DEMO_EMAIL
 import com.quarivio.data.DEMO_PASSWORD
 import com.quarivio.di.ActivityModule
+import com.quarivio.domain.model.Membership
 import com.quarivio.presentation.navigation.Screen
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -47,6 +48,12 @@ class LoggedInRule(private val email: String = DEMO_EMAIL, private val password:
             // The settings' DataStore outlives a test in its class's sandbox: each test is a first start.
             probe.settings.setAppStartCounter(0)
         }
+    }
+
+    /** Membership is process-wide too: no elite state is left to the next test. */
+    override fun after() {
+        Membership.enableEliteByBackend(false)
+        Membership.enableEliteByPurchase(false)
     }
 }
 

@@ -23,9 +23,7 @@ import com.quarivio.R
 import com.quarivio.data.DEMO_EMAIL
 import com.quarivio.data.runOnApp
 import com.quarivio.data.services.ProfileServiceImpl
-import com.quarivio.domain.model.Membership
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,9 +36,6 @@ class QuotesTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun resetMembership() = Membership.enableEliteByBackend(false)
 
     private val quotes get() = compose.activity.userComponents.quotesViewModel.uiState.value
     private val profile get() = compose.activity.userComponents.homeVideoModelsHolder.homeViewModel.profileService

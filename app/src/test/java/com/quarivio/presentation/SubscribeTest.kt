@@ -11,7 +11,6 @@ import com.quarivio.R
 import com.quarivio.domain.model.Membership
 import com.quarivio.domain.model.SubscriptionPlan
 import com.revenuecat.purchases.Purchases
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,9 +24,6 @@ class SubscribeTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val login = LoggedInRule()
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun resetMembership() = Membership.enableEliteByPurchase(false)
 
     @Test
     fun plansShowAndOnlyACompletedPurchaseMakesElite() {
