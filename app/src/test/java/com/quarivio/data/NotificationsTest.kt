@@ -43,13 +43,14 @@ class NotificationsTest {
     @Test
     fun pushMessageBecomesANotificationThatOpensItsQuote() {
         val service = Robolectric.buildService(FcmNotificationsService::class.java).create().get()
-        // A first push that is not tapped: the second one's notification opens the second quote.
-        service.onMessageReceived(RemoteMessage.Builder("quarivio@fcm.googleapis.com").addData("quote", "2").build())
+        // A first push that is not tapped: the second one's notification opens the second quote only.
+        service.onMessageReceived(RemoteMessage.Builder("quarivio@fcm.googleapis.com").addData("audio", "2").build())
         service.onMessageReceived(RemoteMessage.Builder("quarivio@fcm.googleapis.com").addData("quote", "3").build())
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals(null, intent.getStringExtra("audio"))
 
         val activity = createMainActivity(intent).also { this.activity = it }
         val opened = MainScope().async { activity.eventBus.eventsFlow.first { it is Event.ShowQuote } }

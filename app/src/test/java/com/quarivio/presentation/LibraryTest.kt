@@ -7,6 +7,7 @@ import androidx.test.espresso.Espresso
 import com.quarivio.BackendRule
 import com.quarivio.R
 import com.quarivio.presentation.navigation.Screen
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class LibraryTest {
         compose.openTab(Screen.MyLibrary)
         compose.tapText(str(R.string.liked_audios))
         compose.awaitText(track)
+        // The free user's liked track isn't downloaded, so download-all offers to download.
+        assertFalse(compose.activity.userComponents.libraryViewModelsHolder.likedAudiosViewModel.uiState.value.allTracksDownloaded)
 
         // A new playlist named in the dialog gets the track.
         compose.actionsOf(track).performClick()

@@ -9,10 +9,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.test.espresso.Espresso
 import com.quarivio.BackendRule
 import com.quarivio.R
 import com.quarivio.data.runOnApp
 import com.quarivio.domain.model.Playlist
+import com.quarivio.presentation.navigation.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,5 +53,11 @@ class PlaylistTest {
         compose.awaitText(str(R.string.saved))
         val profile = compose.activity.userComponents.homeVideoModelsHolder.homeViewModel.profileService
         assertTrue(runOnApp { profile.getFollowedPlaylists(true) }.any { it.id == Playlist.Id(1) })
+
+        // Saved playlists lists it without a pull to refresh.
+        Espresso.pressBack()
+        compose.openTab(Screen.MyLibrary)
+        compose.tapText(str(R.string.saved_playlists))
+        compose.awaitText("Morning Fuel")
     }
 }

@@ -64,6 +64,10 @@ class QuotesTest {
         val api = (profile as ProfileServiceImpl).api
         compose.await { runBlocking { api.getLikedQuotes(0) }.any { it.id == quote.id } }
 
+        compose.tapText(str(R.string.share))
+        compose.tapText(str(R.string.save_image))
+        compose.awaitText(str(R.string.image_saved_message))
+
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         compose.tapText(str(R.string.share))
         compose.tapText(str(R.string.share))

@@ -461,6 +461,7 @@ class ProfileServiceImpl @Inject constructor(
         } else {
             followedPlaylistsCache.delete(playlist)
         }
+        _playlistUpdateFlow.emit(playlist.id)
 
         return playlist
     }

@@ -27,6 +27,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -326,6 +328,7 @@ fun CloseButton(
             backgroundColor = fullPlayerButtonBackground,
         ),
         content = {
+            Icon(Icons.Default.Close, contentDescription = "Close")
         }
     )
 }
@@ -450,6 +453,7 @@ fun BackButton(
             backgroundColor = fullPlayerButtonBackground,
         ),
         content = {
+            Icon(painterResource(R.drawable.ic_back_button), contentDescription = "Back")
         }
     )
 }

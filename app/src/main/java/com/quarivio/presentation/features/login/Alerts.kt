@@ -27,8 +27,8 @@ private fun CheckEmailDialog(
     // Dismissing outside the dialog and tapping the button both report closure through onDismiss.
     AlertDialog(
         onDismissRequest = { onDismiss() },
-        confirmButton = { Button(onClick = { onDismiss() }) {} },
-        title = {},
+        confirmButton = { Button(onClick = { onDismiss() }) { Text(stringResource(R.string.close)) } },
+        title = { Text(stringResource(R.string.check_your_email)) },
         text = { Text(stringResource(R.string.check_your_email_message, email)) },
     )
 }

@@ -15,11 +15,11 @@ class QuoteTheme private constructor(
 ) {
     val id: Id = Id(id)
     /**
-     * The template reads the raw id String constructor parameter, which shadows the Id property.
-     * Id's generated toString would not give the bare value. For example, "a3" gives
-     * .../themes/a3.jpg.
+     * The template reads the bare id value; Id's generated toString would not give it. For
+     * example, "a3" gives .../themes/a3.jpg, under the host that IMAGES_URL_PROPERTY names.
      */
-    val backgroundImageUrl = "https://img.sample-app.example/themes/$id.jpg"
+    val backgroundImageUrl get() =
+        "${System.getProperty(IMAGES_URL_PROPERTY) ?: "https://img.sample-app.example/"}themes/${id.value}.jpg"
 
     /**
      * As a value class it serializes as the bare string.
@@ -29,6 +29,9 @@ class QuoteTheme private constructor(
     value class Id(val value: String)
 
     companion object {
+        /** System property holding the themes' image host; tests and the start command set it. */
+        const val IMAGES_URL_PROPERTY = "quarivio.images.url"
+
         /**
          * Index into all: 0–16 are a0–a16, 17–21 c0–c4, 22–24 f0–f2, and 25 onward m0…, so 31 is
          * m6. Inserting entries before it shifts the default.

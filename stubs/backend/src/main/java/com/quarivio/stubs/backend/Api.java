@@ -85,6 +85,7 @@ final class Api {
         s.on("GET", "quotes/{id}", r -> st.quote(find(st.quotes, r.id("id")), r.viewer()));
         s.on("GET", "users/home-recommended2", r -> a.recommendations(r.viewer(), false));
         s.on("GET", "media/{name}", a::media);
+        s.on("GET", "themes/{name}", a::themeImage);
         // ProfileApi
         s.on("GET", "users/me", r -> st.user(r.me()));
         s.on("POST", "users/me/like-audio", r -> like(r.me().likedAudios, find(st.audios, r.json().getInt("audio_id")), r));
@@ -414,6 +415,14 @@ final class Api {
         JSONArray out = new JSONArray();
         for (JSONObject q : list.subList(0, Math.min(Math.max(n, 0), list.size()))) out.put(st.quote(q, r.viewer()));
         return out;
+    }
+
+    /** A quote theme's background: a plain image, dark for a dark theme, light for a light one. */
+    private Object themeImage(Req r) {
+        String name = r.path.get("name");
+        if (!name.endsWith(".jpg")) throw new ApiError(404, "not_found");
+        boolean light = st.lightThemes.contains(name.substring(0, name.length() - 4));
+        return new BackendServer.Served(Media.contentType(name), Media.theme(name, light));
     }
 
     private Object media(Req r) {

@@ -90,9 +90,17 @@ final class Media {
         return box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf)));
     }
 
+    /** A quote theme's background in a hue of its own: dark, or light for a theme with dark text. */
+    static byte[] theme(String name, boolean light) {
+        return image(Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, light ? 0.15f : 0.6f, light ? 0.95f : 0.3f), "jpg");
+    }
+
     private static byte[] image(String name, String format) {
+        return image(Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, 0.5f, 0.8f), format);
+    }
+
+    private static byte[] image(Color c, String format) {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Color c = Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, 0.5f, 0.8f);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, c.getRGB());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

@@ -44,6 +44,8 @@ final class Store {
     /** Gifts by nonce. */
     final Map<String, JSONObject> gifts = new LinkedHashMap<>();
     final Set<String> mediaNames = new HashSet<>();
+    /** Ids of the quote themes whose text is dark, so their background is light. */
+    final Set<String> lightThemes = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     int nextPlaylistId = 1000, nextRoomId = 1, nextMessageId = 1;
     private final SecureRandom random = new SecureRandom();
@@ -107,6 +109,7 @@ final class Store {
             user.name = u.optString("name", null);
             users.put(user.id, user);
         }
+        for (Object o : d.getJSONArray("light_quote_themes")) lightThemes.add((String) o);
         collectMedia(d);
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import com.quarivio.R
 
 import com.quarivio.presentation.theme.QuariVioTheme
 
@@ -20,12 +21,12 @@ fun DeniedPermissionWarningDialog(
         onDismissRequest = { onClose(false) },
         confirmButton = {
             Button({ onClose(true) }) {
-
+                Text(stringResource(R.string.open_settings))
             }
         },
         dismissButton = {
             Button({ onClose(false) }) {
-
+                Text(stringResource(R.string.cancel))
             }
         },
         title = {

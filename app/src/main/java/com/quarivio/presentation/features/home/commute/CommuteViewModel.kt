@@ -46,7 +46,8 @@ class CommuteViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            currentState = currentState.copy(commuteMinutes = settings.getCommuteDuration())
+            val commuteMinutes = settings.getCommuteDuration()
+            currentState = currentState.copy(commuteMinutes = commuteMinutes)
         }
 
         viewModelScope.launch {

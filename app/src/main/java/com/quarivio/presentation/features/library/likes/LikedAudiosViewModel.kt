@@ -77,10 +77,10 @@ class LikedAudiosViewModel @Inject constructor(
     private suspend fun onCollectedLikeChanged(audio: Audio) = currentState.run {
         if (audio.likedByMe) {
             val tracks = persistentListOf(audio.toAudioInfo(downloadsManager.getStatus(audio.id))).addAll(tracks)
-            setState(copy(tracks = tracks))
+            setState(copy(tracks = tracks, allTracksDownloaded = tracks.allTracksDownloaded))
         } else {
             val tracks = tracks.filterNot { it.audio.id == audio.id }.toPersistentList()
-            setState(copy(tracks = tracks))
+            setState(copy(tracks = tracks, allTracksDownloaded = tracks.allTracksDownloaded))
         }
     }
 
