@@ -34,7 +34,7 @@ final class Media {
             case "mp3": return mp3();
             case "wav": return wav();
             case "mp4": return mp4();
-            case "png": case "jpg": case "jpeg": return image(name, ext.equals("png") ? "png" : "jpg");
+            case "png": case "jpg": case "jpeg": return image(name, ext.equals("png") ? "png" : "jpg", 0.5f, 0.8f);
             default: return null;
         }
     }
@@ -92,15 +92,12 @@ final class Media {
 
     /** A quote theme's background in a hue of its own: dark, or light for a theme with dark text. */
     static byte[] theme(String name, boolean light) {
-        return image(Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, light ? 0.15f : 0.6f, light ? 0.95f : 0.3f), "jpg");
+        return image(name, "jpg", light ? 0.15f : 0.6f, light ? 0.95f : 0.3f);
     }
 
-    private static byte[] image(String name, String format) {
-        return image(Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, 0.5f, 0.8f), format);
-    }
-
-    private static byte[] image(Color c, String format) {
+    private static byte[] image(String name, String format, float saturation, float brightness) {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color c = Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, saturation, brightness);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, c.getRGB());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
