@@ -6,6 +6,7 @@ import com.quarivio.domain.BackendException
 import com.quarivio.domain.services.AuthService
 import com.quarivio.domain.services.StringResolver
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,9 +90,13 @@ open class BaseRepositoryImpl protected constructor(
                         // The refresh must finish before the retry. If it throws, that exception
                         // propagates and the call is not repeated.
                         authService.refreshToken()
-                        // The retry goes back through apiCall, so a TokenExpired on the retry
-                        // triggers another refresh and retry.
-                        apiCall(call)
+                        // The retry is made once, and a TokenExpired on the retry reaches the
+                        // caller.
+                        try {
+                            call()
+                        } catch (retryException: HttpException) {
+                            throw convertErrorBody(retryException) ?: retryException
+                        }
                     }
                 } else {
                     // With no auth service there is nothing to refresh, so the expiry reaches the
@@ -105,8 +110,10 @@ open class BaseRepositoryImpl protected constructor(
     suspend fun <T> safeApiCall(call: suspend () -> T): T? {
         return try {
             apiCall(call)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every Throwable, cancellation included, is logged and turned into null.
+            // Every other Throwable is logged and turned into null.
             Napier.w("Exception in safeApiCall", e)
             null
         }
