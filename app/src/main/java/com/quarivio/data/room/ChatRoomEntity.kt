@@ -34,7 +34,7 @@ data class ChatRoomEntity(
             },
             lastSeenMessageId = Message.Id(0),
             unreadCount = 0,
-            lastMessageIsMine = lastMessage?.isMine,
+            lastMessageIsMine = lastMessage?.takeIf { it.id.value >= lastMessageId }?.isMine,
             lastMessageText = if (lastMessage != null) {
                 // Uses the same test as the id above, so the id and text always describe the same
                 // message.
@@ -46,7 +46,7 @@ data class ChatRoomEntity(
             } else {
                 lastMessageText
             },
-            lastMessageAt = lastMessage?.createdAt,
+            lastMessageAt = lastMessage?.takeIf { it.id.value >= lastMessageId }?.createdAt,
         )
     }
 
