@@ -21,12 +21,11 @@ interface PlaylistDao {
     suspend fun insertRecommended(entities: List<RecommendedPlaylistEntity>)
 
     /**
-     * Every playlist row is returned; rows without a recommendation have NULL order, which SQLite
-     * sorts before any number.
+     * Only playlist rows with a recommendation are returned, in recommendation order.
      */
     @Transaction
     @Query(
-        "SELECT p.* FROM playlists p LEFT JOIN recommendedPlaylists rp ON p.id = rp.id ORDER BY rp.`order`"
+        "SELECT p.* FROM playlists p INNER JOIN recommendedPlaylists rp ON p.id = rp.id ORDER BY rp.`order`"
     )
     suspend fun getRecommended(): List<PlaylistEntity>
 
