@@ -48,11 +48,12 @@ class CacheDatabaseTest {
     }
 
     @Test
-    fun customPlaylistsKeepTheirOrderThroughRenameAndDelete() {
+    fun customPlaylistsKeepTheirOrderThroughRenameAndDeleteAndAreNotRecommended() {
         val profile = home.profileService
         val first = runOnApp { profile.createCustomPlaylist("First") }
         val second = runOnApp { profile.createCustomPlaylist("Second") }
         assertEquals(listOf("Second", "First"), runOnApp { profile.getCustomPlaylists(false) }.map { it.title })
+        assertTrue(runOnApp { profile.getRecommendations(false, false) }!!.playlists.none { it.id == first || it.id == second })
         runOnApp { profile.renameCustomPlaylist(first, "Renamed") }
         assertEquals(listOf("Second", "Renamed"), runOnApp { profile.getCustomPlaylists(false) }.map { it.title })
         runOnApp { profile.deleteCustomPlaylist(second) }

@@ -279,7 +279,7 @@ public final class PlaylistDao_Impl implements PlaylistDao {
   @Override
   @Nullable
   public Object getRecommended(final Continuation<? super List<PlaylistEntity>> $completion) {
-    final String _sql = "SELECT p.* FROM playlists p LEFT JOIN recommendedPlaylists rp ON p.id = rp.id ORDER BY rp.`order`";
+    final String _sql = "SELECT p.* FROM playlists p INNER JOIN recommendedPlaylists rp ON p.id = rp.id ORDER BY rp.`order`";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<PlaylistEntity>>() {
