@@ -12,9 +12,9 @@ interface QuoteDao {
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE) suspend fun insertOrUpdate(entities: List<QuoteEntity>)
   /**
-   * There is no ORDER BY, so SQLite picks which rows come back, at most max.
+   * Rows come back in random order, at most max.
    */
-  @Query("SELECT * FROM quotes LIMIT :max") suspend fun getRandom(max: Int): List<QuoteEntity>
+  @Query("SELECT * FROM quotes ORDER BY RANDOM() LIMIT :max") suspend fun getRandom(max: Int): List<QuoteEntity>
   /**
    * Null when no quote has this id.
    */
