@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface VideoDao {
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = VideoEntity::class, onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrUpdate(entities: List<VideoEntityUpdate>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
