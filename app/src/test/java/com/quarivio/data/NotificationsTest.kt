@@ -18,6 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import com.soywiz.klock.Time
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -34,10 +39,12 @@ class NotificationsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private var activity: MainActivity? = null
+    private val zone = TimeZone.getDefault()
 
     @After
     fun logOut() {
         activity?.let { runOnApp { it.authService.logout() } }
+        TimeZone.setDefault(zone)
     }
 
     @Test
@@ -74,5 +81,29 @@ class NotificationsTest {
         val play = shadowOf(app).allStartedServices.single { it.action == "com.quarivio.app.play_audio" }
         assertEquals(QuarivioAudioService::class.java.name, play.component?.className)
         assertEquals(Audio.Id(3), IntentCompat.getParcelableExtra(play, "audio", Audio::class.java)?.id)
+    }
+
+    @Test
+    fun aOneShotAlarmInAZoneWhoseDateIsNotUtcsRingsAtItsLocalTimeWithinADay() {
+        val settings = createMainActivity().settings
+        // Before 11:00 UTC a zone west of UTC still has yesterday's date, and the alarm is an hour
+        // ahead; later, UTC+14 already has tomorrow's, and the alarm passed an hour ago.
+        val utcHour = (System.currentTimeMillis() / 3_600_000 % 24).toInt()
+        val (offsetHours, aheadHours) = if (utcHour < 11) -(utcHour + 2) to 1 else 14 to -1
+        TimeZone.setDefault(SimpleTimeZone(offsetHours * 3_600_000, "Test"))
+        val alarmAt = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, aheadHours) }
+        runOnApp {
+            settings.setAlarmTime(Time(alarmAt[Calendar.HOUR_OF_DAY], alarmAt[Calendar.MINUTE]))
+            settings.setAlarmRepeated(false)
+            settings.setAlarmEnabled(true)
+        }
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, AlarmReceiver::class.java))
+
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.peekNextScheduledAlarm() != null }
+        val rings = Calendar.getInstance().apply { timeInMillis = alarms.peekNextScheduledAlarm()!!.triggerAtTime }
+        assertTrue(rings.timeInMillis - System.currentTimeMillis() in 0..24 * 3_600_000)
+        assertEquals(alarmAt[Calendar.HOUR_OF_DAY] to alarmAt[Calendar.MINUTE], rings[Calendar.HOUR_OF_DAY] to rings[Calendar.MINUTE])
     }
 }

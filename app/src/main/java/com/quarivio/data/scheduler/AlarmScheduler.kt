@@ -74,16 +74,19 @@ class AlarmScheduler @Inject constructor(
         val currentTime = now.time
 
         Napier.d(message = "Current date time: ${now.toString()}", tag = TAG)
-        val dateTime = currentDate + alarmTime
+        // Added as a time span: a UTC alarm time before midnight or past a day keeps its minutes
+        val dateTime = currentDate.dateTimeDayStart + alarmTime.encoded
         Napier.d(message = "-- ${dateTime.utc}", tag = TAG)
 
-        return if (!settings.isAlarmRepeated())
-            if (currentTime > alarmTime) {
-                // alarm time already passed today, so it goes off the next day
-                dateTime + 1.days
-            } else {
-                dateTime
-            }
+        return if (!settings.isAlarmRepeated()) {
+            // The UTC alarm time may fall on the UTC day before or after the current one, so
+            // pick the earliest matching instant that has not passed yet
+            var oneShotTime = dateTime
+            while (oneShotTime - 1.days >= now) oneShotTime -= 1.days
+            // alarm time already passed today, so it goes off the next day
+            while (oneShotTime < now) oneShotTime += 1.days
+            oneShotTime
+        }
         else {
             // Calculate next day for alarm when should be repeated
             val alarmDays = settings.getAlarmDays()
