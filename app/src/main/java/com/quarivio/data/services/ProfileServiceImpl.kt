@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -121,16 +122,16 @@ class ProfileServiceImpl @Inject constructor(
 
     /**
      * Saved configuration is loaded before reload in the same coroutine, so configurationFlow
-     * shows persisted values before the network answers. The onboarding update runs in a separate
-     * coroutine, and its order relative to reload is not fixed.
+     * shows persisted values before the network answers. The onboarding update runs in the same
+     * coroutine after reload, so reload does not replace its values.
      */
     init {
         repositoryScope.launch {
             loadSavedConfiguration()
             reload()
-        }
-        if (onboardingResults != null) {
-            repositoryScope.launch { updateWithOnboardingResults(onboardingResults) }
+            if (onboardingResults != null) {
+                updateWithOnboardingResults(onboardingResults)
+            }
         }
     }
 
@@ -329,11 +330,13 @@ class ProfileServiceImpl @Inject constructor(
             val updatedQuote = quote.copy(isLiked = liked)
             quotesRepository.update(listOf(updatedQuote))
             if (liked) {
-                // This list is rebuilt from the snapshot taken before the request, not from the
-                // flow's current value.
-                _likedQuotesFlow.value = listOf(updatedQuote) + oldList
+                // This list is rebuilt from the flow's current value, so other changes made while
+                // the request ran are kept.
+                _likedQuotesFlow.update { current ->
+                    listOf(updatedQuote) + current.filter { it.id != updatedQuote.id }
+                }
             } else {
-                _likedQuotesFlow.value = oldList.filter { it.id != updatedQuote.id }
+                _likedQuotesFlow.update { current -> current.filter { it.id != updatedQuote.id } }
             }
         }
 
