@@ -46,7 +46,9 @@ class RecommendationsCache(private val service: ProfileServiceImpl) {
                 playlist.creatorId?.takeIf { it.isValid() }?.let { service.creatorRepository.getCreator(it) }
             }
 
-            service.playlistDao.insertRecommended(recommendations.playlists.mapIndexed { index, playlist -> playlist.toRecommended(index) })
+            if (!commute) {
+                service.playlistDao.insertRecommended(recommendations.playlists.mapIndexed { index, playlist -> playlist.toRecommended(index) })
+            }
 
             recommendations
         } catch (e: IOException) {
