@@ -228,15 +228,17 @@ class DownloadsManagerProvider @Inject constructor(
         val downloadCursor = downloadManager.downloadIndex.getDownloads()
         val downloadedVideos  = mutableListOf<Video>()
         val downloadedAudios  = mutableListOf<Audio>()
-        if (downloadCursor.moveToFirst()) {
-            do {
-                val downloaded = downloadCursor.download
-                downloaded.getVideo(json)?.let {
-                    _videoDownloadsManager.processDownload(downloaded, it, downloadedVideos)
-                } ?: downloaded.getAudio(json)?.let {
-                    _audioDownloadsManager.processDownload(downloaded, it, downloadedAudios)
-                }
-            } while (downloadCursor.moveToNext())
+        downloadCursor.use {
+            if (downloadCursor.moveToFirst()) {
+                do {
+                    val downloaded = downloadCursor.download
+                    downloaded.getVideo(json)?.let {
+                        _videoDownloadsManager.processDownload(downloaded, it, downloadedVideos)
+                    } ?: downloaded.getAudio(json)?.let {
+                        _audioDownloadsManager.processDownload(downloaded, it, downloadedAudios)
+                    }
+                } while (downloadCursor.moveToNext())
+            }
         }
 
         // The lists are copied so the published maps do not share the builders.
