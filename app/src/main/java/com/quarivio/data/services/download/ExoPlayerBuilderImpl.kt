@@ -63,7 +63,7 @@ class ExoPlayerBuilderImpl @Inject constructor(
      */
     private fun findDownload(video: Video): Download? {
         val downloadManager = QuarivioDownloadService.getDownloadManager(activity.applicationContext)
-        downloadManager.downloadIndex.getDownloads().apply {
+        downloadManager.downloadIndex.getDownloads().use { cursor -> cursor.apply {
             if (!moveToFirst()) return null
             do {
                 val download = download
@@ -73,7 +73,7 @@ class ExoPlayerBuilderImpl @Inject constructor(
                     return download
                 }
             } while (moveToNext())
-        }
+        } }
         return null
     }
 
