@@ -111,7 +111,7 @@ class MigrateAudios @Inject constructor(
                     DownloadProgress()
                         .apply {
                             bytesDownloaded = contentLength
-                            percentDownloaded = 1f
+                            percentDownloaded = 100f
                         },
                 ),
             )
