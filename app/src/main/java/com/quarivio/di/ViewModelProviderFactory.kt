@@ -9,7 +9,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ViewModelProviderFactory @Inject constructor(
-    private val creators: Map<Class<out ViewModel?>, Provider<ViewModel?>?>
+    private val creators: @JvmSuppressWildcards Map<Class<out ViewModel?>, Provider<ViewModel?>?>
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
