@@ -371,10 +371,10 @@ class QuarivioAudioPlayer @Inject constructor(
     }
 
     /**
-     * This follows servicePlayer, not the bindService call, so unbinding happens only after
-     * onServiceConnected has delivered a player.
+     * This follows the bindService call, not servicePlayer, so unbinding happens even before
+     * onServiceConnected has delivered a player or after the service process died.
      */
-    private val isBound get() = servicePlayer != null
+    private var isBound = false
 
     private fun bindQuarivioAudioService() {
         Napier.d("Bind service", tag = "QuarivioAudioPlayer")
@@ -388,6 +388,7 @@ class QuarivioAudioPlayer @Inject constructor(
             playerServiceConnection,
             Context.BIND_AUTO_CREATE
         )
+        isBound = true
     }
 
     private fun unbindQuarivioAudioService() {
@@ -395,6 +396,7 @@ class QuarivioAudioPlayer @Inject constructor(
             Napier.d("Unbind service", tag = "QuarivioAudioPlayer")
             activity.unbindService(playerServiceConnection)
             servicePlayer = null
+            isBound = false
         }
     }
 
