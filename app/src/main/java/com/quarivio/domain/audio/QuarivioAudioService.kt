@@ -87,6 +87,7 @@ class QuarivioAudioService : MediaLibraryService() {
     private lateinit var player: Player
     private lateinit var session: MediaLibrarySession
     private var tracks: List<Audio> = emptyList()
+    private var pendingStart: Pair<Audio.Id, Long>? = null
 
     inner class ServiceBinder : Binder() {
         val player: Player get() = this@QuarivioAudioService.player
@@ -194,6 +195,7 @@ class QuarivioAudioService : MediaLibraryService() {
                         .setMediaMetadata(MediaMetadata.Builder().setTitle(ad.title).build())
                         .build()
                 )
+                pendingStart = id to startPosition.inWholeMilliseconds
                 player.seekTo(index, 0)
             } else {
                 player.seekTo(index, startPosition.inWholeMilliseconds)
@@ -208,6 +210,11 @@ class QuarivioAudioService : MediaLibraryService() {
             (player.mediaItemCount - 1 downTo 0)
                 .filter { it != player.currentMediaItemIndex && player.getMediaItemAt(it).isAd() }
                 .forEach { player.removeMediaItem(it) }
+            // After an ad, its track starts at the position that was asked for.
+            if (mediaItem != null && !mediaItem.isAd()) {
+                pendingStart?.takeIf { it.first == mediaItem.audioId }?.let { player.seekTo(it.second) }
+                pendingStart = null
+            }
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -239,13 +246,14 @@ class QuarivioAudioService : MediaLibraryService() {
             customCommand: SessionCommand,
             args: Bundle
         ): ListenableFuture<SessionResult> {
-            args.classLoader = Audio::class.java.classLoader
+            val extras = if (args.isEmpty) customCommand.customExtras else args
+            extras.classLoader = Audio::class.java.classLoader
             when (customCommand.customAction) {
-                ACTION_LOAD_TRACKS -> load(args.getTracks())
-                ACTION_ADD_TO_QUEUE -> addToQueue(args.getTracks())
+                ACTION_LOAD_TRACKS -> load(extras.getTracks())
+                ACTION_ADD_TO_QUEUE -> addToQueue(extras.getTracks())
                 ACTION_PLAY -> play(
-                    Audio.Id(args.getInt(EXTRA_AUDIO_ID)),
-                    args.getLong(EXTRA_START_POSITION).milliseconds
+                    Audio.Id(extras.getInt(EXTRA_AUDIO_ID)),
+                    extras.getLong(EXTRA_START_POSITION).milliseconds
                 )
                 else -> return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
             }
