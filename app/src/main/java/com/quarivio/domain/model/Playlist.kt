@@ -45,7 +45,7 @@ data class Playlist(
                 badgeCount = 0,
                 premium = false,
                 creatorUserId = userId,
-                audioCount = 100
+                audioCount = 0
             )
     }
 
