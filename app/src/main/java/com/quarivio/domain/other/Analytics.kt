@@ -4,6 +4,7 @@ import com.quarivio.domain.events.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 interface Analytics {
     fun reportEvent(event: Event.AnalyticsEvent)
@@ -15,7 +16,7 @@ interface Analytics {
         fun setProp(name: String, value: Any) {
             // Replaces the whole map so collectors see a new value; setting an existing name again
             // overwrites its earlier value.
-            _propertiesFlow.value = _propertiesFlow.value.plus(name to value)
+            _propertiesFlow.update { it.plus(name to value) }
         }
     }
 }
