@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object DateSerializer : KSerializer<Date> {
-    override val descriptor = PrimitiveSerialDescriptor("Date", PrimitiveKind.INT)
+    override val descriptor = PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING)
 
     /**
      * Dates are read and written as strings in FORMAT1, so both directions stay symmetric for that
