@@ -434,9 +434,9 @@ class MainActivity : AppCompatActivity() {
             val permissionState = rememberPermissionState(permission = Manifest.permission.POST_NOTIFICATIONS)
             val status = permissionState.status
             if (status != PermissionStatus.Granted && status is PermissionStatus.Denied) {
-                // The request is launched only when a rationale is due. Otherwise the user just
+                // The request is launched only when no rationale is due. Otherwise the user just
                 // sees a snackbar placed 64dp above the bottom edge.
-                if (status.shouldShowRationale) {
+                if (!status.shouldShowRationale) {
                     LaunchedEffect(Unit) { permissionState.launchPermissionRequest() }
                 } else {
                     val snackbarHostState = remember { SnackbarHostState() }

@@ -1,5 +1,6 @@
 package com.quarivio.presentation
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -40,7 +42,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun loggedInStartShowsHomeWithNoAlert() {
+    fun loggedInStartShowsHomeWithNoAlertAndAsksForNotifications() {
         val activity = launch()
         val alerts = mutableListOf<Throwable>()
         activity.lifecycleScope.launch {
@@ -52,6 +54,8 @@ class StartJobsTest {
         compose.await { home.uiState.value.trending.isNotEmpty() && home.uiState.value.recommendedAudios.isNotEmpty() }
         passTime(2_000)
         assertEquals(emptyList<Throwable>(), alerts)
+        // Never asked before, so the system's prompt comes up.
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test
