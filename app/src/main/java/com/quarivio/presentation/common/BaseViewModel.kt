@@ -11,6 +11,7 @@ import com.quarivio.presentation.navigation.Screen
 import io.github.aakira.napier.Napier
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -148,6 +149,8 @@ abstract class BaseViewModel<S : BaseUiState<S>, E : UiEvent, D : UiDialog, Sh :
                 // Errors are caught per value, so one failing action does not end the collection.
                 try {
                     action(this, it)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     handleException(e)
                 }
@@ -159,6 +162,8 @@ abstract class BaseViewModel<S : BaseUiState<S>, E : UiEvent, D : UiDialog, Sh :
         return viewModelScope.launch {
             try {
                 action()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 handleException(e)
             }
