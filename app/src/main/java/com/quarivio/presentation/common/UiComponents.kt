@@ -39,6 +39,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.takeOrElse
 import com.quarivio.R
 import com.quarivio.presentation.theme.dark2
 import com.quarivio.presentation.theme.dragIndicatorColor
@@ -114,9 +115,9 @@ fun AutoSizeText(
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current
 ) {
-    var scaledFontSize by remember { mutableStateOf(fontSize) }
+    var scaledFontSize by remember(text) { mutableStateOf(fontSize) }
     // Stays false until a layout fits, so the intermediate oversized passes are never drawn.
-    var readyToDraw by remember { mutableStateOf(false) }
+    var readyToDraw by remember(text) { mutableStateOf(false) }
 
     Text(
         text = text,
@@ -135,7 +136,7 @@ fun AutoSizeText(
                 // With wrapping on, wide text wraps to more lines, so only height overflow counts;
                 // without wrapping, width overflow counts too.
                 textLayoutResult.didOverflowHeight || (!softWrap && textLayoutResult.didOverflowWidth) ->
-                    scaledFontSize *= AUTO_SIZE_MULTIPLIER
+                    scaledFontSize = scaledFontSize.takeOrElse { style.fontSize } * AUTO_SIZE_MULTIPLIER
 
                 else -> readyToDraw = true
             }
