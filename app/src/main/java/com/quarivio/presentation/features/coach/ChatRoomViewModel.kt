@@ -29,6 +29,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
 
 class ChatRoomViewModel private constructor(
     private val chatroomId: ChatRoom.Id,
@@ -230,8 +231,8 @@ class ChatRoomViewModel private constructor(
             insertMessages(emptyList(), true)
             throw e
         }
-        val messagesCount= currentState.messages.size
-        eventBus.send(Event.CoachMessageSent(currentState.persona?.title ?:"", messagesCount==2, text))
+        val messagesCount= currentState.messages.count { it is MessageType.TextMessage }
+        eventBus.send(Event.CoachMessageSent(currentState.persona?.title ?:"", messagesCount==1, text))
         setState(currentState.copy(messages = currentState.messages.map {
             // The placeholder is matched by identity, not equality, and is swapped for the stored
             // message under a new key. The typing indicator stays until the next rebuild.
@@ -257,7 +258,9 @@ class ChatRoomViewModel private constructor(
             insertMessages(loaded.map { MessageType.TextMessage(it, nextKey()) }, true)
             chatService.markMessagesRead(chatroomId)
             eventBus.send(Event.CoachMessageReceived(currentState.persona?.title ?:"", usage?.totalTokens?:0))
-            pullResponseJob = null
+            if (pullResponseJob === coroutineContext[Job]) {
+                pullResponseJob = null
+            }
         }
     }
 
