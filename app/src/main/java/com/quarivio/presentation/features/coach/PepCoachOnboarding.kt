@@ -100,8 +100,8 @@ fun PepCoachOnboardingContent(
                         slideOutHorizontally { -it }
                 },
                 label = "content",
-            ) { _ ->
-                if (introShown) {
+            ) { shown ->
+                if (shown) {
                     IntroContent()
                 } else {
                     CoachesContent(state.personas, actions::onClick)
@@ -126,8 +126,8 @@ fun PepCoachOnboardingContent(
             ) {
                 // Swaps the button label when the intro is left, using AnimatedContent's default
                 // transition rather than the slide used for the page.
-                AnimatedContent(targetState = introShown, label = "button") { _ ->
-                    if (introShown) {
+                AnimatedContent(targetState = introShown, label = "button") { shown ->
+                    if (shown) {
                         Text(
                             text = stringResource(R.string.try_it_now),
                             fontSize = 20.sp,
