@@ -175,8 +175,8 @@ class RoomsViewModel @Inject constructor(
     val room = rooms[index]
     chatService.leaveRoom(room.chatRoom.id)
     eventBus.send(CoachContactRemoved(room.persona.title, ContactsList))
-    // The index is removed from the list captured before leaveRoom.
-    setState(state.copy(busy = false, chatRooms = rooms.filterIndexed { i, _ -> i != index }))
+    // The left room is removed by id from the list as it is after leaveRoom.
+    setState { copy(busy = false, chatRooms = chatRooms?.filter { it.chatRoom.id != room.chatRoom.id }) }
   }
 
   private suspend fun handleOnAddClick() {
