@@ -47,6 +47,7 @@ import com.soywiz.klock.DayOfWeek
 import com.soywiz.klock.Time
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
+import kotlin.math.roundToInt
 
 private const val HOURS_IN_DAY = 24
 private const val MINUTES_IN_HOUR = 60
@@ -292,9 +293,12 @@ private fun TimePicker(time: Time, onTimeChanged: (Time) -> Unit) {
                 .collect { scrollValue ->
                     val totalHours = (
                         with (density) { scrollValue.toDp() }).div(hourCellWidth)
-                    val wholeHours = totalHours.toInt()
-                    // Minutes are truncated, not rounded. Example: 10.999 hours gives 10:59.
-                    val minutes = ((totalHours - wholeHours) * MINUTES_IN_HOUR).toInt()
+                    val totalMinutes = (totalHours * MINUTES_IN_HOUR).roundToInt()
+                        .coerceAtMost(HOURS_IN_DAY * MINUTES_IN_HOUR - 1)
+                    val wholeHours = totalMinutes / MINUTES_IN_HOUR
+                    // Minutes are rounded to the nearest minute, and the right end of the day
+                    // stays at 23:59.
+                    val minutes = totalMinutes % MINUTES_IN_HOUR
                     onTimeChanged(Time(wholeHours, minutes))
                 }
         }
