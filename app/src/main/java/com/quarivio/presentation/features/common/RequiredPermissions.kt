@@ -3,6 +3,7 @@ package com.quarivio.presentation.features.common
 import android.Manifest
 import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -75,6 +76,10 @@ fun RequiredWriteExternalStoragePermission(
                     readPermissionState.launchPermissionRequest()
                 }
             } else {
+                // Before the first request the rationale flag is false, so ask once here.
+                LaunchedEffect(Unit) {
+                    readPermissionState.launchPermissionRequest()
+                }
                 onPermissionDenied()
             }
         }
