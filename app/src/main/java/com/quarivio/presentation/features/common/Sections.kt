@@ -373,7 +373,7 @@ private fun RoundProgress(progress: Double) {
                 start = Offset(0f, size.height),
                 end = Offset(size.width, 0f)
             ),
-            0f + 270f, (360 * progress).toFloat(), true,
+            0f + 270f, (360 * progress).toFloat(), false,
             style = Stroke(width = 4.dp.toPx())
         )
     }
