@@ -331,8 +331,10 @@ class DiscoverViewModel @Inject constructor(
             .debounce(timeout = 500.milliseconds)
             .collectLaunched {
                 // The debounced text goes back through the event queue, so the search runs in
-                // order with other events.
-                performSearch(query = it)
+                // order with other events. An empty text only replaces a pending query.
+                if (it.isNotEmpty()) {
+                    performSearch(query = it)
+                }
             }
     }
 
@@ -344,7 +346,7 @@ class DiscoverViewModel @Inject constructor(
         // Only text of two or more characters is searched. A single character keeps the previous
         // results. The rendezvous channel suspends here until the debounce collector takes the
         // text. With a 500 ms debounce, only the last text typed before a pause is searched.
-        if (text.length > 1) {
+        if (text.length > 1 || text.isEmpty()) {
             queryChannel.send(text)
         }
 
