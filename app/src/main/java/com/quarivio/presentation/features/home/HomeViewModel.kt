@@ -91,10 +91,13 @@ class HomeViewModel @Inject constructor(
             // A liked-quotes change is ignored until a daily quote is loaded. The quote is then
             // refetched by id so the state reflects the updated likes.
             val quote = state.dailyQuote?.quote ?: return@collectLaunched
+            val fetched = quotesRepository.fetchQuote(quote.id)
+            val latest = currentState
+            if (latest.dailyQuote?.quote?.id != quote.id) return@collectLaunched
             setState(
-                state.copy(
-                    dailyQuote = state.dailyQuote?.copy(
-                        quote = quotesRepository.fetchQuote(quote.id)
+                latest.copy(
+                    dailyQuote = latest.dailyQuote?.copy(
+                        quote = fetched
                     )
                 )
             )
