@@ -48,10 +48,7 @@ class CommuteViewModel @Inject constructor(
         viewModelScope.launch {
             val commuteMinutes = settings.getCommuteDuration()
             currentState = currentState.copy(commuteMinutes = commuteMinutes)
-        }
-
-        viewModelScope.launch {
-            buildPlaylist(currentState.commuteMinutes)
+            buildPlaylist(commuteMinutes)
         }
     }
 
@@ -79,6 +76,7 @@ class CommuteViewModel @Inject constructor(
         // duration or gamble.
         buildJob?.cancel()
         buildJob = viewModelScope.launch {
+            val job = coroutineContext[Job]
             performBusyAction {
                 try {
                     val tracks = withContext(Dispatchers.IO) {
@@ -90,7 +88,7 @@ class CommuteViewModel @Inject constructor(
                 } catch (e: Exception) {
                     // A failed build keeps the current playlist
                 } finally {
-                    buildJob = null
+                    if (buildJob === job) buildJob = null
                 }
             }
         }
