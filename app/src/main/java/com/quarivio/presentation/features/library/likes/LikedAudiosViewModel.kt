@@ -34,7 +34,7 @@ class LikedAudiosViewModel @Inject constructor(
         when (event) {
             is LikedAudiosEvent.WrappedAudioEvent -> handleAudioEvent(event.wrapped)
             is LikedAudiosEvent.WrappedBaseEvent -> handleBaseEvent(event.wrapped)
-            is LikedAudiosEvent.PlayAudio -> handlePlayAudioEvent(event.audio)
+            is LikedAudiosEvent.PlayAudio -> handlePlayAudioEvent(event.audio, event.shuffled)
             is LikedAudiosEvent.Reload -> handleReloadEvent(event.force)
         }
     }
@@ -49,10 +49,10 @@ class LikedAudiosViewModel @Inject constructor(
         setState(newState)
     }
 
-    private fun handlePlayAudioEvent(audio: Audio) = with(currentState) {
+    private fun handlePlayAudioEvent(audio: Audio, shuffled: Boolean) = with(currentState) {
         val list = tracks.map { it.audio }
         // Plays the whole liked list, starting at the index of this audio.
-        audioPlayerViewModel.play(list, list.indexOf(audio), false, null, null, ContentSource.Liked)
+        audioPlayerViewModel.play(list, list.indexOf(audio), shuffled, null, null, ContentSource.Liked)
     }
 
     override suspend fun onAudioStatusChanged(id: Audio.Id, status: DownloadStatus?) = with(currentState) {
