@@ -10,11 +10,11 @@ internal class ShadowBgEffect(
 )  {
     // Shows the shadow whenever the list is scrolled away from the very top
     suspend operator fun invoke() {
-        // Only the offset is observed; the index is read when the offset changes, and collect
+        // Both the offset and the index are observed, and collect
         // suspends until cancelled.
-        snapshotFlow { lazyListState.firstVisibleItemScrollOffset }
-            .collect { off ->
-                shadowBg.value = off != 0 || lazyListState.firstVisibleItemIndex != 0
+        snapshotFlow { lazyListState.firstVisibleItemScrollOffset to lazyListState.firstVisibleItemIndex }
+            .collect { (off, index) ->
+                shadowBg.value = off != 0 || index != 0
             }
     }
 }
