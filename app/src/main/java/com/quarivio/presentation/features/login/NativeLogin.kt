@@ -291,8 +291,8 @@ private fun ColumnScope.RestorePasswordViews(
         },
         trailingIcon = {
             val text = email
-            val enabled = text.isNotEmpty()
-            if (enabled) {
+            val hasText = text.isNotEmpty()
+            if (enabled && hasText) {
                 Icon(
                     Icons.Filled.Clear,
                     "clear text",
@@ -407,7 +407,7 @@ private fun ColumnScope.PasswordViews(
         modifier = Modifier
             .align(Alignment.End)
             .padding(end = 16.dp)
-            .clickableWithoutRipple(onRestorePassword),
+            .clickableWithoutRipple({ if (enabled) onRestorePassword() }),
         color = whiteTransparent50,
         fontSize = 15.sp,
         fontWeight = FontWeight.Light
