@@ -188,7 +188,7 @@ class VideoPlayerViewModel @Inject constructor(
 
     private fun handleOnTogglePlay(index: Int, play: Boolean) {
         val video = currentState.videos[index].video
-        eventBus.send(if (play) Event.AcContentPause(video) else Event.AcContentPlay(video))
+        eventBus.send(if (play) Event.AcContentPlay(video) else Event.AcContentPause(video))
     }
 
     private fun handleShareVideoEvent(index: Int) {
