@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
@@ -239,10 +240,17 @@ internal fun LazyListScope.recommendedTracks(
 
     // Keys tie each row's state to its track, so rows keep their state when the order changes, for
     // example after the sort toggle.
-    items(
+    val seen = HashMap<Int, Int>()
+    val keys = tracks.map {
+        val h = it.hashCode()
+        val n = seen.getOrDefault(h, 0)
+        seen[h] = n + 1
+        "$h#$n"
+    }
+    itemsIndexed(
         items = tracks,
-        key = { it.hashCode() }
-    ) { item: AudioInfo ->
+        key = { index, _ -> keys[index] }
+    ) { _, item: AudioInfo ->
         ItemRow { AudioListItem(
             info = item,
             isPlaying = false,
