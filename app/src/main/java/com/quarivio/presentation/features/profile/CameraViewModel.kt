@@ -237,7 +237,7 @@ class CameraViewModel @Inject constructor(
                     }
                 }
                 if (isFlippedHorizontally) {
-                    matrix.preScale(1f, -1f)
+                    matrix.preScale(-1f, 1f)
                 }
 
                 val rotatedBitmap = Bitmap.createBitmap(
