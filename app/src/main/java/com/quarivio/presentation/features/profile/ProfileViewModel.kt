@@ -230,7 +230,7 @@ class ProfileViewModel @Inject constructor(
         }
         finally {
             // Clears the restoring flag whether or not the restore succeeded
-            setState(state.copy(progress = false))
+            setState(currentState.copy(progress = false))
         }
     }
 
