@@ -64,7 +64,7 @@ class AlarmsViewModel @Inject constructor(
             val audios = profileService.getLikedAudios(false).map {
                 it.toAudioInfo(downloadsManager.getStatus(it.id))
             }
-            setState(state.copy(likedAudios = audios))
+            setState(currentState.copy(likedAudios = audios))
         }
         // Searches run only once typing has paused
         queryChannel.receiveAsFlow().debounce(500.milliseconds).collectLaunched {
