@@ -87,7 +87,7 @@ class RemindersViewModel @Inject constructor(
     }
 
     /**
-     * This save is written at once rather than through the debounced flow, and it forces the
+     * This save is written at once and also replaces any pending debounced save, and it forces the
      * reminders on whatever alarmsEnabled holds.
      */
     private suspend fun handleFinishSetupEvent(save: Boolean) {
@@ -102,6 +102,7 @@ class RemindersViewModel @Inject constructor(
                 profileService.updateConfiguration(
                     profileService.currentConfiguration.copy(reminders = reminders)
                 )
+                remindersFlow.emit(reminders)
             }
         }
         // Leaves the screen whether or not anything was saved.
