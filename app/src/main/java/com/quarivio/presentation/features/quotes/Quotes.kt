@@ -33,6 +33,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.Share
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -485,7 +486,7 @@ private fun BoxScope.QuoteControls(
                 .align(Alignment.TopStart),
             onClick = onClose
         ) {
-            Icon(Icons.Outlined.Share, contentDescription = null)
+            Icon(Icons.Outlined.Close, contentDescription = null)
         }
 
         if (hint != null) {
