@@ -68,13 +68,13 @@ class QuotesViewModel @Inject constructor(
             // Fallback indices when no theme or font is configured
             val themeIndex =
                 configuration.quotesThemeId?.let { quotesThemeId ->
-                    state.quoteThemes.indexOfFirst { it.id == quotesThemeId }
+                    state.quoteThemes.indexOfFirst { it.id == quotesThemeId }.takeIf { it >= 0 }
                 } ?: 31
             // indexOfFirst returns -1 when the configured id or font name matches no loaded entry,
-            // so the fallback applies only when the value is null.
+            // and that case takes the fallback just like a null value.
             val fontIndex =
                 configuration.quotesFont?.let { quotesFont ->
-                    state.quoteFonts.indexOfFirst { it.name == quotesFont }
+                    state.quoteFonts.indexOfFirst { it.name == quotesFont }.takeIf { it >= 0 }
                 } ?: 5
 
             setState(state.copy(themeIndex = themeIndex, fontIndex = fontIndex))
@@ -86,8 +86,8 @@ class QuotesViewModel @Inject constructor(
             setState(state.copy(eliteMode = membership != null, hint = getHint()))
         }
 
-        // Set to -1 until EditTheme records the real indices, so a save before any edit always
-        // counts as a change.
+        // Set to -1 until EditTheme or a save records the real indices, so the first save before
+        // any edit counts as a change.
         oldFontIndex = -1
         oldThemeIndex = -1
     }
@@ -203,6 +203,8 @@ class QuotesViewModel @Inject constructor(
                                 quotesFont = state.quoteFonts[state.fontIndex].name
                             )
                     )
+                    oldThemeIndex = state.themeIndex
+                    oldFontIndex = state.fontIndex
                 }
             } else {
                 setState(state.copy(editMode = false))
@@ -291,7 +293,7 @@ class QuotesViewModel @Inject constructor(
                     // Builds on the snapshot taken before the fetch.
                     val quotes = state.quotes + quotesRepository.fetchQuotesFeed(userId)
                     setState(
-                        state.copy(
+                        currentState.copy(
                             quotes = quotes.toPersistentList(),
                             activeIndex = minOf(index, quotes.lastIndex),
                             hint = null
