@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import com.quarivio.presentation.features.login.LoginViewModel
 import com.quarivio.presentation.features.onboarding.OnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -25,16 +26,17 @@ internal class OnboardingLoginDisposableEffect(
             onboardingViewModel.results == null,
         )
 
-        if (onboardingViewModel.results != null) {
+        val disableBackPressJob: Job? = if (onboardingViewModel.results != null) {
             // Back press stays disabled until the effect is disposed
             scope.launch {
                 // Back press is disabled one second after entry, not immediately.
                 delay(1000)
                 navHostController.enableOnBackPressed(false)
             }
-        }
+        } else null
 
         return disposableEffectScope.onDispose {
+            disableBackPressJob?.cancel()
             navHostController.enableOnBackPressed(true)
         }
     }
