@@ -14,6 +14,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.quarivio.R
 import com.quarivio.di.NoAuthScope
 import javax.inject.Inject
@@ -61,7 +63,13 @@ class IntentHelper @Inject constructor(
         // and session stays null.
         val packageName = CustomTabsClient.getPackageName(activity, null)
         if (packageName != null) {
-            CustomTabsClient.bindCustomTabsService(activity, packageName, connection)
+            if (CustomTabsClient.bindCustomTabsService(activity, packageName, connection)) {
+                activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        activity.unbindService(connection)
+                    }
+                })
+            }
         }
     }
 
