@@ -16,5 +16,5 @@ class ActivityModule(private val activity: ComponentActivity) {
      * Same instance as provideComponentActivity, exposed as the plain Activity type.
      */
     @Provides
-    fun provideActivity() = activity as Activity
+    fun provideActivity(): Activity = activity
 }

@@ -61,7 +61,6 @@ import com.quarivio.presentation.features.subscribe.AudioAdPaywallPreviewPlayerA
 import com.quarivio.presentation.features.common.AudioSheet
 import com.quarivio.presentation.features.common.Carousel
 import com.quarivio.presentation.features.common.sheets.ActionsSheet
-import com.quarivio.presentation.features.common.sheets.AudioActions
 import com.quarivio.presentation.features.subscribe.AudioAdPaywall
 import com.quarivio.presentation.features.subscribe.BitmapHolder
 import com.quarivio.presentation.features.subscribe.SubscribeActions
@@ -86,9 +85,7 @@ fun FullAudioPlayer(
     // Throws IllegalArgumentException when playbackInfo is null, so this player may only be shown
     // once playback info exists.
     val playbackInfo = requireNotNull(playerState.playbackInfo)
-    // The cast throws ClassCastException unless the FullPlayerActions instance also implements
-    // AudioActions.
-    ActionsSheet(sheet, playerActions as AudioActions)
+    ActionsSheet(sheet, playerActions)
     Box {
         // Filled by the listener passed to PlayerComposeView and read by AudioAdPaywall, so both
         // sides share this one holder.

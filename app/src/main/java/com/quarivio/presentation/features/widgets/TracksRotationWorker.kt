@@ -37,7 +37,7 @@ class TracksRotationWorker(
                 context = appContext,
                 definition = DailyAudioStateDefinition,
                 glanceId = id
-            ) as DailyAudioInfo
+            )
             // Wraps to the first track after the last one: currentIndex 2 with 3 tracks gives 0.
             // Tracks must not be empty, or the % throws.
             val nextIndex = (info.currentIndex + 1) % info.tracks.size

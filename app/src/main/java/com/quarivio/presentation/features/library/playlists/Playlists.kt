@@ -29,13 +29,10 @@ import com.quarivio.presentation.common.forPreview
 import com.quarivio.presentation.common.DismissableRow
 import com.quarivio.presentation.common.HipBackground
 import com.quarivio.presentation.common.bottomBarHeight
-import com.quarivio.presentation.features.common.AudioDialogActions
 import com.quarivio.presentation.features.common.NavigationBar
 import com.quarivio.presentation.features.common.PlaylistRow
 import com.quarivio.presentation.features.common.dialogs.Dialogs
-import com.quarivio.presentation.features.common.dialogs.PlaylistNameDelegate
 import com.quarivio.presentation.features.common.sheets.ActionsSheet
-import com.quarivio.presentation.features.common.sheets.AudioActions
 import com.quarivio.presentation.model.PlaylistInfo
 import com.quarivio.presentation.theme.QuariVioTheme
 import com.quarivio.presentation.theme.dark
@@ -50,10 +47,9 @@ fun SavedPlaylists(viewModel: PlaylistsViewModel) {
     val uiState by viewModel.uiState.collectAsState()
     val sheet by viewModel.sheet.collectAsState()
 
-    // The same view model supplies both the list callbacks and the sheet callbacks. Each cast
-    // throws at runtime if it does not implement that interface.
-    SavedPlaylistsContent(uiState, viewModel as PlaylistsActions)
-    ActionsSheet(sheet, viewModel as AudioActions)
+    // The same view model supplies both the list callbacks and the sheet callbacks.
+    SavedPlaylistsContent(uiState, viewModel)
+    ActionsSheet(sheet, viewModel)
 }
 
 @Composable
@@ -107,11 +103,11 @@ fun MyPlaylists(viewModel: PlaylistsViewModel) {
     val sheet by viewModel.sheet.collectAsState()
     val dialog by viewModel.dialog.collectAsState()
 
-    MyPlaylistsContent(uiState, viewModel as PlaylistsActions)
-    ActionsSheet(sheet, viewModel as AudioActions)
+    MyPlaylistsContent(uiState, viewModel)
+    ActionsSheet(sheet, viewModel)
     // Only this screen shows dialogs. The view model also acts as the name delegate and the dialog
     // callbacks.
-    Dialogs(dialog, viewModel as PlaylistNameDelegate, viewModel as AudioDialogActions)
+    Dialogs(dialog, viewModel, viewModel)
 }
 
 @Composable
