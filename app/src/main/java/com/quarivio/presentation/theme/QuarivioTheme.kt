@@ -9,7 +9,7 @@ object QuarivioTheme {
     /**
      * Same stops as horizontalGradientBrush in reverse, so it runs from GradientRight on the left.
      */
-    val horizontalGradientBrush2 = Brush.horizontalGradient(listOf(GradientRight, GradientLeft))
+    val reversedHorizontalGradientBrush = Brush.horizontalGradient(listOf(GradientRight, GradientLeft))
 
     val newHorizontalGradientBrush = Brush.horizontalGradient(listOf(GradientLeftNew, GradientRightNew))
 
@@ -18,5 +18,5 @@ object QuarivioTheme {
     /**
      * Fades from half-alpha Dark at the top to transparent below.
      */
-    val verticalShadowGradientBrush2 = Brush.verticalGradient(listOf(Dark.copy(alpha = 0.5f), Color.Transparent))
+    val topShadowGradientBrush = Brush.verticalGradient(listOf(Dark.copy(alpha = 0.5f), Color.Transparent))
 }

@@ -463,7 +463,7 @@ internal fun BoxScope.TopControls(
         modifier = Modifier
             .fillMaxWidth()
             .align(Alignment.TopStart)
-            .background(QuarivioTheme.verticalShadowGradientBrush2)
+            .background(QuarivioTheme.topShadowGradientBrush)
             .padding(end = 32.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

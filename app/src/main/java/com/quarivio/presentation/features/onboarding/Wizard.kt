@@ -340,7 +340,7 @@ private fun RowScope.PageIndicator(active: Boolean) =
             .let { m ->
                 if (active) {
                     m.background(
-                        brush = QuarivioTheme.horizontalGradientBrush2,
+                        brush = QuarivioTheme.reversedHorizontalGradientBrush,
                         shape = RoundedCornerShape(2.5.dp)
                     )
                 } else {
