@@ -142,7 +142,7 @@ class ProfileServiceImpl @Inject constructor(
     internal val customPlaylistsCache = CustomPlaylistsCache(this, playlistDao, customPlaylistDao)
     private val recommendationsCache = RecommendationsCache(this)
     private val playedAudiosCache = PlayedAudiosCache(this, audioDao, AudioEntityToAudio)
-    private val recommendedVideosCache = RecommendedVideosCache(videoDao, this, ProfileServiceImplRecommendedVideosCache2)
+    private val recommendedVideosCache = RecommendedVideosCache(videoDao, this, RecommendedVideoEntityToVideo)
 
     /**
      * The configuration is saved locally before the optional server call. safeApiCall lets a
@@ -356,7 +356,7 @@ class ProfileServiceImpl @Inject constructor(
     }
 
     override suspend fun updateCustomPlaylist(playlistId: Playlist.Id, list: List<Audio?>) {
-        apiCall { ProfileServiceImplUpdateCustomPlaylist2(list.filterNotNull(), this, playlistId.value)() }
+        apiCall { CustomPlaylistAudiosUpdate(list.filterNotNull(), this, playlistId.value)() }
     }
 
     override suspend fun renameCustomPlaylist(playlistId: Playlist.Id, name: String) {
@@ -504,7 +504,7 @@ class ProfileServiceImpl @Inject constructor(
             return
         }
 
-        safeApiCall { ProfileServiceImplReload2(this)() }
+        safeApiCall { LikedQuotesReload(this)() }
 
         Napier.d("Emit user: $user", tag = TAG)
         _userFlow.emit(user)

@@ -2,7 +2,7 @@ package com.quarivio.data.services
 
 import com.quarivio.domain.model.Quote
 
-internal class ProfileServiceImplReload2(private val impl: ProfileServiceImpl) {
+internal class LikedQuotesReload(private val impl: ProfileServiceImpl) {
 
     // likedQuotes
     suspend operator fun invoke() = impl.requestAllPages {

@@ -4,7 +4,7 @@ import com.quarivio.data.room.VideoEntity
 import com.quarivio.domain.model.Video
 
 // Maps a cached video entity to its domain model
-internal object ProfileServiceImplRecommendedVideosCache2 : (VideoEntity) -> Video {
+internal object RecommendedVideoEntityToVideo : (VideoEntity) -> Video {
     /**
      * Being a function type, it can be passed straight to map.
      */

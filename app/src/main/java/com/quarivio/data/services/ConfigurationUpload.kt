@@ -2,7 +2,7 @@ package com.quarivio.data.services
 
 import com.quarivio.domain.model.User
 
-internal class ProfileServiceImplUpdateConfiguration2(
+internal class ConfigurationUpload(
     private val impl: ProfileServiceImpl,
     private val configuration: User.Configuration
 ) {

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import com.quarivio.domain.model.User
 import kotlinx.serialization.encodeToString
 
-internal class ProfileServiceImplSaveUser2(
+internal class UserPreferenceWriter(
     private val user: User?,
     private val impl: ProfileServiceImpl
 ) : (MutablePreferences) -> Unit {

@@ -6,7 +6,7 @@ import com.quarivio.domain.model.User
 /**
  * Returns the API's current user; a null result is passed through unchanged.
  */
-internal class ProfileServiceImplReloadUser1(private val api: ProfileApi) {
+internal class CurrentUserRequest(private val api: ProfileApi) {
 
     // me
     suspend operator fun invoke(): User? = api.getMe()

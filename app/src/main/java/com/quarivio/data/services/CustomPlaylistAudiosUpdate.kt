@@ -4,7 +4,7 @@ import com.quarivio.data.network.UpdateAudiosRequest
 import com.quarivio.domain.model.Audio
 import com.quarivio.domain.model.Playlist
 
-internal class ProfileServiceImplUpdateCustomPlaylist2(
+internal class CustomPlaylistAudiosUpdate(
     private val list: List<Audio>,
     private val impl: ProfileServiceImpl,
     private val playlistId: Int
