@@ -42,7 +42,7 @@ internal class LazyColumnContent(
                 textId = action.textId,
                 fontSize = 18.sp,
                 color = Color.White,
-                onClick = remember(actions, action) { ProfileItemClick3(actions, action) }
+                onClick = remember(actions, action) { ProfileItemClick(actions, action) }
             )
         }
 
@@ -72,7 +72,7 @@ internal class LazyColumnContent(
                 textId = labelResId,
                 fontSize = 16.sp,
                 color = darkLabel,
-                onClick = remember(actions, action) { ProfileItemClick5(actions, action) }
+                onClick = remember(actions, action) { ProfileItemClick(actions, action) }
             )
         }
 

@@ -18,7 +18,7 @@ class RestoreSubscriptionRow(
             textId = action.textId,
             color = Color.White,
             fontSize = 18.sp,
-            onClick = remember(actions, action) { ProfileItemClick4(actions, action) },
+            onClick = remember(actions, action) { ProfileItemClick(actions, action) },
         )
     }
 }

@@ -3,7 +3,7 @@ package com.quarivio.presentation.features.profile
 /**
  * Sends the same item it was built with on every click.
  */
-class ProfileItemClick3(
+class ProfileItemClick(
     private val actions: ProfileActions,
     private val item: ProfileAction,
 ) : () -> Unit {
