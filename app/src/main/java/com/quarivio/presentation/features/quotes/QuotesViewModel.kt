@@ -69,13 +69,13 @@ class QuotesViewModel @Inject constructor(
             val themeIndex =
                 configuration.quotesThemeId?.let { quotesThemeId ->
                     state.quoteThemes.indexOfFirst { it.id == quotesThemeId }.takeIf { it >= 0 }
-                } ?: 31
+                } ?: QuoteTheme.Default
             // indexOfFirst returns -1 when the configured id or font name matches no loaded entry,
             // and that case takes the fallback just like a null value.
             val fontIndex =
                 configuration.quotesFont?.let { quotesFont ->
                     state.quoteFonts.indexOfFirst { it.name == quotesFont }.takeIf { it >= 0 }
-                } ?: 5
+                } ?: QuoteFont.Default
 
             setState(state.copy(themeIndex = themeIndex, fontIndex = fontIndex))
         }
