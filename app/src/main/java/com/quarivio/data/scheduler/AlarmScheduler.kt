@@ -71,7 +71,6 @@ class AlarmScheduler @Inject constructor(
         val alarmTime = settings.getAlarmTime() + utcOffset
         val now = DateTime.now()
         val currentDate = now.date
-        val currentTime = now.time
 
         Napier.d(message = "Current date time: ${now.toString()}", tag = TAG)
         // Added as a time span: a UTC alarm time before midnight or past a day keeps its minutes

@@ -290,8 +290,7 @@ private fun ColumnScope.RestorePasswordViews(
             PlaceholderText(R.string.email)
         },
         trailingIcon = {
-            val text = email
-            val hasText = text.isNotEmpty()
+            val hasText = email.isNotEmpty()
             if (enabled && hasText) {
                 Icon(
                     Icons.Filled.Clear,
