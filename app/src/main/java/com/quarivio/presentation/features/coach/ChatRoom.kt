@@ -265,7 +265,7 @@ internal fun Lock(onClick: () -> Unit) {
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Normal,
                 )
-                QuarivioOutlinedButton(onClick, Modifier.fillMaxWidth().padding(top = 20.dp), 34.dp, 10.dp, content = ComposableSingletonsChatRoomKt.lambda_3)
+                QuarivioOutlinedButton(onClick, Modifier.fillMaxWidth().padding(top = 20.dp), 34.dp, 10.dp, content = ChatRoomComposables.unlockPepCoachLabel)
             }
         }
     }

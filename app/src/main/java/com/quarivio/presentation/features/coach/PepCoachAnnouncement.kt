@@ -146,7 +146,7 @@ internal fun PepCoachAnnouncementSheet(
                 modifier = Modifier
                     .width(315.dp)
                     .padding(top = 24.dp),
-                content = ComposableSingletonsPepCoachAnnouncementKt.lambda_1,
+                content = PepCoachAnnouncementComposables.discoverLabel,
             )
         }
     }

@@ -111,7 +111,7 @@ internal fun RoomsContent(
                     RoomsLazyListContent(state, actions)(this)
                     // Keeps the last row clear of the mini player.
                     if (playerState.isVisible) {
-                        item(content = ComposableSingletonsRoomsKt.lambda_1)
+                        item(content = RoomsComposables.miniPlayerGapItem)
                     }
                 }
                 PullRefreshIndicator(state.busy, refreshState, Modifier.align(Alignment.TopCenter))
@@ -206,10 +206,10 @@ internal fun DeleteRoomDialog(onClose: (Boolean) -> Unit) {
             )
         },
         confirmButton = {
-            TextButton(onClick = { onClose(true) }, content = ComposableSingletonsRoomsKt.lambda_4)
+            TextButton(onClick = { onClose(true) }, content = RoomsComposables.yesDeleteLabel)
         },
         dismissButton = {
-            TextButton(onClick = { onClose(false) }, content = ComposableSingletonsRoomsKt.lambda_3)
+            TextButton(onClick = { onClose(false) }, content = RoomsComposables.noCancelLabel)
         },
         backgroundColor = coachSheetBackground,
     )

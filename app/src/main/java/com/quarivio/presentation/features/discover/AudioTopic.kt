@@ -88,7 +88,7 @@ internal fun AudioTopicContent(
                     contentPadding = PaddingValues(start = 16.dp, top = 60.dp, end = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     content = {
-                        item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsAudioTopicKt.lambda_1)
+                        item(span = { GridItemSpan(maxLineSpan) }, content = AudioTopicComposables.topGapItem)
                         items(state.playlists) { playlist ->
                             PlaylistItem(
                                 info = playlist,
@@ -97,7 +97,7 @@ internal fun AudioTopicContent(
                                 onClick = { actions.onClick(playlist) }
                             )
                         }
-                        item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsAudioTopicKt.lambda_2)
+                        item(span = { GridItemSpan(maxLineSpan) }, content = AudioTopicComposables.bottomGapItem)
                     }
                 )
                 PullRefreshIndicator(
@@ -227,6 +227,6 @@ fun AudioTopicPreview() {
     QuariVioTheme {
         // Uses an empty playlist and no-op actions, so the preview shows only the chrome and the
         // title.
-        ComposableSingletonsAudioTopicKt.lambda_3()
+        AudioTopicComposables.audioTopicPreview()
     }
 }

@@ -568,6 +568,6 @@ private fun SearchBarPreview() {
 @Composable
 private fun DiscoverPreview() {
     QuariVioTheme {
-        ComposableSingletonsDiscoverKt.lambda_7()
+        DiscoverComposables.discoverPreview()
     }
 }

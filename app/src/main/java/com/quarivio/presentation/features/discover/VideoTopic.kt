@@ -86,7 +86,7 @@ internal fun VideoTopicContent(
           verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
           // Header and footer take the whole row
-          item(span = { GridItemSpan(maxCurrentLineSpan) }, content = ComposableSingletonsVideoTopicKt.lambda_1)
+          item(span = { GridItemSpan(maxCurrentLineSpan) }, content = VideoTopicComposables.topGapItem)
           items(state.videos) { video ->
             VideoItem(
               video = video,
@@ -94,7 +94,7 @@ internal fun VideoTopicContent(
               onClick = { actions.clickOnVideo(video) }
             )
           }
-          item(span = { GridItemSpan(maxCurrentLineSpan) }, content = ComposableSingletonsVideoTopicKt.lambda_2)
+          item(span = { GridItemSpan(maxCurrentLineSpan) }, content = VideoTopicComposables.bottomGapItem)
         }
         PullRefreshIndicator(
           refreshing = state.busy,
@@ -130,6 +130,6 @@ internal fun VideoTopicContent(
 @Composable
 private fun VideoTopicPreview() {
   QuariVioTheme {
-    ComposableSingletonsVideoTopicKt.lambda_3()
+    VideoTopicComposables.videoTopicPreview()
   }
 }

@@ -195,7 +195,7 @@ internal fun HomeContent(
 
                 // The audio header is shown whenever the state is ready, even if every audio
                 // section below is empty.
-                item(content = ComposableSingletonsHomeKt.`lambda-1`)
+                item(content = HomeComposables.audioSectionHeaderItem)
 
                 if (state.recommendedPlaylists.isNotEmpty()) {
                     item {
@@ -414,7 +414,7 @@ internal fun QuoteSection(
 @Preview
 private fun QuoteSectionPreview() {
     QuariVioTheme {
-        ComposableSingletonsHomeKt.`lambda-4`()
+        HomeComposables.quoteSectionPreview()
     }
 }
 
@@ -477,7 +477,7 @@ internal fun TrendingPlaylistsSection(
 ) {
     PlaylistsSection(
         playlists = playlists,
-        title = ComposableSingletonsHomeKt.`lambda-5`,
+        title = HomeComposables.trendingTitleImage,
         onRequestInfo = onRequestInfo,
         onClick = onOpenPlaylist,
     )
@@ -657,7 +657,7 @@ internal fun FeaturedVideo(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 64.dp),
-                content = ComposableSingletonsHomeKt.`lambda-7`,
+                content = HomeComposables.watchNowLabel,
             )
         }
 
@@ -733,7 +733,7 @@ internal fun CommuteSection(onCommute: () -> Unit) {
                 modifier =
                     Modifier
                         .align(Alignment.CenterHorizontally),
-                content = ComposableSingletonsHomeKt.`lambda-8`,
+                content = HomeComposables.letsGoLabel,
             )
         }
     }
@@ -746,7 +746,7 @@ internal fun NewVideosSection(
 ) {
     VideosSection(
         videos = videos,
-        title = ComposableSingletonsHomeKt.`lambda-9`,
+        title = HomeComposables.newVideosTitleImage,
         style = VideoItemStyle.Small,
         onClick = onClick,
     )
@@ -759,7 +759,7 @@ internal fun FeaturedVideosSection(
 ) {
     VideosSection(
         videos = videos,
-        title = ComposableSingletonsHomeKt.`lambda-10`,
+        title = HomeComposables.featuredVideosTitleImage,
         style = VideoItemStyle.Large,
         onClick = onClick,
     )
@@ -785,7 +785,7 @@ internal fun DiscoverAllVideosSection(onClick: () -> Unit) {
                 ButtonDefaults.outlinedButtonColors(
                     backgroundColor = Color(0x0AFFFFFF),
                 ),
-            content = ComposableSingletonsHomeKt.`lambda-12`,
+            content = HomeComposables.discoverAllVideosLabel,
         )
     }
 }
@@ -812,6 +812,6 @@ private fun DefaultHome() {
     QuariVioTheme {
         // Every section is populated so the preview shows the full layout. The stub actions make
         // taps no-ops.
-        ComposableSingletonsHomeKt.`lambda-15`()
+        HomeComposables.homePreview()
     }
 }

@@ -80,40 +80,40 @@ import com.quarivio.domain.model.Playlist
 /**
  * The LazyItemScope receiver lets this serve as item content in a lazy list.
  */
-internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+internal val emptyListItem: @Composable LazyItemScope.() -> Unit = {
 }
 
-internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+internal val secondEmptyListItem: @Composable LazyItemScope.() -> Unit = {
 }
 
 /**
  * The RowScope receiver lets this be used only as Row-scoped slot content.
  */
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val emptyRowContent: @Composable RowScope.() -> Unit = {
 }
 
-internal val lambda_4: @Composable () -> Unit = {
+internal val emptyContent: @Composable () -> Unit = {
 }
 
-internal val lambda_5: @Composable () -> Unit = {
+internal val secondEmptyContent: @Composable () -> Unit = {
 }
 
 /**
- * Passed as the content of the CompositionLocalProvider in lambda_7, so it must stay a no-argument
- * composable and sees the remembered ActionSheetController.
+ * Passed as the content of the CompositionLocalProvider in actionSheetControllerProvider, so it
+ * must stay a no-argument composable and sees the remembered ActionSheetController.
  */
-internal val lambda_6: @Composable () -> Unit = {
+internal val actionSheetScopedContent: @Composable () -> Unit = {
 }
 
 /**
  * Remembers an [ActionSheetController] bound to the composition's coroutine scope and the
- * current density, and provides it to [lambda_6].
+ * current density, and provides it to [actionSheetScopedContent].
  */
-internal val lambda_7: @Composable () -> Unit = {
+internal val actionSheetControllerProvider: @Composable () -> Unit = {
     val coroutineScope = rememberCoroutineScope()
     val density = LocalDensity.current
     val controller = remember { ActionSheetController(coroutineScope, density) }
-    CompositionLocalProvider(LocalActionSheetController provides controller, content = lambda_6)
+    CompositionLocalProvider(LocalActionSheetController provides controller, content = actionSheetScopedContent)
 }
 
 @Composable

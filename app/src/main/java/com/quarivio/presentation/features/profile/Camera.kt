@@ -141,7 +141,7 @@ private fun BoxWithConstraintsScope.ConfirmPhoto(
         ActionButton(
             { onConfirm(null) },
             60.dp,
-            content = ComposableSingletonsCameraKt.lambda_1
+            content = CameraComposables.restartIcon
         )
 
         Image(
@@ -199,7 +199,7 @@ private fun BoxScope.PreviewCamera(
                 .align(Alignment.CenterEnd)
                 .padding(end = 32.dp),
             onClick = onChooseFromGallery,
-            content = ComposableSingletonsCameraKt.lambda_2
+            content = CameraComposables.moreIcon
         )
     }
 }

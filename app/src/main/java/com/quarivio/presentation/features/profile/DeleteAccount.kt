@@ -108,7 +108,7 @@ internal fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAcco
                 modifier = Modifier.size(280.dp, 50.dp),
                 shape = RoundedCornerShape(15.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = quarivioRed, contentColor = Color.White),
-                content = ComposableSingletonsDeleteAccountKt.lambda_1,
+                content = DeleteAccountComposables.deleteAccountLabel,
             )
             QuarivioGrayButton(
                 onClick = actions::cancelDelete,
@@ -116,7 +116,7 @@ internal fun DeleteAccountContent(state: DeleteAccountState, actions: DeleteAcco
                     .padding(top = 8.dp)
                     .size(280.dp, 50.dp),
                 shape = RoundedCornerShape(15.dp),
-                content = ComposableSingletonsDeleteAccountKt.lambda_2,
+                content = DeleteAccountComposables.cancelLabel,
             )
         }
         // This is drawn after the Column in the same Box, so it paints on top of the panel. At
@@ -200,8 +200,8 @@ private fun ConfirmDeleteAccountDialogContent(actions: DeleteAccountDialogAction
         Text(stringResource(R.string.are_you_sure), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
         Text(stringResource(R.string.delete_account_warning), Modifier.padding(top = 16.dp), fontSize = 14.sp)
         Row(Modifier.padding(top = 24.dp).align(Alignment.End)) {
-            TextButton(onClick = actions::onHideDialog, content = ComposableSingletonsDeleteAccountKt.lambda_3)
-            TextButton(onClick = actions::confirmDelete, content = ComposableSingletonsDeleteAccountKt.lambda_4)
+            TextButton(onClick = actions::onHideDialog, content = DeleteAccountComposables.cancelUppercaseLabel)
+            TextButton(onClick = actions::confirmDelete, content = DeleteAccountComposables.deleteAccountUppercaseLabel)
         }
     }
 }

@@ -77,7 +77,7 @@ private fun TrackRows(
 			)
 		}
 
-		item(content = ComposableSingletonsTracksKt.`lambda-1`)
+		item(content = TracksComposables.miniPlayerGapItem)
 	}
 }
 

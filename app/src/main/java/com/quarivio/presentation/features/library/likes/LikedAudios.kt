@@ -43,7 +43,7 @@ internal fun LikedAudiosContent(
 ) {
   TracksContent(
     uiState.busy,
-    ComposableSingletonsLikedAudiosKt.lambda_1,
+    LikedAudiosComposables.likedAudiosTitle,
     uiState.tracks,
     uiState.allTracksDownloaded,
     actions::popBackStack,

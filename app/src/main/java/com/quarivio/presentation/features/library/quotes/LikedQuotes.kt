@@ -99,7 +99,7 @@ internal fun LikedQuotesContent(
             ) {
                 // An 80dp item spanning the whole row keeps the first row of cards below the
                 // navigation bar.
-                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsLikedQuotesKt.lambda1)
+                item(span = { GridItemSpan(maxLineSpan) }, content = LikedQuotesComposables.navigationBarGapItem)
                 items(quotes) { quote ->
                     LikedQuoteCell(
                         quote = quote,
@@ -107,7 +107,7 @@ internal fun LikedQuotesContent(
                     )
                 }
                 // At the end, room for the mini player and the bottom bar below the last row.
-                item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletonsLikedQuotesKt.lambda2)
+                item(span = { GridItemSpan(maxLineSpan) }, content = LikedQuotesComposables.miniPlayerAndBottomBarGapItem)
             }
 
             // Drawn after the grid inside the Box, so it sits on top of it. It receives the same

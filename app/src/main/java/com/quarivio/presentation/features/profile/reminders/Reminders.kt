@@ -48,7 +48,7 @@ internal fun RemindersContent(
         // Kotlin only accepts the positional ones that follow if every argument sits in its
         // declared slot.
         AlarmsLayout(
-            pageTitle = ComposableSingletonsLambdas.RemindersKt.lambda_1,
+            pageTitle = RemindersFeatureComposables.RemindersComposables.remindersTitle,
             timeLabel = R.string.time,
             alarmsOnText = R.string.reminder,
             state,

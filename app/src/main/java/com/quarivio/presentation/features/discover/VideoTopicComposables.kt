@@ -15,20 +15,20 @@ import com.quarivio.presentation.model.toInfo
 /**
  * Each lambda is a single val on this object, so it is built once and reused across compositions.
  */
-internal object ComposableSingletonsVideoTopicKt {
-  val lambda_1: @Composable LazyGridItemScope.() -> Unit = {
+internal object VideoTopicComposables {
+  val topGapItem: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(32.dp).fillMaxWidth())
   }
 
   /**
    * Same as the 32.dp spacer, but with twice the gap height.
    */
-  val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+  val bottomGapItem: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(64.dp).fillMaxWidth())
   }
 
   // Preview of the video topic screen with sample videos and no-op actions
-  val lambda_3: @Composable () -> Unit = {
+  val videoTopicPreview: @Composable () -> Unit = {
     val state: VideoTopicState = VideoTopicState(busy = true, topic = VideoTopic(id =
         VideoTopic.Id(1), title = "Video Topic 1", videoCount = 8).toInfo(true), videos =
         listOf(Video.forPreview(1, "Power of the Mind"), Video.forPreview(2, "The Real You")))

@@ -15,16 +15,16 @@ import kotlinx.collections.immutable.persistentListOf
  * Each lambda is a val on an object, so it is built once and the same instance is reused on every
  * use.
  */
-object ComposableSingletonsLikedQuotesKt {
+object LikedQuotesComposables {
     /**
      * A fixed 80 dp gap, placed as a grid item.
      */
-    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = {
+    internal val navigationBarGapItem: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }
 
     // Leaves room for the mini player and the bottom bar below the grid
-    internal val lambda2: @Composable LazyGridItemScope.() -> Unit = {
+    internal val miniPlayerAndBottomBarGapItem: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(Modifier.height(miniPlayerHeight + bottomBarHeight))
     }
 
@@ -32,7 +32,7 @@ object ComposableSingletonsLikedQuotesKt {
      * Fixed sample content for LikedQuotesContent: three quotes with distinct ids, the second with
      * an empty author, and actions that do nothing.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val likedQuotesPreview: @Composable () -> Unit = {
         LikedQuotesContent(
             persistentListOf(
                 Quote(

@@ -22,8 +22,8 @@ import com.quarivio.R
  * recomposition.
  */
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming", "UNCHECKED_CAST")
-object ComposableSingletonsCommuteKt {
-    internal var lambda_1: @Composable () -> Unit =
+object CommuteComposables {
+    internal var backArrowIcon: @Composable () -> Unit =
         composableLambdaInstance(
             -1540260709,
             false,
@@ -38,7 +38,7 @@ object ComposableSingletonsCommuteKt {
 
     // Receiver lambdas are passed with the scope as an explicit first parameter,
     // which has the same runtime shape as a receiver.
-    internal var lambda_2: @Composable RowScope.() -> Unit =
+    internal var listenNowLabel: @Composable RowScope.() -> Unit =
         composableLambdaInstance(
             192357772,
             false,
@@ -58,7 +58,7 @@ object ComposableSingletonsCommuteKt {
     /**
      * The size is in sp, so the emoji grows with the user's font scale.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit =
+    internal var diceLabel: @Composable RowScope.() -> Unit =
         composableLambdaInstance(
             634939258,
             false,
@@ -73,7 +73,7 @@ object ComposableSingletonsCommuteKt {
     /**
      * Draws nothing, since both arguments are ignored, so this slot renders as empty.
      */
-    internal var lambda_4: @Composable (Boolean, Modifier) -> Unit =
+    internal var emptySliderLine: @Composable (Boolean, Modifier) -> Unit =
         composableLambdaInstance(
             792225722,
             false,
@@ -84,7 +84,7 @@ object ComposableSingletonsCommuteKt {
     /**
      * Passes both arguments to SliderThumb unchanged and in the same order.
      */
-    internal var lambda_5: @Composable (Int, Modifier) -> Unit =
+    internal var sliderThumb: @Composable (Int, Modifier) -> Unit =
         composableLambdaInstance(
             -2059162494,
             false,
@@ -97,7 +97,7 @@ object ComposableSingletonsCommuteKt {
      * Only the Modifier reaches SliderMark. The Int and Boolean are ignored, so every mark is
      * drawn the same whatever they hold.
      */
-    internal var lambda_6: @Composable (Int, Boolean, Modifier) -> Unit =
+    internal var sliderMark: @Composable (Int, Boolean, Modifier) -> Unit =
         composableLambdaInstance(
             -1742607905,
             false,
@@ -106,7 +106,7 @@ object ComposableSingletonsCommuteKt {
             },
         ) as @Composable (Int, Boolean, Modifier) -> Unit
 
-    internal var lambda_7: @Composable () -> Unit =
+    internal var commutePreview: @Composable () -> Unit =
         composableLambdaInstance(
             1081610137,
             false,

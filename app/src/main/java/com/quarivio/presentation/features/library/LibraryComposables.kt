@@ -2,11 +2,11 @@ package com.quarivio.presentation.features.library
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletons {
+object LibraryComposables {
     /**
      * Renders LibraryContent with no-op actions, so its clicks do nothing.
      */
-    internal val lambda_1 = @Composable {
+    internal val libraryPreview = @Composable {
         LibraryContent(
             object : LibraryActions {
                 override fun clickOn(action: Action) = Unit

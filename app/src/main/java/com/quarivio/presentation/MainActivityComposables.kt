@@ -11,7 +11,7 @@ import com.quarivio.presentation.theme.QuarivioRed
  * One shared snackbar lambda, reused by every caller, so each snackbar gets the same dark
  * background, grey text and red action.
  */
-internal object ComposableSingletonsMainActivityKt {
+internal object MainActivityComposables {
     val snackbarLambda: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             snackbarData = it,

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.sp
 import com.quarivio.R
 import kotlinx.collections.immutable.persistentSetOf
 
-internal object ComposableSingletonsDeleteAccountKt {
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+internal object DeleteAccountComposables {
+  internal val deleteAccountLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.delete_account),
         fontSize = 16.sp,
@@ -19,7 +19,7 @@ internal object ComposableSingletonsDeleteAccountKt {
     )
   }
 
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.cancel),
         color = Color.LightGray,
@@ -31,11 +31,11 @@ internal object ComposableSingletonsDeleteAccountKt {
    * Uses the same cancel and delete_account strings as the first two lambdas, uppercased when
    * drawn instead of stored in capitals.
    */
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val cancelUppercaseLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.cancel).uppercase())
   }
 
-  internal val lambda_4: @Composable RowScope.() -> Unit = {
+  internal val deleteAccountUppercaseLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.delete_account).uppercase())
   }
 
@@ -43,7 +43,7 @@ internal object ComposableSingletonsDeleteAccountKt {
    * Both dialog callbacks are empty, so confirming or dismissing neither deletes nor hides
    * anything.
    */
-  internal val lambda_5: @Composable () -> Unit = {
+  internal val confirmDeleteAccountDialogPreview: @Composable () -> Unit = {
     ConfirmDeleteAccountDialog(
         actions = object : DeleteAccountDialogActions {
           public override fun confirmDelete() {
@@ -58,7 +58,7 @@ internal object ComposableSingletonsDeleteAccountKt {
    * Renders the delete screen with the dialog hidden and only Reason.Navigation selected.
    * toggleReason and both buttons do nothing, so the selection stays fixed.
    */
-  internal val lambda_6: @Composable () -> Unit = {
+  internal val deleteAccountPreview: @Composable () -> Unit = {
     DeleteAccountContent(
         state = DeleteAccountState(
             busy = false,

@@ -13,9 +13,9 @@ import com.quarivio.presentation.common.miniPlayerHeight
  * player.
  */
 @Suppress("ktlint")
-object ComposableSingletonsTracksKt {
+object TracksComposables {
     // List item that leaves room for the mini player below the last track
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val miniPlayerGapItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(miniPlayerHeight))
     }
 }

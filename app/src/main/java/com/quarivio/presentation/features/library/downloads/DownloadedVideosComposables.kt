@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint", "UNCHECKED_CAST")
-object ComposableSingletonsDownloadedVideosKt {
+object DownloadedVideosComposables {
     // Content with the initial state and no-op actions
-    internal val `lambda-1`: Function2<Composer, Int, Unit> =
+    internal val downloadedVideosPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-280089264, false, @Composable {
             // Both actions return Unit with no effect, so going back or clicking any video index
             // leaves DownloadedVideosState.initialState on screen.

@@ -20,10 +20,10 @@ import kotlinx.collections.immutable.persistentSetOf
  * Each lambda is held in a val of an object, so it is built once and the same instance is reused
  * wherever it is passed.
  */
-internal object ComposableSingletonsLambdas {
-    object RemindersKt {
+internal object RemindersFeatureComposables {
+    object RemindersComposables {
         // Title of the reminders screen
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val remindersTitle: @Composable () -> Unit = {
             Text(
                 text = stringResource(id = R.string.notifications_and_reminders),
                 fontSize = 20.sp,
@@ -34,7 +34,7 @@ internal object ComposableSingletonsLambdas {
         }
 
         // Preview content with sample state and no-op actions
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val remindersPreview: @Composable () -> Unit = {
             RemindersContent(
                 state = RemindersState(
                     busy = false,

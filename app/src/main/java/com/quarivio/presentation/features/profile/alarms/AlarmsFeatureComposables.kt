@@ -19,10 +19,10 @@ import kotlin.time.toDuration
  * Each val is created once, when its object is initialised, so every use shares one lambda
  * instance instead of allocating a new one.
  */
-internal object ComposableSingletonsLambdas {
-    internal object AlarmsKt {
+internal object AlarmsFeatureComposables {
+    internal object AlarmsComposables {
         // Alarms screen preview with a sample audio and no-op actions.
-        val `lambda-1`: @Composable () -> Unit =
+        val alarmsPreview: @Composable () -> Unit =
             ({ AlarmsContent(AlarmsState.initial.copy(audio = Audio.forPreview()), object:
                 AlarmsActions {
                 // Every action is an empty override, so taps and changes in the preview never
@@ -61,13 +61,13 @@ internal object ComposableSingletonsLambdas {
      * The selection preview sets busy = true and passes three empty callbacks. The placeholder
      * image has no content description, and ContentScale.None draws it at its own size.
      */
-    internal object SelectAudioKt {
+    internal object SelectAudioComposables {
         // Placeholder image.
-        val `lambda-1`: @Composable () -> Unit =
+        val placeholderImage: @Composable () -> Unit =
             ({ Image(painterResource(R.drawable.ic_discover_inactive), contentDescription = null,
                 alignment = Alignment.Center, contentScale = ContentScale.None) })
         // Audio selection preview with two sample liked audios.
-        val `lambda-2`: @Composable () -> Unit =
+        val selectAudioPreview: @Composable () -> Unit =
             ({ SelectAudioContent(AlarmsState.initial.copy(busy = true,
                 searchText = "", likedAudios = listOf(
                     Audio(Audio.Id(1), "March Forth", "", "https://img.audio-cdn.example/files/dd35f265ffd9507504dbfbab7f8a7ef0.jpg",

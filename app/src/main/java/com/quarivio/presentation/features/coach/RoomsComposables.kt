@@ -23,13 +23,13 @@ import com.quarivio.presentation.theme.QuarivioTheme
 import com.soywiz.klock.DateTime
 
 /** Shared composable lambdas of the rooms screen and its previews. */
-internal object ComposableSingletonsRoomsKt {
+internal object RoomsComposables {
 
     /**
      * The height follows miniPlayerHeight, so changing that value resizes this gap with it.
      */
     @Suppress("ktlint")
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val miniPlayerGapItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(miniPlayerHeight))
     }
 
@@ -38,12 +38,12 @@ internal object ComposableSingletonsRoomsKt {
      * as is.
      */
     @Suppress("ktlint")
-    internal val lambda_2: @Composable (onClose: (Boolean) -> Unit) -> Unit = { onClose ->
+    internal val deleteRoomDialogContent: @Composable (onClose: (Boolean) -> Unit) -> Unit = { onClose ->
         DeleteRoomDialog(onClose)
     }
 
     @Suppress("ktlint")
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val noCancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.no_cancel),
             color = Color.White,
@@ -57,7 +57,7 @@ internal object ComposableSingletonsRoomsKt {
      * single Color. Size and weight match the cancel label.
      */
     @Suppress("ktlint")
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val yesDeleteLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.yes_delete),
             style = TextStyle(
@@ -72,7 +72,7 @@ internal object ComposableSingletonsRoomsKt {
      * Passes an empty onClose, so either answer is discarded in this preview.
      */
     @Suppress("ktlint")
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val deleteRoomDialogPreview: @Composable () -> Unit = {
         DeleteRoomDialog({})
     }
 
@@ -81,7 +81,7 @@ internal object ComposableSingletonsRoomsKt {
      * rooms with and without that extra data appear together.
      */
     @Suppress("ktlint")
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val roomsPreview: @Composable () -> Unit = {
         RoomsContent(
             RoomsState(
                 true,

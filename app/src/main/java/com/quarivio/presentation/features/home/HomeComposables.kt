@@ -36,22 +36,22 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Each value is created once in this object, so every caller shares the same lambda instance.
  */
-object ComposableSingletonsHomeKt {
+object HomeComposables {
   /**
-   * Same header as lambda-6, but typed for a lazy list item.
+   * Same header as audioSectionHeader, but typed for a lazy list item.
    */
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+  internal val audioSectionHeaderItem: @Composable LazyItemScope.() -> Unit = {
     AudioSectionHeader()
   }
 
   /**
    * A null description marks the icon as decorative, so screen readers skip it.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val shareIcon: @Composable () -> Unit = {
     Icon(painterResource(R.drawable.ic_share), null)
   }
 
-  internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+  internal val seeMoreLabel: @Composable RowScope.() -> Unit = {
     Text(
       stringResource(R.string.see_more),
       modifier = Modifier.padding(start = 6.dp, end = 6.dp),
@@ -62,7 +62,7 @@ object ComposableSingletonsHomeKt {
   }
 
   // Preview of the quote section; the actions do nothing
-  internal val `lambda-4`: @Composable () -> Unit = {
+  internal val quoteSectionPreview: @Composable () -> Unit = {
     QuoteSection(Quote.defaultQuote, QuoteTheme.all[4], {}, {}, {})
   }
 
@@ -70,7 +70,7 @@ object ComposableSingletonsHomeKt {
    * The 22dp height includes no vertical padding, and FillHeight scales the image to that full
    * height; the start padding only shifts it right.
    */
-  internal val `lambda-5`: @Composable () -> Unit = {
+  internal val trendingTitleImage: @Composable () -> Unit = {
     Image(
       painterResource(R.drawable.trending_title),
       null,
@@ -79,11 +79,11 @@ object ComposableSingletonsHomeKt {
     )
   }
 
-  internal val `lambda-6`: @Composable () -> Unit = {
+  internal val audioSectionHeader: @Composable () -> Unit = {
     AudioSectionHeader()
   }
 
-  internal val `lambda-7`: @Composable RowScope.() -> Unit = {
+  internal val watchNowLabel: @Composable RowScope.() -> Unit = {
     Image(
       painterResource(R.drawable.ic_daily_video_play),
       null,
@@ -98,7 +98,7 @@ object ComposableSingletonsHomeKt {
     )
   }
 
-  internal val `lambda-8`: @Composable RowScope.() -> Unit = {
+  internal val letsGoLabel: @Composable RowScope.() -> Unit = {
     Image(
       painterResource(R.drawable.ic_commute_enabled),
       null,
@@ -114,7 +114,7 @@ object ComposableSingletonsHomeKt {
    * Padding comes before size, so the 24dp and 16dp sit outside the fixed box: 84dp wide by 38dp
    * tall in all.
    */
-  internal val `lambda-9`: @Composable () -> Unit = {
+  internal val newVideosTitleImage: @Composable () -> Unit = {
     Image(
       painterResource(R.drawable.daily_videos_new),
       "New videos",
@@ -125,7 +125,7 @@ object ComposableSingletonsHomeKt {
   /**
    * Same layout as the new-videos title but 94dp wide, so the block takes 118dp by 38dp.
    */
-  internal val `lambda-10`: @Composable () -> Unit = {
+  internal val featuredVideosTitleImage: @Composable () -> Unit = {
     Image(
       painterResource(R.drawable.daily_videos_featured),
       "Featured videos",
@@ -138,7 +138,7 @@ object ComposableSingletonsHomeKt {
    * build.
    */
   @OptIn(ExperimentalTextApi::class)
-  internal val `lambda-11`: @Composable () -> Unit = {
+  internal val discoverAllVideosText: @Composable () -> Unit = {
     Text(
       stringResource(R.string.discover),
       modifier = Modifier.padding(end = 4.dp),
@@ -160,23 +160,23 @@ object ComposableSingletonsHomeKt {
    * Only texts that take the default style read this zero letter spacing; a Text given its own
    * TextStyle, like the gradient one, does not.
    */
-  internal val `lambda-12`: @Composable RowScope.() -> Unit = {
-    ProvideTextStyle(TextStyle(letterSpacing = 0.sp), `lambda-11`)
+  internal val discoverAllVideosLabel: @Composable RowScope.() -> Unit = {
+    ProvideTextStyle(TextStyle(letterSpacing = 0.sp), discoverAllVideosText)
   }
 
   /**
    * The empty click handler leaves the section inert in preview.
    */
-  internal val `lambda-13`: @Composable () -> Unit = {
+  internal val discoverAllVideosSectionPreview: @Composable () -> Unit = {
     DiscoverAllVideosSection {}
   }
 
-  internal val `lambda-14`: @Composable () -> Unit = {
+  internal val commuteSectionPreview: @Composable () -> Unit = {
     CommuteSection {}
   }
 
   // Preview of the whole home screen with sample videos and no-op actions
-  internal val `lambda-15`: @Composable () -> Unit = {
+  internal val homePreview: @Composable () -> Unit = {
     HomeContent(
       HomeState(
         true,

@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.sp
 import com.quarivio.R
 
 /** Shared composable lambdas of the PepCoach announcement sheet and its preview. */
-internal object ComposableSingletonsPepCoachAnnouncementKt {
+internal object PepCoachAnnouncementComposables {
 
     /**
      * Stored once so the same label lambda is reused across recompositions; white, 20sp, bold.
      */
     @Suppress("ktlint")
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val discoverLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.discover),
             color = Color.White,
@@ -26,7 +26,7 @@ internal object ComposableSingletonsPepCoachAnnouncementKt {
     }
 
     @Suppress("ktlint")
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val pepCoachAnnouncementPreview: @Composable () -> Unit = {
         PepCoachAnnouncementSheet(
             object : RoomsSheet.Announcement.Actions {
                 // No-op actions, so hiding, closing and discovering leave the preview unchanged.

@@ -11,14 +11,14 @@ import com.quarivio.presentation.features.common.SimpleNavigationBarTitle
  * Holds the liked-tracks lambdas as single shared values, created once rather than on every
  * composition.
  */
-object ComposableSingletonsLikedAudiosKt {
+object LikedAudiosComposables {
     // Title shown in the navigation bar of the liked tracks screen
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val likedAudiosTitle: @Composable BoxScope.() -> Unit = {
         SimpleNavigationBarTitle(stringResource(R.string.liked_audios), false, false)
     }
 
     // Liked tracks content with the initial state and no-op actions
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val likedAudiosPreview: @Composable () -> Unit = {
         LikedAudiosContent(
             LikedAudiosState.initial,
             object : LikedAudiosActions {
@@ -49,14 +49,14 @@ object ComposableSingletonsLikedAudiosKt {
 /**
  * Same pattern for liked videos: a shared title lambda and content with empty actions.
  */
-object ComposableSingletonsLikedVideosKt {
+object LikedVideosComposables {
     // Title shown in the navigation bar of the liked videos screen
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val likedVideosTitle: @Composable BoxScope.() -> Unit = {
         SimpleNavigationBarTitle(stringResource(R.string.liked_videos), false, false)
     }
 
     // Liked videos content with the initial state and no-op actions
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val likedVideosPreview: @Composable () -> Unit = {
         LikedVideosContent(
             LikedVideosState.getInitialState(),
             object : LikedVideosActions {

@@ -26,14 +26,14 @@ import com.soywiz.klock.DateTime
 import com.soywiz.klock.Month
 
 /** Shared composable lambdas of the chat room screen and its previews. */
-internal object ComposableSingletonsChatRoomKt {
+internal object ChatRoomComposables {
 
     /**
      * Each lambda is created once and stored in a val, so callers get the same instance on every
      * recomposition instead of a new one each time.
      */
     @Suppress("ktlint")
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val smallGapItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
 
@@ -41,7 +41,7 @@ internal object ComposableSingletonsChatRoomKt {
      * Same reuse as the 16dp spacer; only the height differs.
      */
     @Suppress("ktlint")
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val largeGapItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(100.dp))
     }
 
@@ -50,7 +50,7 @@ internal object ComposableSingletonsChatRoomKt {
      * follows is what gets read.
      */
     @Suppress("ktlint")
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val unlockPepCoachLabel: @Composable RowScope.() -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.ic_lock_open),
             contentDescription = null,
@@ -72,7 +72,7 @@ internal object ComposableSingletonsChatRoomKt {
      * both values are shown.
      */
     @Suppress("ktlint")
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val chatRoomPreview: @Composable () -> Unit = {
         val chatRoomId = ChatRoom.Id(1)
         val creator = Creator.forPreview("Jim Carrey", "Actor and activist")
         val items = listOf(
@@ -151,7 +151,7 @@ internal object ComposableSingletonsChatRoomKt {
      * first, then the hints in reverse of their declared order.
      */
     @Suppress("ktlint")
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val chatRoomHintsPreview: @Composable () -> Unit = {
         val creator = Creator.forPreview("Jim Carrey", "Actor and activist")
         val items = listOf(
             MessageType.InputHint,

@@ -6,14 +6,14 @@ import com.quarivio.presentation.common.forPreview
 import kotlinx.collections.immutable.persistentListOf
 
 /** Shared composable lambdas of the PepCoach onboarding previews. */
-internal object ComposableSingletonsPepCoachOnboardingKt {
+internal object PepCoachOnboardingComposables {
 
     /**
      * The selection flags run true, false, true, so selected and unselected personas appear side
      * by side. The trailing {} discards the callback.
      */
     @Suppress("ktlint")
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val coachesPreview: @Composable () -> Unit = {
         CoachesContent(
             persistentListOf(
                 SelectablePersona(
@@ -38,7 +38,7 @@ internal object ComposableSingletonsPepCoachOnboardingKt {
      * leaves the other as it is.
      */
     @Suppress("ktlint")
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val pepCoachOnboardingPreview: @Composable () -> Unit = {
         PepCoachOnboardingContent(
             OnboardingState(
                 false,

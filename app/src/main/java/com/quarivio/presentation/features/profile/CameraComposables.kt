@@ -11,18 +11,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsCameraKt {
+internal object CameraComposables {
   /**
    * The icon has no content description, so accessibility services treat it as decorative.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val restartIcon: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.RestartAlt,
         contentDescription = null,
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val moreIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.MoreHoriz,
         contentDescription = null,
@@ -34,7 +34,7 @@ internal object ComposableSingletonsCameraKt {
    * Draws the camera screen from CameraState.initial with actions that do nothing, so taps,
    * captures and gallery picks never change what is shown.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val cameraScreenPreview: @Composable () -> Unit = {
     CameraContent(
         state = CameraState.initial,
         actions = object : CameraActions {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint", "UNCHECKED_CAST")
-object ComposableSingletonsDownloadedAudiosKt {
+object DownloadedAudiosComposables {
     // Content with the initial state and no-op callbacks
-    internal val `lambda-1`: Function2<Composer, Int, Unit> =
+    internal val downloadedAudiosPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1222757264, false, @Composable {
             // Every callback does nothing, so interaction never moves this content away from
             // DownloadedAudiosState.initial.

@@ -18,21 +18,21 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Each lambda is held once in this object as a val, so every composition reuses the same instance.
  */
-internal object ComposableSingletonsAudioTopicKt {
+internal object AudioTopicComposables {
   /**
    * Full-width 32.dp gap item for the grid. Width comes from fillMaxWidth within the cell it is
    * given.
    */
-  val lambda_1: @Composable LazyGridItemScope.() -> Unit = {
+  val topGapItem: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(32.dp).fillMaxWidth())
   }
 
-  val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+  val bottomGapItem: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(64.dp).fillMaxWidth())
   }
 
   // Preview of the audio topic screen with sample playlists and no-op actions
-  val lambda_3: @Composable () -> Unit = {
+  val audioTopicPreview: @Composable () -> Unit = {
     val state: AudioTopicState = AudioTopicState(busy = false, topic = AudioTopic(id =
         AudioTopic.Id(1), title = "Audio Topic 1", score = 100, playlistCount = 8).toInfo(true),
         persistentListOf(Playlist.forPreview(1).toPlaylistInfo(), Playlist.forPreview(2).toPlaylistInfo(),

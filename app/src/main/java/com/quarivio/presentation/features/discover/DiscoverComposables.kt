@@ -30,8 +30,8 @@ import kotlinx.collections.immutable.persistentListOf
  * Each lambda here is a single val, so each composition reuses the same instance rather than a new
  * one.
  */
-internal object ComposableSingletonsDiscoverKt {
-  val lambda_1: @Composable () -> Unit = {
+internal object DiscoverComposables {
+  val discoverBarPreview: @Composable () -> Unit = {
     DiscoverBar(alpha = 0.0f, onClickSearch = {
     })
   }
@@ -39,7 +39,7 @@ internal object ComposableSingletonsDiscoverKt {
   /**
    * Sample values for a single audio cell. Both click callbacks do nothing.
    */
-  val lambda_2: @Composable () -> Unit = {
+  val topicCellPreview: @Composable () -> Unit = {
     TopicCell(title = "Original Videos", subtitle = "8 videos", imageUrl =
         "https://img.media.example/files/1a134ff74e290a1667706b59cf9d4095.jpg", subscribed = true,
         onClick = {
@@ -48,7 +48,7 @@ internal object ComposableSingletonsDiscoverKt {
   }
 
   // "Topics" header row placed below the discover bar
-  val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+  val topicsHeaderItem: @Composable LazyGridItemScope.() -> Unit = {
     Row(modifier = Modifier.fillMaxWidth().padding(top = DiscoverBarHeight + 32.dp, bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically) {
       // Both dividers get weight 1.0f, so they split the width left after the label equally. This
@@ -66,14 +66,14 @@ internal object ComposableSingletonsDiscoverKt {
   /**
    * Draws nothing. It only adds a fixed 64.dp of empty height.
    */
-  val lambda_4: @Composable LazyGridItemScope.() -> Unit = {
+  val bottomGapItem: @Composable LazyGridItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(64.dp).fillMaxWidth())
   }
 
   /**
    * Held to one line with an ellipsis, so a long translation truncates instead of wrapping.
    */
-  val lambda_5: @Composable () -> Unit = {
+  val searchPlaceholder: @Composable () -> Unit = {
     Text(text = stringResource(id=com.quarivio.R.string.search), color = dark8, overflow =
         TextOverflow.Ellipsis, maxLines = 1)
   }
@@ -81,14 +81,14 @@ internal object ComposableSingletonsDiscoverKt {
   /**
    * Empty text with empty callbacks, so typing or cancelling has no effect here.
    */
-  val lambda_6: @Composable () -> Unit = {
+  val searchBarPreview: @Composable () -> Unit = {
     SearchBar(searchText = "", false, modifier = Modifier, onSearchTextChanged = {
     }, onBackClicked = {
     })
   }
 
   // Preview of the discover screen with sample audio topics and no-op actions
-  val lambda_7: @Composable () -> Unit = {
+  val discoverPreview: @Composable () -> Unit = {
     val state: DiscoverState = DiscoverState(busy = false, searchMode = false,
         reloading = false, searchText = "", topics = TopicContent(audioTopics =
         persistentListOf(AudioTopic(id = AudioTopic.Id(1), title = "Original videos", score = 0,
