@@ -34,14 +34,17 @@ fun RequiredScheduleExactAlarmPermission(
             // status is read through a property getter, so Kotlin cannot smart-cast it after the
             // `is` check and needs the explicit cast.
             val status = readPermissionState.status as PermissionStatus.Denied
-            // shouldShowRationale is false both before the first request and after a permanent
-            // denial, so both cases show the denied content.
             if (status.shouldShowRationale) {
                 // The request runs after composition is applied, not during composition.
                 SideEffect {
                     readPermissionState.launchPermissionRequest()
                 }
             } else {
+                // shouldShowRationale is false both before the first request and after a
+                // permanent denial, so ask once here and show the denied content.
+                LaunchedEffect(Unit) {
+                    readPermissionState.launchPermissionRequest()
+                }
                 onPermissionDenied()
             }
         }
