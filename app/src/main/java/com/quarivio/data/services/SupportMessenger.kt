@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @UserScope
@@ -29,6 +30,9 @@ class SupportMessenger @Inject constructor(
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName("SupportMessenger"))
 
     init {
+        // The previous user's messenger is replaced by this one, so its collectors stop here.
+        activeScope?.cancel()
+        activeScope = coroutineScope
         // Login runs directly in init, while the collectors below are dispatched to Main, so each
         // updateUser call comes after it.
         Intercom.client().loginIdentifiedUser(Registration.create().withUserId(user.id.value))
@@ -68,6 +72,11 @@ class SupportMessenger @Inject constructor(
     }
 
     companion object {
+
+        /**
+         * The scope of the messenger created last; the app's user components are built on Main.
+         */
+        private var activeScope: CoroutineScope? = null
 
         /**
          * Must run before any SupportMessenger is created, because its init block calls
