@@ -56,9 +56,11 @@ fun MediaPlayerLayout(
     DisposableEffect(type) {
         onDispose {
             if (type == PlayerType.VideoPlayer) {
+                // Told here, not in the launch below: leaving composition cancels the scope before
+                // its launches run.
+                videoViewModel.onHidePlayer()
                 coroutineScope.launch {
                     popupState.hide()
-                    videoViewModel.onHidePlayer()
                 }
             }
         }
