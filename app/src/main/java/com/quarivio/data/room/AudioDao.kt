@@ -66,7 +66,7 @@ interface AudioDao {
 
     @Query("DELETE FROM audios")
     suspend fun clearRecommendedForCommute()
-    @Query("SELECT audios.* FROM audios INNER JOIN recommended_audios ON audios.id = recommended_audios.audio_id")
+    @Query("SELECT * FROM audios WHERE recommendedForCommute > 0 ORDER BY recommendedForCommute")
     suspend fun getRecommendedForCommute(): List<AudioEntity>
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertRecommendedForCommute(entities: List<RecommendedForCommuteAudioEntity>)
