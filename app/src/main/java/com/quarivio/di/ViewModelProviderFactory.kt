@@ -5,9 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import javax.inject.Inject
 import javax.inject.Provider
-import javax.inject.Singleton
 
-@Singleton
 class ViewModelProviderFactory @Inject constructor(
     private val creators: @JvmSuppressWildcards Map<Class<out ViewModel?>, Provider<ViewModel?>?>
 ) : ViewModelProvider.Factory {
