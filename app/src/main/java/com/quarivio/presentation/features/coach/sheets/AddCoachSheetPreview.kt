@@ -14,31 +14,31 @@ fun AddCoachSheetPreview() {
     // Mixes selected and unselected personas so both item states appear, with loading off and the
     // add button enabled to show the idle, ready sheet.
     AddCoachSheet(
-        mainAddCoachButtonEnabled = true,
+        enableButton = true,
         personas = persistentListOf(
             SelectablePersona(
                 persona = Creator.forPreview(
-                    name = "Gary Vaynerchuk",
-                    shortDescription = "Businesman"
+                    title = "Gary Vaynerchuk",
+                    tagline = "Businesman"
                 ),
-                isSelected = true
+                selected = true
             ),
             SelectablePersona(
                 persona = Creator.forPreview(
-                    name = "Tony Robbins",
-                    shortDescription = "Motivator"
+                    title = "Tony Robbins",
+                    tagline = "Motivator"
                 ),
-                isSelected = false
+                selected = false
             ),
             SelectablePersona(
                 persona = Creator.forPreview(
-                    name = "Jim Carrey",
-                    shortDescription = "Actor and activist"
+                    title = "Jim Carrey",
+                    tagline = "Actor and activist"
                 ),
-                isSelected = true
+                selected = true
             )
         ),
-        isLoading = false,
+        busy = false,
         actions = object : RoomsSheet.AddCoach.Actions {
             // Every callback is left empty because the preview has no state holder to update.
             override fun onClick(index: Int) {
